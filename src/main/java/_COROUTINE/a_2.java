@@ -1,0 +1,22 @@
+package _COROUTINE;
+
+import contract.annotations.l_2;
+
+/**
+ * Methods of this class build their result from a fresh exception rather than a stored one.
+ */
+public final class a_2 {
+
+    // Stack trace element named after the marker class c_2.
+    @l_2
+    public final StackTraceElement a() {
+        // A new Exception per call captures the stack at this point.
+        return b_2.a(new Exception(), c_2.class.getSimpleName());
+    }
+
+    // Stack trace element named after the marker class d_2.
+    @l_2
+    public final StackTraceElement b() {
+        return b_2.a(new Exception(), d_2.class.getSimpleName());
+    }
+}

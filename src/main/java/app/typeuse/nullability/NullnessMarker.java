@@ -1,0 +1,18 @@
+package app.typeuse.nullability;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import org.checkerframework.framework.qual.SubtypeOf;
+
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@SubtypeOf(LocalNullabilityType.class)
+public @interface NullnessMarker {
+    // No default is declared, so every use of this annotation must supply a value.
+    String value();
+}

@@ -1,0 +1,81 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.R2;
+
+/**
+ * The root is the view passed to bind. Through inflate, that view is the parent holding the
+ * inflated content.
+ */
+public final class TextIconRowBinding implements ViewBinding {
+    @NonNull
+    private final View rootView;
+    @NonNull
+    public final TextView textView;
+    @NonNull
+    public final ImageView iconImage;
+
+    private TextIconRowBinding(
+            @NonNull
+            View rootView,
+            @NonNull
+            TextView textView,
+            @NonNull
+            ImageView iconImage
+    ) {
+        this.rootView = rootView;
+        this.textView = textView;
+        this.iconImage = iconImage;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static TextIconRowBinding bind(@NonNull View view) {
+        int id;
+        // Breaking out skips the return and reaches the throw. Each lookup must assign id before
+        // it can break.
+        missing_id:
+        {
+            id = R2.id.item_text;
+            TextView textView = ViewBindings.findChildViewById(view, id);
+            if (textView == null) {
+                break missing_id;
+            }
+            id = R2.id.item_icon;
+            ImageView iconImage = ViewBindings.findChildViewById(view, id);
+            if (iconImage == null) {
+                break missing_id;
+            }
+
+            return new TextIconRowBinding(view, textView, iconImage);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static TextIconRowBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        // A parent is required because the layout is inflated into it and then searched.
+        if (parent == null) {
+            throw new NullPointerException("parent");
+        }
+        // Lookups scan parent's children in order, so a view with item_text or item_icon already
+        // in parent is found before the new one.
+        inflater.inflate(R2.layout.text_icon_row, parent);
+        return bind(parent);
+    }
+}

@@ -1,0 +1,13 @@
+package com.elrelin.commons.extensions
+
+/**
+ * Only the exact lowercase text "true" counts as true.
+ */
+fun Any.toBoolean(): Boolean = toString() == "true"
+
+/**
+ * Throws NumberFormatException when the text is not a plain integer.
+ */
+fun Any.toInt(): Int = toString().toInt()
+
+fun Any.toStringSet(): Set<String> = toString().split(",").toSet()

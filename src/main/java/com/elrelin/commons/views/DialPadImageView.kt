@@ -1,0 +1,42 @@
+package com.elrelin.commons.views
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.util.AttributeSet
+import android.widget.ImageView
+import app.R
+import com.elrelin.commons.extensions.dpToPx
+import com.elrelin.commons.extensions.getConfig
+import com.elrelin.commons.extensions.getResourceIdOrDefault
+import com.elrelin.commons.helpers.ThemeAssetManager
+
+class DialPadImageView : ImageView {
+    constructor(context: Context) : super(context)
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle)
+
+    fun updateImage() {
+        val context = context
+        // An empty custom path uses the theme's dialpadImage. Otherwise the preview file for that
+        // path is decoded.
+        val textImage = if (context.getConfig().customImagePath.isEmpty()) {
+            BitmapFactory.decodeResource(resources, context.getResourceIdOrDefault(R.attr.dialpadImage))
+        } else {
+            BitmapFactory.decodeFile(ThemeAssetManager.getPreviewFile(context, context.getConfig().customImagePath).absolutePath)
+        }
+
+        // A null decode result leaves the current image unchanged.
+        if (textImage != null) {
+            val scale = 0.65f
+            val dstWidth = (textImage.width * scale).toInt()
+            val dstHeight = (textImage.height * scale).toInt()
+            // The scaled pixel size is passed through dpToPx. A 200-pixel-wide bitmap gives 130,
+            // which is then converted.
+            val width = dstWidth.dpToPx(context)
+            val height = dstHeight.dpToPx(context)
+            val updatedTextImage = Bitmap.createScaledBitmap(textImage, width, height, true)
+            setImageBitmap(updatedTextImage)
+        }
+    }
+}

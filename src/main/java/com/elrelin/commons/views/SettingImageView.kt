@@ -1,0 +1,34 @@
+package com.elrelin.commons.views
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatImageView
+import com.elrelin.commons.extensions.attrColor
+import com.elrelin.commons.extensions.tintView
+import com.elrelin.commons.models.CloudThemeStyle
+import resources.R
+
+class SettingImageView : AppCompatImageView {
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
+
+    constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle)
+
+    /**
+     * A theme's iconTitleSetting colour overrides the settingIconColor attribute. Color.parseColor
+     * throws IllegalArgumentException on a malformed string.
+     */
+    fun setIconTint(
+        mCloudThemeStyle: CloudThemeStyle?
+    ) {
+        val color = if (mCloudThemeStyle != null) {
+            Color.parseColor(mCloudThemeStyle.iconTitleSetting)
+        } else {
+            context.attrColor(R.attr.settingIconColor)
+        }
+        tintView(color)
+    }
+}

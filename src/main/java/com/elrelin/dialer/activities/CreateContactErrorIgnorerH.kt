@@ -1,0 +1,10 @@
+package com.elrelin.dialer.activities
+
+import functions.Consumer
+
+/**
+ * Drops the throwable without logging or rethrowing it.
+ */
+internal object CreateContactErrorIgnorerH : Consumer<Throwable> {
+    override fun accept(t: Throwable) {}
+}

@@ -1,0 +1,280 @@
+package com.elrelin.dialer.activities;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.Surface;
+import android.view.TextureView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import lib.commons.base.extensions.ContextExtensions;
+import lib.commons.base.extensions.ThemeExtensions;
+import lib.commons.base.extensions.ViewExtensions;
+
+import com.bumptech.glide.Glide;
+import com.elrelin.commons.activities.BaseSimpleActivity;
+import com.elrelin.commons.views.MyTextView;
+import com.elrelin.dialer.R;
+
+import java.io.File;
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Previews one call-theme file as a looping video or a still image, and toggles whether that file
+ * is the applied call theme.
+ */
+public final class DetailCallThemeActivity extends SimpleActivity implements TextureView.SurfaceTextureListener {
+
+
+    /**
+     * Path relative to getFilesDir(). It stays empty until onCreate reads the intent extra.
+     */
+    private String pathFile = "";
+
+    private MediaPlayer mediaPlayer;
+    private boolean isApply;
+    private int colorButton;
+    /**
+     * Lets only one tap open the contacts screen. onResume sets it back to true.
+     */
+    private boolean isClick = true;
+
+
+    private final void setupBackButton() {
+        ((ImageView) findViewById(R.id.imgContacts)).setOnClickListener(view -> {
+            if (isClick) {
+                Intent intent = new Intent(this, ContactsCallThemeActivity.class);
+                intent.putExtra("pathBgCallCustom", pathFile);
+                startActivity(intent);
+            }
+            // Cleared after the first tap, so more taps before this screen resumes start nothing.
+            isClick = false;
+        });
+    }
+
+    private final void setupApplyButton() {
+        // The button state comes from the stored theme path. This file counts as applied only when
+        // that path matches pathFile.
+        if (Intrinsics.areEqual(ContextExtensions.getConfig(this).getCallThemePath(), pathFile)) {
+            isApply = true;
+            ((TextView) findViewById(R.id.tvApply)).setText(
+                    getString(com.elrelin.colordialer.R.string.un_apply));
+        } else {
+            ((TextView) findViewById(
+                    R.id.tvApply)).setText(
+                    getString(com.elrelin.colordialer.R.string.apply_screen_default));
+            isApply = false;
+        }
+        ((TextView) findViewById(R.id.tvApply)).setOnClickListener(view -> {
+            if (isApply) {
+                ((TextView) findViewById(
+                        R.id.tvApply)).setText(
+                        getString(com.elrelin.colordialer.R.string.apply_screen_default));
+                isApply = false;
+                // Un-applying stores an empty path, so the stored path no longer matches this file
+                // the next time the screen opens.
+                ContextExtensions.getConfig(this).setCallThemePath("");
+            } else {
+                ((TextView) findViewById(R.id.tvApply)).setText(
+                        getString(com.elrelin.colordialer.R.string.un_apply));
+                isApply = true;
+                ContextExtensions.getConfig(this).setCallThemePath(pathFile);
+            }
+        });
+    }
+
+
+    @SuppressLint("SetTextI18n")
+    private final void applyThemeColors() {
+        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.layout_detail_call_theme);
+        ContextExtensions.updateTextColors(this, relativeLayout, 0, 0, 6, null);
+        // Cloud theme colors arrive as strings. Color.parseColor throws IllegalArgumentException
+        // if a string is not a valid color.
+        if (isCloudThemeEnabled()) {
+            ((MyTextView) findViewById(R.id.tvCallerName)).setTextColor(Color.parseColor(getCloudThemeStyle().getTextColorSetting()));
+            ((MyTextView) findViewById(R.id.tvCallStatus)).setTextColor(Color.parseColor(getCloudThemeStyle().getTextColorCalling()));
+            ((MyTextView) findViewById(R.id.tvCallerNumber)).setTextColor(Color.parseColor(getCloudThemeStyle().getTextColorSetting()));
+            ((ImageView) findViewById(R.id.imgContacts)).setColorFilter(Color.parseColor(getCloudThemeStyle().getTextColorBtnApply()));
+            ((ImageView) findViewById(R.id.imgApplyBackground)).setColorFilter(Color.parseColor(getCloudThemeStyle().getBackgroundBtnApply()));
+            ((TextView) findViewById(R.id.tvApply)).setTextColor(Color.parseColor(getCloudThemeStyle().getTextColorBtnApply()));
+            TextView textView = (TextView) findViewById(R.id.tvApply);
+            ViewExtensions.setBackgroundTint(textView, Color.parseColor(getCloudThemeStyle().getBackgroundBtnApply()));
+            // Keeps the apply-button background color so it can be used after theming.
+            colorButton = Color.parseColor(getCloudThemeStyle().getBackgroundBtnApply());
+        } else {
+            ((MyTextView) findViewById(R.id.tvCallerName)).setTextColor(ThemeExtensions.getColorFromAttr(this, com.elrelin.colordialer.R.attr.textColorSetting, 0, 2, null));
+            ((MyTextView) findViewById(R.id.tvCallStatus)).setTextColor(ThemeExtensions.getColorFromAttr(this, com.elrelin.colordialer.R.attr.textColorCalling, 0, 2, null));
+            ((MyTextView) findViewById(R.id.tvCallerNumber)).setTextColor(ThemeExtensions.getColorFromAttr(this, com.elrelin.colordialer.R.attr.textColorSetting, 0, 2, null));
+            ((ImageView) findViewById(R.id.imgContacts)).setColorFilter(ThemeExtensions.getColorFromAttr(this, com.elrelin.colordialer.R.attr.textColorBtnApply, 0, 2, null));
+            ((ImageView) findViewById(R.id.imgApplyBackground)).setColorFilter(ThemeExtensions.getColorFromAttr(this, com.elrelin.colordialer.R.attr.backgroundBtnApply, 0, 2, null));
+            ((TextView) findViewById(R.id.tvApply)).setTextColor(ThemeExtensions.getColorFromAttr(this, com.elrelin.colordialer.R.attr.textColorBtnApply, 0, 2, null));
+            TextView textView = (TextView) findViewById(R.id.tvApply);
+            ViewExtensions.setBackgroundTint(textView, ThemeExtensions.getColorFromAttr(this, com.elrelin.colordialer.R.attr.backgroundBtnApply, 0, 2, null));
+            colorButton = ThemeExtensions.getColorFromAttr(this, com.elrelin.colordialer.R.attr.backgroundBtnApply, 0, 2, null);
+        }
+        ((MyTextView) findViewById(R.id.tvCallerName)).setText("Jennifer");
+        ((MyTextView) findViewById(R.id.tvCallerNumber)).setText("0123456789");
+        ((MyTextView) findViewById(R.id.tvCallStatus)).setText("Is Calling...");
+
+    }
+
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(com.elrelin.colordialer.R.layout.activity_detail_call_theme);
+        if (getIntent() != null) {
+            // String.valueOf turns a missing extra into the text "null", so pathFile is never
+            // null.
+            pathFile = String.valueOf(getIntent().getStringExtra("pathBgCallCustom"));
+        }
+        applyThemeColors();
+        setupApplyButton();
+
+
+        ((TextureView) findViewById(R.id.textureVideo)).setSurfaceTextureListener(this);
+        // Created for image themes too, so the surface callback always finds a player.
+        mediaPlayer = new MediaPlayer();
+        // Video themes play on the texture view, image themes show in the preview image
+        if (ContextExtensions.isVideoFile(this, pathFile)) {
+            ((TextureView) findViewById(R.id.textureVideo)).setVisibility(View.VISIBLE);
+            ((ImageView) findViewById(R.id.imgPreview)).setVisibility(View.GONE);
+        } else {
+            ((TextureView) findViewById(R.id.textureVideo)).setVisibility(View.GONE);
+            ((ImageView) findViewById(R.id.imgPreview)).setVisibility(View.VISIBLE);
+            // The theme file is looked up under the app's private files directory.
+            File file = new File(getFilesDir(), pathFile);
+            if (file.exists()) {
+                Glide.with(this).load(file).into(
+                        (ImageView) findViewById(R.id.imgPreview));
+            } else {
+                // If the file is missing, a default background goes on imgBackground, and
+                // imgPreview is left without an image.
+                AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById(R.id.imgBackground);
+                setDefaultBackground(appCompatImageView);
+            }
+        }
+        setupBackButton();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        BaseSimpleActivity.updateMenuItemColors(this, menu, false, 0, 6, null);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The player is stopped only while it is playing.
+        if (Intrinsics.areEqual(this.mediaPlayer == null ? null : Boolean.valueOf(mediaPlayer.isPlaying()), Boolean.TRUE)) {
+            MediaPlayer mediaPlayer = this.mediaPlayer;
+            if (mediaPlayer != null) {
+                mediaPlayer.stop();
+            }
+        }
+    }
+
+    @Override
+    public void onSimpleCleanup() {
+
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() != 16908332) {
+            return super.onOptionsItemSelected(menuItem);
+        }
+        onBackPressed();
+        return true;
+    }
+
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Coming back to this screen re-enables the contacts button.
+        isClick = true;
+    }
+
+
+    @Override
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i2, int i3) {
+        // Runs each time the texture becomes available and wraps it so the player can draw into
+        // it.
+        Surface surface = new Surface(surfaceTexture);
+        try {
+            if (ContextExtensions.isVideoFile(this, pathFile)) {
+                File file = new File(getFilesDir(), pathFile);
+                MediaPlayer mediaPlayer = this.mediaPlayer;
+                if (mediaPlayer != null) {
+                    mediaPlayer.setSurface(surface);
+                }
+                MediaPlayer mediaPlayer2 = this.mediaPlayer;
+                if (mediaPlayer2 != null) {
+                    mediaPlayer2.setDataSource(this, Uri.fromFile(file));
+                }
+                MediaPlayer mediaPlayer3 = this.mediaPlayer;
+                if (mediaPlayer3 != null) {
+                    // prepareAsync returns at once. Its prepared callback comes through the main
+                    // looper, so the listener set just below is registered in time.
+                    mediaPlayer3.prepareAsync();
+                }
+                MediaPlayer mediaPlayer4 = this.mediaPlayer;
+                if (mediaPlayer4 != null) {
+                    mediaPlayer4.setOnPreparedListener(player -> {
+                        if (DetailCallThemeActivity.this.mediaPlayer != null) {
+                            DetailCallThemeActivity.this.mediaPlayer.start();
+                        }
+                        if (DetailCallThemeActivity.this.mediaPlayer != null) {
+                            // Looping is turned on after start, so the preview repeats until the
+                            // player is stopped.
+                            DetailCallThemeActivity.this.mediaPlayer.setLooping(true);
+                        }
+
+                    });
+                }
+            }
+        } catch (IllegalArgumentException e2) {
+            e2.printStackTrace();
+        } catch (SecurityException e3) {
+            e3.printStackTrace();
+        } catch (IllegalStateException e4) {
+            e4.printStackTrace();
+        } catch (IOException e5) {
+            // setDataSource throws IOException if the file cannot be read. The error is printed
+            // and the preview stays blank.
+            e5.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
+        // Returning false tells TextureView not to release the SurfaceTexture itself.
+        return false;
+    }
+
+
+    @Override
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i2, int i3) {
+    }
+
+
+    @Override
+    public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
+    }
+}

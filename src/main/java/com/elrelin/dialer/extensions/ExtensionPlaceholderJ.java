@@ -1,0 +1,7 @@
+package com.elrelin.dialer.extensions;
+
+/**
+ * Final class with no members; it cannot be subclassed or extended.
+ */
+public final class ExtensionPlaceholderJ {
+}

@@ -1,0 +1,19 @@
+package com.elrelin.dialer.extensions
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * When adapter is null, only the pool call runs.
+ */
+fun RecyclerView.clearRecycledAndNotify(){
+    recycledViewPool.b()
+    adapter?.notifyDataSetChanged()
+}
+
+/**
+ * Pass View.INVISIBLE as otherwise to keep the layout space when hidden.
+ */
+fun View.setVisibleOr(visible: Boolean, otherwise: Int = View.GONE) {
+    visibility = if (visible) View.VISIBLE else otherwise
+}

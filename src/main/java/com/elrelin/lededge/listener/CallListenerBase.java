@@ -1,0 +1,6 @@
+package com.elrelin.lededge.listener;
+
+/**
+ * An empty final class with no members and no behaviour.
+ */
+public final class CallListenerBase {}

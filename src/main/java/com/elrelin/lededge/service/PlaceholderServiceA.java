@@ -1,0 +1,7 @@
+package com.elrelin.lededge.service;
+
+/**
+ * Empty final class with no fields or methods; it cannot be subclassed.
+ */
+public final class PlaceholderServiceA {
+}

@@ -1,0 +1,11 @@
+package listener.callbacks;
+
+import androidx.annotation.NonNull;
+
+import event.Event;
+
+public final class ListenerUtils {
+
+    public static void dispatch(Callback callback, @NonNull Event event) {
+    }
+}
