@@ -97,7 +97,7 @@ def unpack_aars():
                 if n == 'classes.jar' or (n.startswith('libs/') and n.endswith('.jar')):
                     with z.open(n) as jar, zipfile.ZipFile(jar) as j:
                         for e in j.namelist():
-                            if e.endswith('.class') and not e.startswith('META-INF/'):
+                            if (e.endswith('.class') and not e.startswith('META-INF/')) or e.endswith('.kotlin_module'):
                                 j.extract(e, classes)
     return packages
 

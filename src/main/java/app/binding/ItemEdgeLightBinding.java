@@ -15,8 +15,8 @@ import com.elrelin.lededge.AppResources;
 import com.elrelin.lededge.views.CustomImage;
 import com.elrelin.lededge.views.EdgeLightView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the edge-light item layout. It has one final field per required child, all resolved

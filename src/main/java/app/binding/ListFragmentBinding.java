@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import com.elrelin.lededge.AppResources;
 import com.elrelin.lededge.views.CustomImage;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the list fragment layout. Unlike ItemEdgeLightBinding, contentRoot here is a

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import com.elrelin.lededge.AppResources;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the seek bar panel. fourthRow is never looked up. bind() passes the root for both

@@ -36,40 +36,40 @@ public final class SettingsBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootLayout;
     @NonNull
-    public final ImageView imageView1;
+    public final ImageView iconCall;
     @NonNull
-    public final ImageView imageView2;
+    public final ImageView iconOverlay;
     @NonNull
-    public final ImageView imageView3;
+    public final ImageView iconCamera;
     @NonNull
-    public final ImageView imageView4;
+    public final ImageView iconHideContent;
     @NonNull
-    public final ImageView imageView5;
+    public final ImageView iconSms;
     @NonNull
-    public final ImageView imageView6;
+    public final ImageView iconDnd;
     @NonNull
-    public final ImageView imageView7;
+    public final ImageView iconApps;
     @NonNull
-    public final ImageView imageView8;
+    public final ImageView iconPercent;
     @NonNull
-    public final ImageView imageView9;
+    public final ImageView iconNormal;
     @NonNull
-    public final ImageView imageView10;
+    public final ImageView iconNotification;
     @NonNull
-    public final ImageView imageView11;
+    public final ImageView iconPreview;
     @NonNull
-    public final ImageView imageView12;
+    public final ImageView iconSilent;
     @NonNull
-    public final ImageView imageView13;
+    public final ImageView iconVibrate;
     @NonNull
-    public final ImageView imageView14;
+    public final ImageView buttonBack;
     /**
      * This is the only field whose declared type is the app's own view class. The child found
      * under this id must be a CustomImage or a subclass of it. A plain ImageView under the same id
      * compiles but throws ClassCastException inside bind().
      */
     @NonNull
-    public final CustomImage customImage;
+    public final CustomImage backgroundPreview;
     @NonNull
     public final ImageView imageView15;
     /**
@@ -78,37 +78,37 @@ public final class SettingsBinding implements ViewBinding {
      * in bind(), even though it looks and behaves the same on screen.
      */
     @NonNull
-    public final Switch switch1;
+    public final Switch switchMainAlert;
     @NonNull
-    public final Switch switch2;
+    public final Switch switchCall;
     @NonNull
-    public final Switch switch3;
+    public final Switch switchOverlay;
     @NonNull
-    public final Switch switch4;
+    public final Switch switchCamera;
     @NonNull
-    public final Switch switch5;
+    public final Switch switchSms;
     @NonNull
-    public final Switch switch6;
+    public final Switch switchNotification;
     @NonNull
-    public final Switch switch7;
+    public final Switch switchNormal;
     @NonNull
-    public final Switch switch8;
+    public final Switch switchVibrate;
     @NonNull
-    public final Switch switch9;
+    public final Switch switchSilent;
     @NonNull
-    public final Switch switch10;
+    public final Switch switchDnd;
     @NonNull
-    public final Switch switch11;
+    public final Switch switchHideContent;
     @NonNull
-    public final LinearLayout linearLayout1;
+    public final LinearLayout cardAlerts;
     @NonNull
-    public final LinearLayout linearLayout2;
+    public final LinearLayout cardModes;
     @NonNull
-    public final LinearLayout linearLayout3;
+    public final LinearLayout cardEffects;
     @NonNull
-    public final LinearLayout linearLayout4;
+    public final LinearLayout cardSchedule;
     @NonNull
-    public final LinearLayout linearLayout5;
+    public final LinearLayout cardOptions;
     @NonNull
     public final LinearLayout linearLayout6;
     @NonNull
@@ -116,33 +116,33 @@ public final class SettingsBinding implements ViewBinding {
     @NonNull
     public final LinearLayout linearLayout8;
     @NonNull
-    public final RelativeLayout relativeLayout1;
+    public final RelativeLayout rowCall;
     @NonNull
-    public final RelativeLayout relativeLayout2;
+    public final RelativeLayout rowOverlay;
     @NonNull
-    public final RelativeLayout relativeLayout3;
+    public final RelativeLayout rowCamera;
     @NonNull
-    public final RelativeLayout relativeLayout4;
+    public final RelativeLayout rowSms;
     @NonNull
-    public final RelativeLayout relativeLayout5;
+    public final RelativeLayout rowNormal;
     @NonNull
-    public final RelativeLayout relativeLayout6;
+    public final RelativeLayout rowVibrate;
     @NonNull
-    public final RelativeLayout relativeLayout7;
+    public final RelativeLayout rowSilent;
     @NonNull
-    public final RelativeLayout relativeLayout8;
+    public final RelativeLayout rowPercent;
     @NonNull
-    public final RelativeLayout relativeLayout9;
+    public final RelativeLayout rowHideContent;
     @NonNull
-    public final RelativeLayout relativeLayout10;
+    public final RelativeLayout rowDuration;
     @NonNull
-    public final RelativeLayout relativeLayout11;
+    public final RelativeLayout rowDndStart;
     @NonNull
-    public final RelativeLayout relativeLayout12;
+    public final RelativeLayout rowDndStop;
     @NonNull
-    public final RelativeLayout relativeLayout13;
+    public final RelativeLayout rowManageApps;
     @NonNull
-    public final RelativeLayout relativeLayout14;
+    public final RelativeLayout rowPreview;
     @NonNull
     public final ScrollView scrollView;
     /**
@@ -159,37 +159,37 @@ public final class SettingsBinding implements ViewBinding {
     @NonNull
     public final Toolbar toolbar;
     @NonNull
-    public final TextView textView1;
+    public final TextView textCall;
     @NonNull
-    public final TextView textView2;
+    public final TextView textOverlay;
     @NonNull
-    public final TextView textView3;
+    public final TextView textCamera;
     @NonNull
-    public final TextView textView4;
+    public final TextView textSms;
     @NonNull
-    public final TextView textView5;
+    public final TextView textSmsSummary;
     @NonNull
-    public final TextView textView6;
+    public final TextView textNormal;
     @NonNull
-    public final TextView textView7;
+    public final TextView textVibrate;
     @NonNull
-    public final TextView textView8;
+    public final TextView textSilent;
     @NonNull
-    public final TextView textView9;
+    public final TextView textPercent;
     @NonNull
-    public final TextView textView10;
+    public final TextView textHideContent;
     @NonNull
-    public final TextView textView11;
+    public final TextView textDuration;
     @NonNull
-    public final TextView textView12;
+    public final TextView textDndStart;
     @NonNull
-    public final TextView textView13;
+    public final TextView textDndStartTime;
     @NonNull
-    public final TextView textView14;
+    public final TextView textDndStop;
     @NonNull
-    public final TextView textView15;
+    public final TextView textDndStopTime;
     @NonNull
-    public final TextView textView16;
+    public final TextView textManageApps;
     @NonNull
     public final TextView textView17;
     @NonNull
@@ -223,74 +223,74 @@ public final class SettingsBinding implements ViewBinding {
         // every lookup returned non-null. That call is what makes the @NonNull annotations on the
         // fields true.
         this.rootLayout = rootLayout;
-        this.imageView1 = imageView1;
-        this.imageView2 = imageView2;
-        this.imageView3 = imageView3;
-        this.imageView4 = imageView4;
-        this.imageView5 = imageView5;
-        this.imageView6 = imageView6;
-        this.imageView7 = imageView7;
-        this.imageView8 = imageView8;
-        this.imageView9 = imageView9;
-        this.imageView10 = imageView10;
-        this.imageView11 = imageView11;
-        this.imageView12 = imageView12;
-        this.imageView13 = imageView13;
-        this.imageView14 = imageView14;
-        this.customImage = customImage;
+        this.iconCall = imageView1;
+        this.iconOverlay = imageView2;
+        this.iconCamera = imageView3;
+        this.iconHideContent = imageView4;
+        this.iconSms = imageView5;
+        this.iconDnd = imageView6;
+        this.iconApps = imageView7;
+        this.iconPercent = imageView8;
+        this.iconNormal = imageView9;
+        this.iconNotification = imageView10;
+        this.iconPreview = imageView11;
+        this.iconSilent = imageView12;
+        this.iconVibrate = imageView13;
+        this.buttonBack = imageView14;
+        this.backgroundPreview = customImage;
         this.imageView15 = imageView15;
-        this.switch1 = switch1;
-        this.switch2 = switch2;
-        this.switch3 = switch3;
-        this.switch4 = switch4;
-        this.switch5 = switch5;
-        this.switch6 = switch6;
-        this.switch7 = switch7;
-        this.switch8 = switch8;
-        this.switch9 = switch9;
-        this.switch10 = switch10;
-        this.switch11 = switch11;
-        this.linearLayout1 = linearLayout1;
-        this.linearLayout2 = linearLayout2;
-        this.linearLayout3 = linearLayout3;
-        this.linearLayout4 = linearLayout4;
-        this.linearLayout5 = linearLayout5;
+        this.switchMainAlert = switch1;
+        this.switchCall = switch2;
+        this.switchOverlay = switch3;
+        this.switchCamera = switch4;
+        this.switchSms = switch5;
+        this.switchNotification = switch6;
+        this.switchNormal = switch7;
+        this.switchVibrate = switch8;
+        this.switchSilent = switch9;
+        this.switchDnd = switch10;
+        this.switchHideContent = switch11;
+        this.cardAlerts = linearLayout1;
+        this.cardModes = linearLayout2;
+        this.cardEffects = linearLayout3;
+        this.cardSchedule = linearLayout4;
+        this.cardOptions = linearLayout5;
         this.linearLayout6 = linearLayout6;
         this.linearLayout7 = linearLayout7;
         this.linearLayout8 = linearLayout8;
-        this.relativeLayout1 = relativeLayout1;
-        this.relativeLayout2 = relativeLayout2;
-        this.relativeLayout3 = relativeLayout3;
-        this.relativeLayout4 = relativeLayout4;
-        this.relativeLayout5 = relativeLayout5;
-        this.relativeLayout6 = relativeLayout6;
-        this.relativeLayout7 = relativeLayout7;
-        this.relativeLayout8 = relativeLayout8;
-        this.relativeLayout9 = relativeLayout9;
-        this.relativeLayout10 = relativeLayout10;
-        this.relativeLayout11 = relativeLayout11;
-        this.relativeLayout12 = relativeLayout12;
-        this.relativeLayout13 = relativeLayout13;
-        this.relativeLayout14 = relativeLayout14;
+        this.rowCall = relativeLayout1;
+        this.rowOverlay = relativeLayout2;
+        this.rowCamera = relativeLayout3;
+        this.rowSms = relativeLayout4;
+        this.rowNormal = relativeLayout5;
+        this.rowVibrate = relativeLayout6;
+        this.rowSilent = relativeLayout7;
+        this.rowPercent = relativeLayout8;
+        this.rowHideContent = relativeLayout9;
+        this.rowDuration = relativeLayout10;
+        this.rowDndStart = relativeLayout11;
+        this.rowDndStop = relativeLayout12;
+        this.rowManageApps = relativeLayout13;
+        this.rowPreview = relativeLayout14;
         this.scrollView = scrollView;
         this.divider = divider;
         this.toolbar = toolbar;
-        this.textView1 = textView1;
-        this.textView2 = textView2;
-        this.textView3 = textView3;
-        this.textView4 = textView4;
-        this.textView5 = textView5;
-        this.textView6 = textView6;
-        this.textView7 = textView7;
-        this.textView8 = textView8;
-        this.textView9 = textView9;
-        this.textView10 = textView10;
-        this.textView11 = textView11;
-        this.textView12 = textView12;
-        this.textView13 = textView13;
-        this.textView14 = textView14;
-        this.textView15 = textView15;
-        this.textView16 = textView16;
+        this.textCall = textView1;
+        this.textOverlay = textView2;
+        this.textCamera = textView3;
+        this.textSms = textView4;
+        this.textSmsSummary = textView5;
+        this.textNormal = textView6;
+        this.textVibrate = textView7;
+        this.textSilent = textView8;
+        this.textPercent = textView9;
+        this.textHideContent = textView10;
+        this.textDuration = textView11;
+        this.textDndStart = textView12;
+        this.textDndStartTime = textView13;
+        this.textDndStop = textView14;
+        this.textDndStopTime = textView15;
+        this.textManageApps = textView16;
         this.textView17 = textView17;
         this.textView18 = textView18;
         this.textView19 = textView19;

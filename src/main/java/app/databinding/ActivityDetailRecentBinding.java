@@ -21,8 +21,8 @@ import com.elrelin.commons.views.MyTextView;
 import com.elrelin.dialer.views.MySmallNativeThemeView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_detail_recent. Instances are created only through

@@ -17,14 +17,14 @@ import com.elrelin.commons.views.MyRecyclerView;
 import com.elrelin.commons.views.MyTextView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import e1.b_2;
-import e1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of activity_manage_speed_dial. Each field is set once in bind and never
  * reassigned, and rootLayout is the same FrameLayout as root.
  */
-public final class ActivityManageSpeedDialBinding implements b_2 {
+public final class ActivityManageSpeedDialBinding implements ViewBinding {
   @NonNull
   private final FrameLayout root;
 
@@ -99,25 +99,25 @@ public final class ActivityManageSpeedDialBinding implements b_2 {
     // naming it, so only that view is reported.
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) c_2.a(rootView, id);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.banner;
-      MyBannerView banner = (MyBannerView) c_2.a(rootView, id);
+      MyBannerView banner = (MyBannerView) ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = R.id.imgBackground;
-      AppCompatImageView imgBackground = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView imgBackground = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBackground == null) {
         break missingId;
       }
 
       id = R.id.manage_speed_dial_label;
-      MyTextView manageSpeedDialLabel = (MyTextView) c_2.a(rootView, id);
+      MyTextView manageSpeedDialLabel = (MyTextView) ViewBindings.findChildViewById(rootView, id);
       if (manageSpeedDialLabel == null) {
         break missingId;
       }
@@ -127,19 +127,19 @@ public final class ActivityManageSpeedDialBinding implements b_2 {
       FrameLayout rootLayout = (FrameLayout) rootView;
 
       id = R.id.manage_speed_dial_wrapper;
-      LinearLayout manageSpeedDialWrapper = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout manageSpeedDialWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (manageSpeedDialWrapper == null) {
         break missingId;
       }
 
       id = R.id.speed_dial_list;
-      MyRecyclerView speedDialList = (MyRecyclerView) c_2.a(rootView, id);
+      MyRecyclerView speedDialList = (MyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (speedDialList == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) c_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

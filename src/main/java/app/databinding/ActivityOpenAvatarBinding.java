@@ -13,14 +13,14 @@ import androidx.appcompat.widget.Toolbar;
 import com.elrelin.colordialer.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import e1.b_2;
-import e1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_open_avatar, with an app bar, an avatar image and a toolbar under a
  * RelativeLayout root.
  */
-public final class ActivityOpenAvatarBinding implements b_2 {
+public final class ActivityOpenAvatarBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 
@@ -71,19 +71,19 @@ public final class ActivityOpenAvatarBinding implements b_2 {
     // Lookups run in order, and the first one that is null is the only one reported.
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) c_2.a(rootView, id);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.img_avatar;
-      ImageView avatar = (ImageView) c_2.a(rootView, id);
+      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) c_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

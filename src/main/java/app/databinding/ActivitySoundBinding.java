@@ -19,14 +19,14 @@ import com.elrelin.colordialer.R;
 import com.elrelin.commons.views.MySwitchCompat;
 import com.google.android.material.appbar.AppBarLayout;
 
-import e1.b_2;
-import e1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_sound. bind fills every field, or it throws, so
  * callers never see a null view.
  */
-public final class ActivitySoundBinding implements b_2 {
+public final class ActivitySoundBinding implements ViewBinding {
   @NonNull
   private final FrameLayout root;
 
@@ -111,61 +111,61 @@ public final class ActivitySoundBinding implements b_2 {
       // Lookups stop at the first missing view, so only that id is reported even when several are
       // absent. Reordering these steps changes which one the message names.
       id = R.id.appbar;
-      AppBarLayout appBar = (AppBarLayout) c_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.banner;
-      MyBannerView banner = (MyBannerView) c_2.a(rootView, id);
+      MyBannerView banner = (MyBannerView) ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = R.id.btn_Apply;
-      TextView btnApply = (TextView) c_2.a(rootView, id);
+      TextView btnApply = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;
       }
 
       id = R.id.group_list_sound;
-      RadioGroup groupListSound = (RadioGroup) c_2.a(rootView, id);
+      RadioGroup groupListSound = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (groupListSound == null) {
         break missingId;
       }
 
       id = R.id.imgBackground;
-      AppCompatImageView imgBackground = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView imgBackground = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBackground == null) {
         break missingId;
       }
 
       id = R.id.layout_add_sound;
-      RelativeLayout layoutAddSound = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout layoutAddSound = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAddSound == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      ScrollView scrollView = (ScrollView) c_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) c_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.turn_on_holder;
-      RelativeLayout turnOnHolder = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout turnOnHolder = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (turnOnHolder == null) {
         break missingId;
       }
 
       id = R.id.tv_turn_on_sound;
-      MySwitchCompat tvTurnOnSound = (MySwitchCompat) c_2.a(rootView, id);
+      MySwitchCompat tvTurnOnSound = (MySwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (tvTurnOnSound == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.elrelin.colordialer.R;
 
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * activity_splash_1 binds no child views; only the root is exposed.
  */
-public final class ActivitySplashBinding implements b_2 {
+public final class ActivitySplashBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 

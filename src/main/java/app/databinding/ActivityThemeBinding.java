@@ -17,14 +17,14 @@ import com.lanbenix.tormezo.MyBannerView;
 import com.elrelin.colordialer.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import e1.b_2;
-import e1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_theme. Every field is non-null once constructed, since
  * bind throws on the first view it cannot find.
  */
-public final class ActivityThemeBinding implements b_2 {
+public final class ActivityThemeBinding implements ViewBinding {
   @NonNull
   private final FrameLayout root;
 
@@ -98,50 +98,50 @@ public final class ActivityThemeBinding implements b_2 {
     missingId: {
       // Each lookup runs in field order, so only the first absent view is named in the exception.
       id = R.id.appbar;
-      AppBarLayout appBar = (AppBarLayout) c_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.banner;
-      MyBannerView banner = (MyBannerView) c_2.a(rootView, id);
+      MyBannerView banner = (MyBannerView) ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = com.karumi.dexter.R.id.container;
-      ConstraintLayout container = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.imgBackground;
-      AppCompatImageView imgBackground = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView imgBackground = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBackground == null) {
         break missingId;
       }
 
       id = R.id.rcThemeStyle;
-      RecyclerView rcThemeStyle = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView rcThemeStyle = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcThemeStyle == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) c_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvApply;
-      TextView tvApply = (TextView) c_2.a(rootView, id);
+      TextView tvApply = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvApply == null) {
         break missingId;
       }
 
       id = R.id.viewCover;
       // No cast is applied here, so any View type at viewCover is accepted.
-      View viewCover = c_2.a(rootView, id);
+      View viewCover = ViewBindings.findChildViewById(rootView, id);
       if (viewCover == null) {
         break missingId;
       }

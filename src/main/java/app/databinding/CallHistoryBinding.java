@@ -20,8 +20,8 @@ import com.elrelin.commons.views.MyAppCompatCheckbox;
 import com.elrelin.commons.views.MyTextView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every id'd view in activity_call_history. The views are looked up

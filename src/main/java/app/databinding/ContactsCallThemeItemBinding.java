@@ -13,8 +13,8 @@ import androidx.cardview.widget.CardView;
 
 import com.elrelin.colordialer.R;
 
-import e1.ViewBinding;
-import e1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_contacts_call_theme. layoutAvatar and the root are the same RelativeLayout, so

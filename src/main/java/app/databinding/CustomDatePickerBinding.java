@@ -13,8 +13,8 @@ import androidx.cardview.widget.CardView;
 
 import com.elrelin.colordialer.R;
 
-import e1.ViewBinding;
-import e1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_custom_date_picker, rooted at a CardView. All five child fields are non-null

@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView;
 
 import com.elrelin.colordialer.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references into dialog_confirm_default. The root must be a CardView; the cast happens only

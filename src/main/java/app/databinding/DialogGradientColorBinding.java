@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.elrelin.colordialer.R;
 
-import e1.b_2;
-import e1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_gradient_color. rootLayout and root are the same LinearLayout, and each field is
  * set once in bind.
  */
-public final class DialogGradientColorBinding implements b_2 {
+public final class DialogGradientColorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -95,25 +95,25 @@ public final class DialogGradientColorBinding implements b_2 {
       LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = R.id.img_start;
-      ImageView startImage = (ImageView) c_2.a(rootView, id);
+      ImageView startImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (startImage == null) {
         break missingId;
       }
 
       id = R.id.tv_Apply;
-      TextView applyText = (TextView) c_2.a(rootView, id);
+      TextView applyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (applyText == null) {
         break missingId;
       }
 
       id = R.id.tvCancel;
-      TextView cancelText = (TextView) c_2.a(rootView, id);
+      TextView cancelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
       id = R.id.tv_title_gradient;
-      TextView gradientTitle = (TextView) c_2.a(rootView, id);
+      TextView gradientTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gradientTitle == null) {
         break missingId;
       }
@@ -121,19 +121,19 @@ public final class DialogGradientColorBinding implements b_2 {
       // The three color views are kept as plain View, so no cast can fail for them whatever view
       // type carries these ids.
       id = R.id.view_color_end;
-      View endColorView = c_2.a(rootView, id);
+      View endColorView = ViewBindings.findChildViewById(rootView, id);
       if (endColorView == null) {
         break missingId;
       }
 
       id = R.id.view_color_start;
-      View startColorView = c_2.a(rootView, id);
+      View startColorView = ViewBindings.findChildViewById(rootView, id);
       if (startColorView == null) {
         break missingId;
       }
 
       id = R.id.view_gradient;
-      View gradientView = c_2.a(rootView, id);
+      View gradientView = ViewBindings.findChildViewById(rootView, id);
       if (gradientView == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrelin.colordialer.R;
 import com.elrelin.commons.views.MyTextView;
 
-import e1.b_2;
-import e1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_list_phone_number under a CardView root. Field names differ from the ids:
  * phoneNumberList is rc_phone_number, cancelButton is tv_Cancel and okButton is tv_ok.
  */
-public final class DialogListPhoneNumberBinding implements b_2 {
+public final class DialogListPhoneNumberBinding implements ViewBinding {
   @NonNull
   private final CardView root;
 
@@ -81,32 +81,32 @@ public final class DialogListPhoneNumberBinding implements b_2 {
     // Lookups run in field order, and the first null one breaks out with id naming it.
     missingId: {
       id = R.id.label_choose_number;
-      MyTextView labelChooseNumber = (MyTextView) c_2.a(rootView, id);
+      MyTextView labelChooseNumber = (MyTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelChooseNumber == null) {
         break missingId;
       }
 
       id = R.id.layout_choose_phone;
-      RelativeLayout layoutChoosePhone = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout layoutChoosePhone = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutChoosePhone == null) {
         break missingId;
       }
 
       id = R.id.rc_phone_number;
-      RecyclerView phoneNumberList = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView phoneNumberList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberList == null) {
         break missingId;
       }
 
       // This is tv_Cancel, a different id from the tvCancel used by the gradient dialog.
       id = R.id.tv_Cancel;
-      MyTextView cancelButton = (MyTextView) c_2.a(rootView, id);
+      MyTextView cancelButton = (MyTextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.tv_ok;
-      MyTextView okButton = (MyTextView) c_2.a(rootView, id);
+      MyTextView okButton = (MyTextView) ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }

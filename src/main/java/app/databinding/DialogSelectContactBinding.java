@@ -14,14 +14,14 @@ import com.elrelin.commons.views.MyRecyclerView;
 import com.reddit.indicatorfastscroll.FastScrollerThumbView;
 import com.reddit.indicatorfastscroll.FastScrollerView;
 
-import e1.b_2;
-import e1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of dialog_select_contact. The root is exposed twice: through
  * getRoot and through the container field.
  */
-public final class DialogSelectContactBinding implements b_2 {
+public final class DialogSelectContactBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -82,13 +82,13 @@ public final class DialogSelectContactBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.letter_fastscroller;
-      FastScrollerView letterFastscroller = (FastScrollerView) c_2.a(rootView, id);
+      FastScrollerView letterFastscroller = (FastScrollerView) ViewBindings.findChildViewById(rootView, id);
       if (letterFastscroller == null) {
         break missingId;
       }
 
       id = R.id.letter_fastscroller_thumb;
-      FastScrollerThumbView letterFastscrollerThumb = (FastScrollerThumbView) c_2.a(rootView, id);
+      FastScrollerThumbView letterFastscrollerThumb = (FastScrollerThumbView) ViewBindings.findChildViewById(rootView, id);
       if (letterFastscrollerThumb == null) {
         break missingId;
       }
@@ -98,13 +98,13 @@ public final class DialogSelectContactBinding implements b_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.select_contact_list;
-      MyRecyclerView selectContactList = (MyRecyclerView) c_2.a(rootView, id);
+      MyRecyclerView selectContactList = (MyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (selectContactList == null) {
         break missingId;
       }
 
       id = R.id.tvCancel;
-      TextView tvCancel = (TextView) c_2.a(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }

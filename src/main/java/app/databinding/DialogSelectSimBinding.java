@@ -14,14 +14,14 @@ import com.elrelin.colordialer.R;
 import com.elrelin.commons.views.MyAppCompatCheckbox;
 import com.elrelin.commons.views.MyTextView;
 
-import e1.b_2;
-import e1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of dialog_select_sim. content and getRoot return the same
  * LinearLayout.
  */
-public final class DialogSelectSimBinding implements b_2 {
+public final class DialogSelectSimBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -84,25 +84,25 @@ public final class DialogSelectSimBinding implements b_2 {
       LinearLayout content = (LinearLayout) rootView;
 
       id = R.id.select_sim_label;
-      MyTextView selectSimLabel = (MyTextView) c_2.a(rootView, id);
+      MyTextView selectSimLabel = (MyTextView) ViewBindings.findChildViewById(rootView, id);
       if (selectSimLabel == null) {
         break missingId;
       }
 
       id = R.id.select_sim_radio_group;
-      RadioGroup selectSimRadioGroup = (RadioGroup) c_2.a(rootView, id);
+      RadioGroup selectSimRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (selectSimRadioGroup == null) {
         break missingId;
       }
 
       id = R.id.select_sim_remember;
-      MyAppCompatCheckbox selectSimRemember = (MyAppCompatCheckbox) c_2.a(rootView, id);
+      MyAppCompatCheckbox selectSimRemember = (MyAppCompatCheckbox) ViewBindings.findChildViewById(rootView, id);
       if (selectSimRemember == null) {
         break missingId;
       }
 
       id = R.id.tvCancel;
-      TextView tvCancel = (TextView) c_2.a(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }

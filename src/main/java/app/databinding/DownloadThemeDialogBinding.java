@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.elrelin.colordialer.R;
 import com.elrelin.commons.views.MyTextView;
 
-import e1.ViewBinding;
-import e1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_download_theme. container is the root LinearLayout itself, and tvDownload is

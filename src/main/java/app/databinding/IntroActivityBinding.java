@@ -14,8 +14,8 @@ import com.lanbenix.tormezo.MySmallNativeView;
 import com.elrelin.colordialer.R;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-import e1.ViewBinding;
-import e1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_intro. The constructor is private, so every instance has passed the five

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import com.elrelin.colordialer.R;
 import com.elrelin.commons.views.MyEditText;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one item_add_phone_number row rooted at a RelativeLayout. Each inflate call builds a

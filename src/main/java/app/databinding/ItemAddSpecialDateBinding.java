@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatSpinner;
 
 import com.elrelin.colordialer.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one item_add_special_date row rooted at a RelativeLayout. All four views are

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.elrelin.colordialer.R;
 import com.elrelin.commons.views.MyAppCompatCheckbox;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row binding for item_call_history. containerLayout is the root view itself, so it and getRoot()

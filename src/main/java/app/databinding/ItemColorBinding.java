@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView;
 
 import com.elrelin.colordialer.R;
 
-import e1.ViewBinding;
-import e1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the item_color layout. Instances come only from bind, so both child fields are

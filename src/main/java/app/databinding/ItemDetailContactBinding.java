@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrelin.colordialer.R;
 
-import e1.b_2;
-import e1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_detail_contact. The root must be a RelativeLayout, which is checked only by the cast
  * in bind.
  */
-public final class ItemDetailContactBinding implements b_2 {
+public final class ItemDetailContactBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 
@@ -70,20 +70,20 @@ public final class ItemDetailContactBinding implements b_2 {
     // The first null lookup breaks out with id naming that view, and later ids are not checked.
     missingId: {
       id = R.id.icon_item;
-      ImageView icon = (ImageView) c_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.rc_item_info;
-      RecyclerView infoList = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView infoList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (infoList == null) {
         break missingId;
       }
 
       // The separator is typed as plain View, so no cast can fail for it.
       id = R.id.view;
-      View separatorView = c_2.a(rootView, id);
+      View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }

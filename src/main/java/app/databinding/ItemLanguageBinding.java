@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.elrelin.colordialer.R;
 import com.elrelin.commons.views.MyCompatRadioButton;
 
-import e1.b_2;
-import e1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_language. rootLayout is the root ConstraintLayout itself, not a looked-up child.
  */
-public final class ItemLanguageBinding implements b_2 {
+public final class ItemLanguageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -74,7 +74,7 @@ public final class ItemLanguageBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.img_language;
-      ImageView languageImage = (ImageView) c_2.a(rootView, id);
+      ImageView languageImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (languageImage == null) {
         break missingId;
       }
@@ -84,13 +84,13 @@ public final class ItemLanguageBinding implements b_2 {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.rd_language;
-      MyCompatRadioButton languageRadio = (MyCompatRadioButton) c_2.a(rootView, id);
+      MyCompatRadioButton languageRadio = (MyCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (languageRadio == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView nameText = (TextView) c_2.a(rootView, id);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }

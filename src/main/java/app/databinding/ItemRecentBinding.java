@@ -13,14 +13,14 @@ import com.elrelin.colordialer.R;
 import com.elrelin.commons.views.AvatarView;
 import com.elrelin.commons.views.MyTextView;
 
-import e1.b_2;
-import e1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of item_recent_example, resolved once in bind. Every field is
  * non-null once an instance exists, because bind throws before constructing if any view is absent.
  */
-public final class ItemRecentBinding implements b_2 {
+public final class ItemRecentBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 
@@ -80,31 +80,31 @@ public final class ItemRecentBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.img_avatar;
-      AvatarView avatar = (AvatarView) c_2.a(rootView, id);
+      AvatarView avatar = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.img_type;
-      ImageView typeImage = (ImageView) c_2.a(rootView, id);
+      ImageView typeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (typeImage == null) {
         break missingId;
       }
 
       id = R.id.tv_date_time;
-      MyTextView dateTime = (MyTextView) c_2.a(rootView, id);
+      MyTextView dateTime = (MyTextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTime == null) {
         break missingId;
       }
 
       id = R.id.tv_duration;
-      MyTextView duration = (MyTextView) c_2.a(rootView, id);
+      MyTextView duration = (MyTextView) ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      MyTextView name = (MyTextView) c_2.a(rootView, id);
+      MyTextView name = (MyTextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.elrelin.colordialer.R;
 
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * item_save_to has a single TextView as its root, so there are no child views to look up.
  */
-public final class ItemSaveToBinding implements b_2 {
+public final class ItemSaveToBinding implements ViewBinding {
   @NonNull
   private final TextView root;
 

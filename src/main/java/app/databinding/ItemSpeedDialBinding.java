@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import com.elrelin.colordialer.R;
 import com.elrelin.commons.views.MyTextView;
 
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * item_speed_dial is a single MyTextView with no children, so root and text are the same view.
  */
-public final class ItemSpeedDialBinding implements b_2 {
+public final class ItemSpeedDialBinding implements ViewBinding {
   @NonNull
   private final MyTextView root;
 

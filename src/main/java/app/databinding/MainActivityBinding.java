@@ -20,8 +20,8 @@ import com.elrelin.commons.views.MyTextView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import e1.ViewBinding;
-import e1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_main holding eleven looked-up views plus the root. coordinator and rootView

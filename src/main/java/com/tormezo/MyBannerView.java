@@ -15,6 +15,9 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.lanbenix.tormezo.AdsConfig;
+import com.elrelin.colordialer.R;
 
 /**
  * Banner container that tries up to three ad units in turn and shows a shimmer placeholder until
@@ -83,7 +86,7 @@ public class MyBannerView extends FrameLayout {
     adViewTertiary.setAdUnitId("YOUR_TERTIARY_BANNER_AD_UNIT_ID");
     // Each failed ad unit falls back to the next one; the last one hides the view
     adViewPrimary.setAdListener(new AdListener() {
-      public void onAdFailedToLoad(int i) {
+      public void onAdFailedToLoad(LoadAdError i) {
         MyBannerView.this.loadSecondaryAd();
       }
 
@@ -97,7 +100,7 @@ public class MyBannerView extends FrameLayout {
       }
     });
     adViewSecondary.setAdListener(new AdListener() {
-      public void onAdFailedToLoad(int i) {
+      public void onAdFailedToLoad(LoadAdError i) {
         loadTertiaryAd();
       }
 
@@ -108,7 +111,7 @@ public class MyBannerView extends FrameLayout {
       }
     });
     adViewTertiary.setAdListener(new AdListener() {
-      public void onAdFailedToLoad(int i) {
+      public void onAdFailedToLoad(LoadAdError i) {
         // The tertiary unit is the end of the chain. Its failure hides the whole banner, and
         // nothing is retried.
         MyBannerView.this.setVisibility(View.GONE);

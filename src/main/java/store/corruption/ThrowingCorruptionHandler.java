@@ -18,7 +18,13 @@ public final class ThrowingCorruptionHandler<T> implements androidx.datastore.co
 
     @NullableValue
     @Override
-    public Object handleCorruption(@NonNullValue CorruptionException corruption, @NonNullValue Continuation<? super T> cont) throws CorruptionException {
-        throw corruption;
+    public Object handleCorruption(@NonNullValue CorruptionException corruption, @NonNullValue Continuation<? super T> cont) {
+        throw ThrowingCorruptionHandler.<RuntimeException>rethrow(corruption);
+    }
+
+    // Throws the checked exception as it is: the Kotlin interface declares no throws clause.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> E rethrow(Throwable t) throws E {
+        throw (E) t;
     }
 }

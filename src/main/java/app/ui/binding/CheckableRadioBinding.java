@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.R;
+import com.elrelin.colordialer.R;
 
 import com.elrelin.commons.views.MyCompatRadioButton;
 

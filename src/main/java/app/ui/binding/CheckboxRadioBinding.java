@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R2;
+import com.elrelin.colordialer.R;
 import com.elrelin.commons.views.MyAppCompatCheckbox;
 import com.elrelin.commons.views.MyCompatRadioButton;
 import com.elrelin.commons.views.MyTextView;
@@ -92,7 +92,7 @@ public final class CheckboxRadioBinding implements ViewBinding {
     ) {
         // The parent only provides layout params, and the view is added afterwards when requested.
         // attachToParent true requires a non-null parent.
-        View view = inflater.inflate(R2.layout.checkbox_radio, parent, false);
+        View view = inflater.inflate(R.layout.checkbox_radio, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -103,31 +103,31 @@ public final class CheckboxRadioBinding implements ViewBinding {
     public static CheckboxRadioBinding bind(@NonNull View view) {
         // id is updated before every lookup so the exception below names the first missing view,
         // in lookup order.
-        int id = R2.id.checkbox_radio_checkbox;
+        int id = R.id.checkbox_radio_checkbox;
         MyAppCompatCheckbox checkbox = (MyAppCompatCheckbox) ViewBindings.findChildViewById(view, id);
         if (checkbox != null) {
             // A root of any type other than LinearLayout throws ClassCastException once the
             // checkbox is found.
             LinearLayout container = (LinearLayout) view;
-            id = R2.id.checkbox_radio_group;
+            id = R.id.checkbox_radio_group;
 
             RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, id);
             if (radioGroup != null) {
                 // Each button is searched from the root, not from radioGroup. bind therefore does
                 // not check that the buttons sit inside the group.
-                id = R2.id.checkbox_radio_one;
+                id = R.id.checkbox_radio_one;
                 MyCompatRadioButton radioOne = (MyCompatRadioButton) ViewBindings.findChildViewById(view, id);
                 if (radioOne != null) {
-                    id = R2.id.checkbox_radio_two;
+                    id = R.id.checkbox_radio_two;
                     MyCompatRadioButton radioTwo = (MyCompatRadioButton) ViewBindings.findChildViewById(view, id);
                     if (radioTwo != null) {
-                        id = R2.id.checkbox_radio_three;
+                        id = R.id.checkbox_radio_three;
                         MyCompatRadioButton radioThree = (MyCompatRadioButton) ViewBindings.findChildViewById(view, id);
                         if (radioThree != null) {
-                            id = R2.id.checkbox_radio_four;
+                            id = R.id.checkbox_radio_four;
                             MyCompatRadioButton radioFour = (MyCompatRadioButton) ViewBindings.findChildViewById(view, id);
                             if (radioFour != null) {
-                                id = R2.id.checkbox_radio_label;
+                                id = R.id.checkbox_radio_label;
                                 MyTextView label = (MyTextView) ViewBindings.findChildViewById(view, id);
                                 if (label != null) {
                                     return new CheckboxRadioBinding(container,

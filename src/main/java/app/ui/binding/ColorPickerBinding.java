@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R2;
+import com.elrelin.colordialer.R;
 import com.elrelin.commons.views.ColorPickerSquare;
 import com.elrelin.commons.views.MyEditText;
 import com.elrelin.commons.views.MyTextView;
@@ -135,69 +135,69 @@ public final class ColorPickerBinding implements ViewBinding {
         // must assign id before it can break.
         missing_id:
         {
-            id = R2.id.color_picker_arrow;
+            id = R.id.color_picker_arrow;
             ImageView arrowImage = ViewBindings.findChildViewById(view, id);
             if (arrowImage == null) {
                 break missing_id;
             }
-            id = R2.id.color_picker_bottom_holder;
+            id = R.id.color_picker_bottom_holder;
             RelativeLayout bottomHolder = ViewBindings.findChildViewById(view, id);
             if (bottomHolder == null) {
                 break missing_id;
             }
-            id = R2.id.color_picker_cursor;
+            id = R.id.color_picker_cursor;
             ImageView cursorImage = ViewBindings.findChildViewById(view, id);
             if (cursorImage == null) {
                 break missing_id;
             }
-            id = R2.id.color_picker_hex_arrow;
+            id = R.id.color_picker_hex_arrow;
             ImageView hexArrowImage = ViewBindings.findChildViewById(view, id);
             if (hexArrowImage == null) {
                 break missing_id;
             }
-            id = R2.id.color_picker_hex_codes_holder;
+            id = R.id.color_picker_hex_codes_holder;
             RelativeLayout hexCodesHolder = ViewBindings.findChildViewById(view, id);
             if (hexCodesHolder == null) {
                 break missing_id;
             }
-            id = R2.id.color_picker_holder;
+            id = R.id.color_picker_holder;
             RelativeLayout pickerHolder = ViewBindings.findChildViewById(view, id);
             if (pickerHolder == null) {
                 break missing_id;
             }
-            id = R2.id.color_picker_hue;
+            id = R.id.color_picker_hue;
             ImageView hueImage = ViewBindings.findChildViewById(view, id);
             if (hueImage == null) {
                 break missing_id;
             }
-            id = R2.id.color_picker_hue_cursor;
+            id = R.id.color_picker_hue_cursor;
             ImageView hueCursorImage = ViewBindings.findChildViewById(view, id);
             if (hueCursorImage == null) {
                 break missing_id;
             }
-            id = R2.id.color_picker_new_color;
+            id = R.id.color_picker_new_color;
             ImageView newColorImage = ViewBindings.findChildViewById(view, id);
             if (newColorImage == null) {
                 break missing_id;
             }
-            id = R2.id.color_picker_new_hex;
+            id = R.id.color_picker_new_hex;
             // The lookup casts to MyEditText, so a view of another class under this ID throws
             // ClassCastException rather than a missing-ID error.
             MyEditText newHexInput = ViewBindings.findChildViewById(view, id);
             if (newHexInput == null) {
                 break missing_id;
             }
-            id = R2.id.color_picker_new_hex_label;
+            id = R.id.color_picker_new_hex_label;
             MyTextView newHexLabel = ViewBindings.findChildViewById(view, id);
             if (newHexLabel == null) {
                 break missing_id;
             }
-            id = R2.id.color_picker_old_color;
+            id = R.id.color_picker_old_color;
             ImageView oldColorImage = ViewBindings.findChildViewById(view, id);
             if (oldColorImage == null) {
                 break missing_id;
             }
-            id = R2.id.color_picker_old_hex;
+            id = R.id.color_picker_old_hex;
             MyTextView oldHexLabel = ViewBindings.findChildViewById(view, id);
             if (oldHexLabel == null) {
                 break missing_id;
@@ -205,34 +205,34 @@ public final class ColorPickerBinding implements ViewBinding {
             // The root cast comes after the first thirteen lookups, so a missing earlier child is
             // reported first. A root that is not a ScrollView throws ClassCastException here.
             ScrollView scrollView = (ScrollView) view;
-            id = R2.id.color_picker_square;
+            id = R.id.color_picker_square;
             // A view under this ID that is not a ColorPickerSquare fails the cast instead of
             // breaking.
             ColorPickerSquare colorSquare = ViewBindings.findChildViewById(view, id);
             if (colorSquare == null) {
                 break missing_id;
             }
-            id = R2.id.color_picker_top_holder;
+            id = R.id.color_picker_top_holder;
             RelativeLayout topHolder = ViewBindings.findChildViewById(view, id);
             if (topHolder == null) {
                 break missing_id;
             }
-            id = R2.id.color_picker_footer;
+            id = R.id.color_picker_footer;
             android.widget.LinearLayout footerLayout = ViewBindings.findChildViewById(view, id);
             if (footerLayout == null) {
                 break missing_id;
             }
-            id = R2.id.color_picker_title;
+            id = R.id.color_picker_title;
             TextView titleText = ViewBindings.findChildViewById(view, id);
             if (titleText == null) {
                 break missing_id;
             }
-            id = R2.id.color_picker_subtitle;
+            id = R.id.color_picker_subtitle;
             TextView subtitleText = ViewBindings.findChildViewById(view, id);
             if (subtitleText == null) {
                 break missing_id;
             }
-            id = R2.id.tvUseDefault;
+            id = R.id.tvUseDefault;
             TextView useDefaultText = ViewBindings.findChildViewById(view, id);
             if (useDefaultText == null) {
                 break missing_id;
@@ -282,7 +282,7 @@ public final class ColorPickerBinding implements ViewBinding {
     ) {
         // Inflates detached so the returned view is the ScrollView root. The parent only supplies
         // layout params.
-        View view = inflater.inflate(R2.layout.color_picker, parent, false);
+        View view = inflater.inflate(R.layout.color_picker, parent, false);
         // attachToParent set to true with a null parent throws NullPointerException at addView.
         if (attachToParent) {
             parent.addView(view);

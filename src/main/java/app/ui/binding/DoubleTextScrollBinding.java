@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import app.R;
+import com.elrelin.colordialer.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.elrelin.commons.views.MyTextView;

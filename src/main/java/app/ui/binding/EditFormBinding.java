@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R2;
+import com.elrelin.colordialer.R;
 import com.elrelin.commons.views.MyEditText;
 import com.elrelin.commons.views.MyTextView;
 
@@ -81,7 +81,7 @@ public final class EditFormBinding implements ViewBinding {
     ) {
         // Inflated without attaching, so bind receives the layout root and the parent only
         // supplies layout params. Adding to the parent afterwards needs a non-null parent.
-        View view = inflater.inflate(R2.layout.edit_form, parent, false);
+        View view = inflater.inflate(R.layout.edit_form, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -92,19 +92,19 @@ public final class EditFormBinding implements ViewBinding {
     public static EditFormBinding bind(@NonNull View view) {
         // id is stored before each lookup so the exception names the first missing view. The order
         // is edit text, linear layout, then text views one to three.
-        int id = R2.id.edit_form_edit_text;
+        int id = R.id.edit_form_edit_text;
         MyEditText editText = (MyEditText) ViewBindings.findChildViewById(view, id);
         if (editText != null) {
-            id = R2.id.edit_form_linear_layout;
+            id = R.id.edit_form_linear_layout;
             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (linearLayout != null) {
-                id = R2.id.edit_form_text_view_one;
+                id = R.id.edit_form_text_view_one;
                 MyTextView textViewOne = (MyTextView) ViewBindings.findChildViewById(view, id);
                 if (textViewOne != null) {
-                    id = R2.id.edit_form_text_view_two;
+                    id = R.id.edit_form_text_view_two;
                     MyTextView textViewTwo = (MyTextView) ViewBindings.findChildViewById(view, id);
                     if (textViewTwo != null) {
-                        id = R2.id.edit_form_text_view_three;
+                        id = R.id.edit_form_text_view_three;
                         MyTextView textViewThree = (MyTextView) ViewBindings.findChildViewById(view, id);
                         if (textViewThree != null) {
                             // The root is cast only after all five children are found. A missing

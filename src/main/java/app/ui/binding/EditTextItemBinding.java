@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R2;
+import com.elrelin.colordialer.R;
 import com.elrelin.commons.views.MyEditText;
 import com.elrelin.commons.views.MyTextView;
 
@@ -48,11 +48,11 @@ public final class EditTextItemBinding implements ViewBinding {
         // The cast comes before any lookup, so a root of another type throws ClassCastException
         // before any missing-ID error.
         LinearLayout rootLayout = (LinearLayout) view;
-        id = R2.id.edit_text;
+        id = R.id.edit_text;
         MyEditText editText = ViewBindings.findChildViewById(view, id);
         if (editText != null) {
             // Searched only after edit_text was found. id names whichever lookup failed.
-            id = R2.id.edit_text_label;
+            id = R.id.edit_text_label;
             MyTextView labelText = ViewBindings.findChildViewById(view, id);
             if (labelText != null) {
                 // rootLayout is passed twice, once as the root and once as containerLayout.
@@ -77,7 +77,7 @@ public final class EditTextItemBinding implements ViewBinding {
     ) {
         // Inflates detached so the returned view is the layout root. The parent only supplies
         // layout params.
-        View view = inflater.inflate(R2.layout.edit_text_item, parent, false);
+        View view = inflater.inflate(R.layout.edit_text_item, parent, false);
         // attachToParent set to true with a null parent throws NullPointerException at addView.
         if (attachToParent) {
             parent.addView(view);

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R2;
+import com.elrelin.colordialer.R;
 import com.elrelin.commons.views.MyEditText;
 
 /**
@@ -73,7 +73,7 @@ public final class EditorFrameBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is not passed to the inflater: the parent only supplies layout params, and
     // the view is added below. A true flag with a null parent throws NullPointerException.
-    View root = inflater.inflate(R2.layout.editor_frame, parent, false);
+    View root = inflater.inflate(R.layout.editor_frame, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,37 +86,37 @@ public final class EditorFrameBinding implements ViewBinding {
     // Lookups run in this order and stop at the first missing view, whose resource name goes into
     // the exception; later views are not checked.
     missingId: {
-      id = R2.id.editor_first_image;
+      id = R.id.editor_first_image;
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = R2.id.editor_divider;
+      id = R.id.editor_divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R2.id.editor_container;
+      id = R.id.editor_container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R2.id.editor_second_image;
+      id = R.id.editor_second_image;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = R2.id.editor_third_image;
+      id = R.id.editor_third_image;
       ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;
       }
 
-      id = R2.id.editor_text_input;
+      id = R.id.editor_text_input;
       MyEditText textInput = ViewBindings.findChildViewById(rootView, id);
       if (textInput == null) {
         break missingId;

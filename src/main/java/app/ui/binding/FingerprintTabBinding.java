@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R2;
+import com.elrelin.colordialer.R;
 import com.elrelin.commons.views.FingerprintTab;
 import com.elrelin.commons.views.MyTextView;
 
@@ -64,7 +64,7 @@ public final class FingerprintTabBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with parent for layout params only; the add below needs a non-null parent when
     // attachToParent is true.
-    View root = inflater.inflate(R2.layout.fingerprint_tab, parent, false);
+    View root = inflater.inflate(R.layout.fingerprint_tab, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,13 +77,13 @@ public final class FingerprintTabBinding implements ViewBinding {
     missingId: {
       // id is updated before each lookup, so a break leaves it naming the missing view for the
       // exception message.
-      id = R2.id.fingerprint_icon;
+      id = R.id.fingerprint_icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R2.id.fingerprint_first_label;
+      id = R.id.fingerprint_first_label;
       MyTextView firstLabel = ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
@@ -93,13 +93,13 @@ public final class FingerprintTabBinding implements ViewBinding {
       // root type, which throws ClassCastException here.
       FingerprintTab tabFingerprint = (FingerprintTab) rootView;
 
-      id = R2.id.fingerprint_second_label;
+      id = R.id.fingerprint_second_label;
       MyTextView secondLabel = ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
-      id = R2.id.fingerprint_third_label;
+      id = R.id.fingerprint_third_label;
       MyTextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
       if (thirdLabel == null) {
         break missingId;

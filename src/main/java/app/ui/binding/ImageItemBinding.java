@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.R2;
+import com.elrelin.colordialer.R;
 
 /**
  * The layout's root is its only view, so image and getRoot() return the same ImageView.
@@ -54,7 +54,7 @@ public final class ImageItemBinding implements ViewBinding {
             @Nullable ViewGroup parent,
             boolean attachToParent
     ) {
-        View view = inflater.inflate(R2.layout.image_item, parent, false);
+        View view = inflater.inflate(R.layout.image_item, parent, false);
         // Requires a non-null parent whenever attachToParent is true.
         if (attachToParent) {
             parent.addView(view);

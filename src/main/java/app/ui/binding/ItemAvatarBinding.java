@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import com.elrelin.colordialer.R;
 
 import com.elrelin.commons.views.AvatarView;
 import com.elrelin.commons.views.MyTextView;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import com.elrelin.colordialer.R;
 
 import com.elrelin.commons.views.MyTextView;
 

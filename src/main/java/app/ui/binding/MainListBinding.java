@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.R2;
+import com.elrelin.colordialer.R;
 import com.elrelin.commons.views.Breadcrumbs;
 import com.elrelin.commons.views.FastScroller;
 import com.elrelin.commons.views.MyFloatingActionButton;
@@ -123,7 +123,7 @@ public final class MainListBinding implements ViewBinding {
     ) {
         // The parent only supplies layout params. The view is added by hand afterwards so bind
         // always gets the CoordinatorLayout root. attachToParent true requires a non-null parent.
-        View view = inflater.inflate(R2.layout.main_list, parent, false);
+        View view = inflater.inflate(R.layout.main_list, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -135,56 +135,56 @@ public final class MainListBinding implements ViewBinding {
         // id is reassigned before each lookup so the exception reports the first view missing in
         // this order. The order runs breadcrumbs, fabs, linear layout, scroller, relative layout,
         // empty text, recycler view, layouts one and two, then the second recycler view.
-        int id = R2.id.main_list_breadcrumbs;
+        int id = R.id.main_list_breadcrumbs;
         Breadcrumbs breadcrumbs = (Breadcrumbs) ViewBindings.findChildViewById(view, id);
 
         if (breadcrumbs != null) {
             // The root is cast once the breadcrumbs are found. A root that is not a
             // CoordinatorLayout throws ClassCastException instead of the missing-view error.
             CoordinatorLayout container = (CoordinatorLayout) view;
-            id = R2.id.main_list_fab_one;
+            id = R.id.main_list_fab_one;
             MyFloatingActionButton fabOne = (MyFloatingActionButton) ViewBindings.findChildViewById(view, id);
 
             if (fabOne != null) {
-                id = R2.id.main_list_fab_two;
+                id = R.id.main_list_fab_two;
                 MyFloatingActionButton fabTwo = (MyFloatingActionButton) ViewBindings.findChildViewById(view, id);
 
                 if (fabTwo != null) {
-                    id = R2.id.main_list_fab_three;
+                    id = R.id.main_list_fab_three;
                     MyFloatingActionButton fabThree = (MyFloatingActionButton) ViewBindings.findChildViewById(view, id);
 
                     if (fabThree != null) {
-                        id = R2.id.main_list_linear_layout;
+                        id = R.id.main_list_linear_layout;
                         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
 
                         if (linearLayout != null) {
-                            id = R2.id.main_list_fast_scroller;
+                            id = R.id.main_list_fast_scroller;
                             FastScroller fastScroller = (FastScroller) ViewBindings.findChildViewById(view, id);
 
                             if (fastScroller != null) {
-                                id = R2.id.main_list_relative_layout;
+                                id = R.id.main_list_relative_layout;
                                 RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
 
                                 if (relativeLayout != null) {
                                     // The empty text is looked up late even though it is the
                                     // second constructor argument. Only the failure message
                                     // depends on this order.
-                                    id = R2.id.main_list_empty_text;
+                                    id = R.id.main_list_empty_text;
                                     MyTextView emptyText = (MyTextView) ViewBindings.findChildViewById(view, id);
 
                                     if (emptyText != null) {
-                                        id = R2.id.main_list_recycler_view;
+                                        id = R.id.main_list_recycler_view;
                                         // This becomes the recyclerView field. The later lookup
                                         // becomes recyclerViewTwo.
                                         MyRecyclerView myRecyclerView = (MyRecyclerView) ViewBindings.findChildViewById(view, id);
                                         if (myRecyclerView != null) {
-                                            id = R2.id.main_list_layout_one;
+                                            id = R.id.main_list_layout_one;
                                             RelativeLayout layoutOne = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                             if (layoutOne != null) {
-                                                id = R2.id.main_list_layout_two;
+                                                id = R.id.main_list_layout_two;
                                                 RelativeLayout layoutTwo = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                 if (layoutTwo != null) {
-                                                    id = R2.id.main_list_recycler_view_two;
+                                                    id = R.id.main_list_recycler_view_two;
                                                     MyRecyclerView recyclerViewTwo = (MyRecyclerView) ViewBindings.findChildViewById(view, id);
                                                     if (recyclerViewTwo != null) {
                                                         // container is passed twice, as root and as

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R2;
+import com.elrelin.colordialer.R;
 import com.andrognito.patternlockview.PatternLockView;
 import com.elrelin.commons.views.MyTextView;
 import com.elrelin.commons.views.PatternTab;
@@ -54,7 +54,7 @@ public final class PatternTabBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent gives layout params only; with attachToParent true the view is added below and parent
     // must not be null.
-    View root = inflater.inflate(R2.layout.pattern_tab, parent, false);
+    View root = inflater.inflate(R.layout.pattern_tab, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,13 +70,13 @@ public final class PatternTabBinding implements ViewBinding {
       PatternTab tabPattern = (PatternTab) rootView;
 
       // Setting id before the lookup lets the exception name whichever view is missing first.
-      id = R2.id.pattern_title_text;
+      id = R.id.pattern_title_text;
       MyTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R2.id.pattern_lock;
+      id = R.id.pattern_lock;
       PatternLockView patternLock = ViewBindings.findChildViewById(rootView, id);
       if (patternLock == null) {
         break missingId;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.R2;
+import com.elrelin.colordialer.R;
 import com.elrelin.commons.views.MyTextView;
 import com.elrelin.commons.views.PinTab;
 import androidx.viewbinding.ViewBinding;
@@ -112,40 +112,40 @@ public final class PinTabViewBinding implements ViewBinding {
     public static PinTabViewBinding bind(@NonNull View rootView) {
         // id always holds the last ID looked up, so the exception below names the first view that
         // was missing.
-        int id = R2.id.pin_text_1;
+        int id = R.id.pin_text_1;
         MyTextView textView = (MyTextView) ViewBindings.findChildViewById(rootView, id);
         if (textView != null) {
-            id = R2.id.pin_text_2;
+            id = R.id.pin_text_2;
             MyTextView textView2 = (MyTextView) ViewBindings.findChildViewById(rootView, id);
             if (textView2 != null) {
-                id = R2.id.pin_text_3;
+                id = R.id.pin_text_3;
                 MyTextView textView3 = (MyTextView) ViewBindings.findChildViewById(rootView, id);
                 if (textView3 != null) {
-                    id = R2.id.pin_text_4;
+                    id = R.id.pin_text_4;
                     MyTextView textView4 = (MyTextView) ViewBindings.findChildViewById(rootView, id);
                     if (textView4 != null) {
-                        id = R2.id.pin_text_5;
+                        id = R.id.pin_text_5;
                         MyTextView textView5 = (MyTextView) ViewBindings.findChildViewById(rootView, id);
                         if (textView5 != null) {
-                            id = R2.id.pin_text_6;
+                            id = R.id.pin_text_6;
                             MyTextView textView6 = (MyTextView) ViewBindings.findChildViewById(rootView, id);
                             if (textView6 != null) {
-                                id = R2.id.pin_text_7;
+                                id = R.id.pin_text_7;
                                 MyTextView textView7 = (MyTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (textView7 != null) {
-                                    id = R2.id.pin_text_8;
+                                    id = R.id.pin_text_8;
                                     MyTextView textView8 = (MyTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (textView8 != null) {
-                                        id = R2.id.pin_text_9;
+                                        id = R.id.pin_text_9;
                                         MyTextView textView9 = (MyTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (textView9 != null) {
-                                            id = R2.id.pin_text_10;
+                                            id = R.id.pin_text_10;
                                             MyTextView textView10 = (MyTextView) ViewBindings.findChildViewById(rootView, id);
                                             if (textView10 != null) {
-                                                id = R2.id.pin_text_11;
+                                                id = R.id.pin_text_11;
                                                 MyTextView textView11 = (MyTextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (textView11 != null) {
-                                                    id = R2.id.pin_text_12;
+                                                    id = R.id.pin_text_12;
                                                     MyTextView textView12 = (MyTextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (textView12 != null) {
                                                         // The cast comes after twelve lookups. A root that
@@ -153,10 +153,10 @@ public final class PinTabViewBinding implements ViewBinding {
                                                         // ClassCastException, not with the missing-view
                                                         // error.
                                                         PinTab pinTab = (PinTab) rootView;
-                                                        id = R2.id.pin_text_13;
+                                                        id = R.id.pin_text_13;
                                                         MyTextView textView13 = (MyTextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (textView13 != null) {
-                                                            id = R2.id.pin_image;
+                                                            id = R.id.pin_image;
                                                             ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                             if (imageView != null) {
                                                                 // rootView is cast again here and pinTab is the same
@@ -192,7 +192,7 @@ public final class PinTabViewBinding implements ViewBinding {
         // The layout is always inflated unattached and then added, so the binding wraps the
         // inflated view rather than the parent. When attachToParent is true, parent must be
         // non-null.
-        View root = inflater.inflate(R2.layout.pin_tab_view, parent, false);
+        View root = inflater.inflate(R.layout.pin_tab_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.R2;
+import com.elrelin.colordialer.R;
 import com.elrelin.commons.views.MyCompatRadioButton;
 import com.elrelin.commons.views.MyEditText;
 import androidx.viewbinding.ViewBinding;
@@ -32,7 +32,7 @@ public final class RadioLayoutBinding implements ViewBinding {
     public final RadioGroup layout;
 
     /**
-     * This is the same object as root. The RadioGroup found by R2.id.radio_group is stored in
+     * This is the same object as root. The RadioGroup found by R.id.radio_group is stored in
      * layout.
      */
     @NonNull
@@ -56,16 +56,16 @@ public final class RadioLayoutBinding implements ViewBinding {
         // with ClassCastException.
         RelativeLayout relativeLayout = (RelativeLayout) view;
         // id tracks the last lookup, so the exception reports the view that was missing.
-        int id = R2.id.first_radio_button;
+        int id = R.id.first_radio_button;
         MyCompatRadioButton myCompatRadioButton = (MyCompatRadioButton) ViewBindings.findChildViewById(view, id);
         if (myCompatRadioButton != null) {
-            id = R2.id.radio_group;
+            id = R.id.radio_group;
             RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, id);
             if (radioGroup != null) {
-                id = R2.id.second_radio_button;
+                id = R.id.second_radio_button;
                 MyCompatRadioButton myCompatRadioButton2 = (MyCompatRadioButton) ViewBindings.findChildViewById(view, id);
                 if (myCompatRadioButton2 != null) {
-                    id = R2.id.edit_text;
+                    id = R.id.edit_text;
                     MyEditText myEditText = (MyEditText) ViewBindings.findChildViewById(view, id);
                     if (myEditText != null) {
                         // The root is passed twice, once as root and once as radioGroup.
@@ -86,7 +86,7 @@ public final class RadioLayoutBinding implements ViewBinding {
     public static RadioLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The layout is inflated unattached and then added, so the binding wraps the inflated
         // view. parent must be non-null when attachToParent is true.
-        View inflate = layoutInflater.inflate(R2.layout.radio_layout, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.radio_layout, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

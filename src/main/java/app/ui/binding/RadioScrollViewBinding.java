@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R2;
+import com.elrelin.colordialer.R;
 
 /**
  * Binding for radio_scroll_view; the root must be a ScrollView.
@@ -49,7 +49,7 @@ public final class RadioScrollViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with parent only for its layout params; attaching happens below, and a null parent
     // then throws.
-    View root = inflater.inflate(R2.layout.radio_scroll_view, parent, false);
+    View root = inflater.inflate(R.layout.radio_scroll_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +61,7 @@ public final class RadioScrollViewBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup, so after a break it names the missing view.
-      id = R2.id.radio_scroll_group;
+      id = R.id.radio_scroll_group;
       RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;

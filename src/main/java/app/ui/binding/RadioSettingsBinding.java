@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R2;
+import com.elrelin.colordialer.R;
 import com.elrelin.commons.views.MyAppCompatCheckbox;
 import com.elrelin.commons.views.MyCompatRadioButton;
 
@@ -102,7 +102,7 @@ public final class RadioSettingsBinding implements ViewBinding {
         // Each lookup must assign id before it can break.
         missing_id:
         {
-            id = R2.id.checkbox;
+            id = R.id.checkbox;
             MyAppCompatCheckbox checkbox = ViewBindings.findChildViewById(view, id);
             if (checkbox == null) {
                 break missing_id;
@@ -110,59 +110,59 @@ public final class RadioSettingsBinding implements ViewBinding {
             // The root itself serves as the container. A root that is not a LinearLayout throws
             // ClassCastException here, but only once the checkbox lookup has passed.
             LinearLayout container = (LinearLayout) view;
-            id = R2.id.radio_first;
+            id = R.id.radio_first;
             MyCompatRadioButton radioFirst = ViewBindings.findChildViewById(view, id);
             if (radioFirst == null) {
                 break missing_id;
             }
-            id = R2.id.radio_second;
+            id = R.id.radio_second;
             MyCompatRadioButton radioSecond = ViewBindings.findChildViewById(view, id);
             if (radioSecond == null) {
                 break missing_id;
             }
-            id = R2.id.radio_third;
+            id = R.id.radio_third;
             MyCompatRadioButton radioThird = ViewBindings.findChildViewById(view, id);
             if (radioThird == null) {
                 break missing_id;
             }
-            id = R2.id.radio_group;
+            id = R.id.radio_group;
             // The generic lookup casts to the declared type, so a view of another class under this
             // ID throws ClassCastException rather than breaking.
             RadioGroup radioGroup = ViewBindings.findChildViewById(view, id);
             if (radioGroup == null) {
                 break missing_id;
             }
-            id = R2.id.radio_fourth;
+            id = R.id.radio_fourth;
             MyCompatRadioButton radioFourth = ViewBindings.findChildViewById(view, id);
             if (radioFourth == null) {
                 break missing_id;
             }
-            id = R2.id.radio_fifth;
+            id = R.id.radio_fifth;
             MyCompatRadioButton radioFifth = ViewBindings.findChildViewById(view, id);
             if (radioFifth == null) {
                 break missing_id;
             }
-            id = R2.id.radio_sixth;
+            id = R.id.radio_sixth;
             MyCompatRadioButton radioSixth = ViewBindings.findChildViewById(view, id);
             if (radioSixth == null) {
                 break missing_id;
             }
-            id = R2.id.radio_seventh;
+            id = R.id.radio_seventh;
             MyCompatRadioButton radioSeventh = ViewBindings.findChildViewById(view, id);
             if (radioSeventh == null) {
                 break missing_id;
             }
-            id = R2.id.radio_eighth;
+            id = R.id.radio_eighth;
             MyCompatRadioButton radioEighth = ViewBindings.findChildViewById(view, id);
             if (radioEighth == null) {
                 break missing_id;
             }
-            id = R2.id.radio_settings_title;
+            id = R.id.radio_settings_title;
             TextView titleText = ViewBindings.findChildViewById(view, id);
             if (titleText == null) {
                 break missing_id;
             }
-            id = R2.id.radio_settings_subtitle;
+            id = R.id.radio_settings_subtitle;
             TextView subtitleText = ViewBindings.findChildViewById(view, id);
             if (subtitleText == null) {
                 break missing_id;
@@ -206,7 +206,7 @@ public final class RadioSettingsBinding implements ViewBinding {
     ) {
         // Always inflates detached, so the returned view is the layout root and not the parent.
         // The parent only supplies layout params, and attaching happens below.
-        View view = inflater.inflate(R2.layout.radio_settings, parent, false);
+        View view = inflater.inflate(R.layout.radio_settings, parent, false);
         // attachToParent set to true with a null parent throws NullPointerException at addView.
         if (attachToParent) {
             parent.addView(view);

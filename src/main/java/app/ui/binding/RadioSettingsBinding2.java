@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R2;
+import com.elrelin.colordialer.R;
 import com.elrelin.commons.views.MyCompatRadioButton;
 import com.elrelin.commons.views.MyEditText;
 
@@ -94,7 +94,7 @@ public final class RadioSettingsBinding2 implements ViewBinding {
             @Nullable ViewGroup parent,
             boolean attachToParent
     ) {
-        final View view = inflater.inflate(R2.layout.radio_settings2, parent, false);
+        final View view = inflater.inflate(R.layout.radio_settings2, parent, false);
         if (attachToParent) parent.addView(view);
         return bind(view);
     }
@@ -107,29 +107,29 @@ public final class RadioSettingsBinding2 implements ViewBinding {
     public static RadioSettingsBinding2 bind(@NonNull View view) {
         // id is set before each lookup so that on failure it still holds the id that was not
         // found.
-        int id = R2.id.radio_settings_linear_layout;
+        int id = R.id.radio_settings_linear_layout;
         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (linearLayout != null) {
             // The root is cast only after the first child is found. A root of another type throws
             // ClassCastException here, not the missing-view error.
             ScrollView scrollView = (ScrollView) view;
-            id = R2.id.radio_settings_edit_text;
+            id = R.id.radio_settings_edit_text;
             MyEditText editText = (MyEditText) ViewBindings.findChildViewById(view, id);
 
             if (editText != null) {
-                id = R2.id.radio_settings_radio_one;
+                id = R.id.radio_settings_radio_one;
                 MyCompatRadioButton radioOne = (MyCompatRadioButton) ViewBindings.findChildViewById(view, id);
                 if (radioOne != null) {
-                    id = R2.id.radio_settings_radio_two;
+                    id = R.id.radio_settings_radio_two;
                     MyCompatRadioButton radioTwo = (MyCompatRadioButton) ViewBindings.findChildViewById(view, id);
                     if (radioTwo != null) {
-                        id = R2.id.radio_settings_radio_three;
+                        id = R.id.radio_settings_radio_three;
                         MyCompatRadioButton radioThree = (MyCompatRadioButton) ViewBindings.findChildViewById(view, id);
                         if (radioThree != null) {
-                            id = R2.id.radio_settings_radio_four;
+                            id = R.id.radio_settings_radio_four;
                             MyCompatRadioButton radioFour = (MyCompatRadioButton) ViewBindings.findChildViewById(view, id);
                             if (radioFour != null) {
-                                id = R2.id.radio_settings_radio_group;
+                                id = R.id.radio_settings_radio_group;
                                 RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, id);
                                 if (radioGroup != null) {
                                     // The root is passed twice, as root and as scrollView.

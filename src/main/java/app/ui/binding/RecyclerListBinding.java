@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R2;
+import com.elrelin.colordialer.R;
 
 /**
  * Holds the views of recycler_list. The root LinearLayout is exposed as both root and container.
@@ -58,7 +58,7 @@ public final class RecyclerListBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflated without attaching so bind receives the layout root. Attaching needs a non-null
         // parent.
-        View root = inflater.inflate(R2.layout.recycler_list, parent, false);
+        View root = inflater.inflate(R.layout.recycler_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -69,13 +69,13 @@ public final class RecyclerListBinding implements ViewBinding {
     public static RecyclerListBinding bind(@NonNull View view) {
         // The image is looked up first. If it is missing, the error names it even when the
         // recycler view is also absent.
-        int id = R2.id.recycler_list_image;
+        int id = R.id.recycler_list_image;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             // The root is cast only after the image is found. A root of another type throws
             // ClassCastException.
             LinearLayout container = (LinearLayout) view;
-            id = R2.id.recycler_list_recycler_view;
+            id = R.id.recycler_list_recycler_view;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 return new RecyclerListBinding(container, imageView, container, recyclerView);

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R2;
+import com.elrelin.colordialer.R;
 import com.elrelin.commons.views.MyTextView;
 
 /**
@@ -71,7 +71,7 @@ public final class RelativeItemBinding implements ViewBinding {
     ) {
         // Inflated without attaching so bind gets the item root. With attachToParent true the
         // parent must be non-null.
-        View view = inflater.inflate(R2.layout.relative_item, parent, false);
+        View view = inflater.inflate(R.layout.relative_item, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -82,20 +82,20 @@ public final class RelativeItemBinding implements ViewBinding {
     public static RelativeItemBinding bind(@NonNull View view) {
         // Lookups run title, image, subtitle, footer. id tracks the current one so the failure
         // message names the first that is absent.
-        int id = R2.id.relative_item_title;
+        int id = R.id.relative_item_title;
         MyTextView titleText = (MyTextView) ViewBindings.findChildViewById(view, id);
         if (titleText != null) {
             // Cast once the title is found. A root that is not a RelativeLayout throws
             // ClassCastException rather than the missing-view error.
             RelativeLayout container = (RelativeLayout) view;
-            id = R2.id.relative_item_image;
+            id = R.id.relative_item_image;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
 
             if (imageView != null) {
-                id = R2.id.relative_item_subtitle;
+                id = R.id.relative_item_subtitle;
                 MyTextView subtitleText = (MyTextView) ViewBindings.findChildViewById(view, id);
                 if (subtitleText != null) {
-                    id = R2.id.relative_item_footer;
+                    id = R.id.relative_item_footer;
                     RelativeLayout footer = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                     if (footer != null) {
                         return new RelativeItemBinding(container,

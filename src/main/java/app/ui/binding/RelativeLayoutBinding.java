@@ -8,13 +8,13 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.R2;
+import com.elrelin.colordialer.R;
 
 import com.elrelin.commons.views.MyEditText;
 import com.elrelin.commons.views.MyTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the relative_layout root and its title and edit text children. getRoot() and rootContainer
@@ -56,10 +56,10 @@ public final class RelativeLayoutBinding implements ViewBinding {
 
         // id always holds the last id looked up, so the exception below names the first missing
         // child.
-        int id = R2.id.title_text;
+        int id = R.id.title_text;
         MyTextView titleText = ViewBindings.findChildViewById(view, id);
         if (titleText != null) {
-            id = R2.id.edit_text;
+            id = R.id.edit_text;
             MyEditText editText = ViewBindings.findChildViewById(view, id);
             if (editText != null) {
                 return new RelativeLayoutBinding(layout, layout, titleText, editText);
@@ -81,7 +81,7 @@ public final class RelativeLayoutBinding implements ViewBinding {
                                                         boolean attachToParent) {
         // The parent is passed only so the root gets layout params derived from it. Attaching is
         // done separately below.
-        View rootView = inflater.inflate(R2.layout.relative_layout, parent, false);
+        View rootView = inflater.inflate(R.layout.relative_layout, parent, false);
         if (attachToParent) {
             // If attachToParent is true and parent is null, this throws NullPointerException.
             parent.addView(rootView);

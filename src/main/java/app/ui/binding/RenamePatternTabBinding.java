@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.R2;
+import com.elrelin.colordialer.R;
 
 import com.elrelin.commons.views.MyEditText;
 import com.elrelin.commons.views.MyTextView;
 import com.elrelin.commons.views.RenamePatternTab;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a rename_pattern_tab root. rootTab and patternTab always refer to the same
@@ -59,10 +59,10 @@ public final class RenamePatternTabBinding implements ViewBinding {
 
         // Children are checked title first, then edit text. id tracks the current lookup, so the
         // error reports the first one absent.
-        int id = R2.id.title_text;
+        int id = R.id.title_text;
         MyTextView title = ViewBindings.findChildViewById(view, id);
         if (title != null) {
-            id = R2.id.edit_text;
+            id = R.id.edit_text;
             MyEditText input = ViewBindings.findChildViewById(view, id);
             if (input != null) {
                 return new RenamePatternTabBinding(root, root, title, input);
@@ -85,7 +85,7 @@ public final class RenamePatternTabBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflating against the parent without attaching still applies the parent's layout params
         // to the root.
-        View root = inflater.inflate(R2.layout.rename_pattern_tab, parent, false);
+        View root = inflater.inflate(R.layout.rename_pattern_tab, parent, false);
         if (attachToParent) {
             // A non-null parent is required whenever attachToParent is true.
             parent.addView(root);

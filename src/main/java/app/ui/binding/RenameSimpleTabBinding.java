@@ -8,14 +8,14 @@ import android.widget.RadioGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.R2;
+import com.elrelin.colordialer.R;
 
 import com.elrelin.commons.views.MyCompatRadioButton;
 import com.elrelin.commons.views.MyEditText;
 import com.elrelin.commons.views.RenameSimpleTab;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds rename_simple_tab: two radio buttons, their group and an edit text, under a
@@ -70,19 +70,19 @@ public final class RenameSimpleTabBinding implements ViewBinding {
 
         // Children are required in the order first_radio, radio_group, second_radio,
         // simple_edit_text. The id of the first one not found is reported.
-        int id = R2.id.first_radio;
+        int id = R.id.first_radio;
         MyCompatRadioButton first = ViewBindings.findChildViewById(view, id);
 
         if (first != null) {
-            id = R2.id.radio_group;
+            id = R.id.radio_group;
             RadioGroup group = ViewBindings.findChildViewById(view, id);
 
             if (group != null) {
-                id = R2.id.second_radio;
+                id = R.id.second_radio;
                 MyCompatRadioButton second = ViewBindings.findChildViewById(view, id);
 
                 if (second != null) {
-                    id = R2.id.simple_edit_text;
+                    id = R.id.simple_edit_text;
                     MyEditText editText = ViewBindings.findChildViewById(view, id);
 
                     if (editText != null) {
@@ -109,7 +109,7 @@ public final class RenameSimpleTabBinding implements ViewBinding {
             boolean attachToParent) {
         // The parent supplies layout params only. Attachment happens below and needs a non-null
         // parent.
-        View root = inflater.inflate(R2.layout.rename_simple_tab, parent, false);
+        View root = inflater.inflate(R.layout.rename_simple_tab, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }

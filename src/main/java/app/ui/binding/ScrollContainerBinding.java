@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import com.elrelin.colordialer.R;
 
 /**
  * Binds R.layout.scroll_container. rootView and scrollView are the same ScrollView, and

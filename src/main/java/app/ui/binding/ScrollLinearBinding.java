@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import com.elrelin.colordialer.R;
 
 /**
  * Binding for scroll_linear: a ScrollView root wrapping one LinearLayout, linear_holder, which is

@@ -8,15 +8,15 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.R2;
+import com.elrelin.colordialer.R;
 
 import com.elrelin.commons.views.MyDialogViewPager;
 import com.elrelin.commons.views.MyScrollView;
 import com.google.android.material.tabs.TabItem;
 import com.google.android.material.tabs.TabLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds scroll_tabs: a scroll view root holding a tabs holder, a tab layout with three tab items,
@@ -77,7 +77,7 @@ public final class ScrollTabsBinding implements ViewBinding {
     public static ScrollTabsBinding bind(@NonNull View rootView) {
         // Lookup order is tabs_holder, first_tab, tab_layout, second_tab, third_tab, view_pager.
         // The first one missing stops the chain and is named in the exception.
-        int id = R2.id.tabs_holder;
+        int id = R.id.tabs_holder;
         RelativeLayout factorLayout = ViewBindings.findChildViewById(rootView, id);
 
         if (factorLayout != null) {
@@ -85,23 +85,23 @@ public final class ScrollTabsBinding implements ViewBinding {
             // reported even when the root is not a MyScrollView.
             MyScrollView scrollView = (MyScrollView) rootView;
 
-            id = R2.id.first_tab;
+            id = R.id.first_tab;
             TabItem firstTab = ViewBindings.findChildViewById(rootView, id);
 
             if (firstTab != null) {
-                id = R2.id.tab_layout;
+                id = R.id.tab_layout;
                 TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
 
                 if (tabLayout != null) {
-                    id = R2.id.second_tab;
+                    id = R.id.second_tab;
                     TabItem secondTab = ViewBindings.findChildViewById(rootView, id);
 
                     if (secondTab != null) {
-                        id = R2.id.third_tab;
+                        id = R.id.third_tab;
                         TabItem thirdTab = ViewBindings.findChildViewById(rootView, id);
 
                         if (thirdTab != null) {
-                            id = R2.id.view_pager;
+                            id = R.id.view_pager;
                             MyDialogViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
 
                             if (viewPager != null) {
@@ -133,7 +133,7 @@ public final class ScrollTabsBinding implements ViewBinding {
             boolean attachToParent) {
         // Layout params come from the parent. Attaching, if requested, is a separate addView that
         // needs a non-null parent.
-        View root = inflater.inflate(R2.layout.scroll_tabs, parent, false);
+        View root = inflater.inflate(R.layout.scroll_tabs, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }

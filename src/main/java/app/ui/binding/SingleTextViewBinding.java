@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.R;
+import com.elrelin.colordialer.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.elrelin.commons.views.MyTextView;

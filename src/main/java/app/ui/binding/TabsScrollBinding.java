@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import app.R2;
+import com.elrelin.colordialer.R;
 import com.elrelin.commons.views.MyScrollView;
 import com.google.android.material.tabs.TabItem;
 import com.google.android.material.tabs.TabLayout;
@@ -69,7 +69,7 @@ public final class TabsScrollBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; the root is added below when attachToParent is true,
     // which then requires a non-null parent.
-    View root = inflater.inflate(R2.layout.tabs_scroll, parent, false);
+    View root = inflater.inflate(R.layout.tabs_scroll, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,7 +82,7 @@ public final class TabsScrollBinding implements ViewBinding {
     missingId: {
       // id is assigned before each lookup so that, after a break, it holds the first missing
       // view's id; later views go unchecked.
-      id = R2.id.tabs_toolbar_layout;
+      id = R.id.tabs_toolbar_layout;
       RelativeLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
@@ -92,25 +92,25 @@ public final class TabsScrollBinding implements ViewBinding {
       // been found.
       MyScrollView scrollRoot = (MyScrollView) rootView;
 
-      id = R2.id.tabs_tab_layout;
+      id = R.id.tabs_tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R2.id.tabs_first_tab;
+      id = R.id.tabs_first_tab;
       TabItem firstTab = ViewBindings.findChildViewById(rootView, id);
       if (firstTab == null) {
         break missingId;
       }
 
-      id = R2.id.tabs_second_tab;
+      id = R.id.tabs_second_tab;
       TabItem secondTab = ViewBindings.findChildViewById(rootView, id);
       if (secondTab == null) {
         break missingId;
       }
 
-      id = R2.id.tabs_view_pager;
+      id = R.id.tabs_view_pager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

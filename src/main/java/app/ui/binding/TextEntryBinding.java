@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R2;
+import com.elrelin.colordialer.R;
 import com.elrelin.commons.views.MyEditText;
 import com.elrelin.commons.views.MyTextView;
 
@@ -63,7 +63,7 @@ public final class TextEntryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used for layout params only; the view is attached below when asked, which
     // needs a non-null parent.
-    View root = inflater.inflate(R2.layout.text_entry, parent, false);
+    View root = inflater.inflate(R.layout.text_entry, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,13 +76,13 @@ public final class TextEntryBinding implements ViewBinding {
     missingId: {
       // id tracks the lookup in progress, so a break reports the first missing view and skips the
       // rest.
-      id = R2.id.text_entry_first_input;
+      id = R.id.text_entry_first_input;
       MyEditText firstInput = ViewBindings.findChildViewById(rootView, id);
       if (firstInput == null) {
         break missingId;
       }
 
-      id = R2.id.text_entry_first_label;
+      id = R.id.text_entry_first_label;
       MyTextView firstLabel = ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
@@ -92,13 +92,13 @@ public final class TextEntryBinding implements ViewBinding {
       // type throws ClassCastException.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R2.id.text_entry_second_input;
+      id = R.id.text_entry_second_input;
       MyEditText secondInput = ViewBindings.findChildViewById(rootView, id);
       if (secondInput == null) {
         break missingId;
       }
 
-      id = R2.id.text_entry_second_label;
+      id = R.id.text_entry_second_label;
       MyTextView secondLabel = ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R2;
+import com.elrelin.colordialer.R;
 
 /**
  * The root is the view passed to bind. Through inflate, that view is the parent that received the
@@ -42,10 +42,10 @@ public final class TextIconItemBinding implements ViewBinding {
         // item_icon is looked up only once item_text is found. id then names whichever lookup
         // failed.
         int id;
-        id = R2.id.item_text;
+        id = R.id.item_text;
         TextView textView = ViewBindings.findChildViewById(view, id);
         if (textView != null) {
-            id = R2.id.item_icon;
+            id = R.id.item_icon;
             ImageView iconImage = ViewBindings.findChildViewById(view, id);
             if (iconImage != null) {
                 return new TextIconItemBinding(view, textView, iconImage);
@@ -63,7 +63,7 @@ public final class TextIconItemBinding implements ViewBinding {
         }
         // Lookups scan parent's children in order, so a view with item_text or item_icon already
         // in parent is found before the newly added one.
-        inflater.inflate(R2.layout.text_icon_item, parent);
+        inflater.inflate(R.layout.text_icon_item, parent);
         return bind(parent);
     }
 }

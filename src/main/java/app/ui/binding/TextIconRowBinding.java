@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R2;
+import com.elrelin.colordialer.R;
 
 /**
  * The root is the view passed to bind. Through inflate, that view is the parent holding the
@@ -50,12 +50,12 @@ public final class TextIconRowBinding implements ViewBinding {
         // it can break.
         missing_id:
         {
-            id = R2.id.item_text;
+            id = R.id.item_text;
             TextView textView = ViewBindings.findChildViewById(view, id);
             if (textView == null) {
                 break missing_id;
             }
-            id = R2.id.item_icon;
+            id = R.id.item_icon;
             ImageView iconImage = ViewBindings.findChildViewById(view, id);
             if (iconImage == null) {
                 break missing_id;
@@ -75,7 +75,7 @@ public final class TextIconRowBinding implements ViewBinding {
         }
         // Lookups scan parent's children in order, so a view with item_text or item_icon already
         // in parent is found before the new one.
-        inflater.inflate(R2.layout.text_icon_row, parent);
+        inflater.inflate(R.layout.text_icon_row, parent);
         return bind(parent);
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.R2;
+import com.elrelin.colordialer.R;
 import com.elrelin.commons.views.MyTextView;
 
 /**
@@ -44,7 +44,7 @@ public final class TextItemBinding2 implements ViewBinding {
             @Nullable ViewGroup parent,
             boolean attachToParent
     ) {
-        View view = inflater.inflate(R2.layout.text_item2, parent, false);
+        View view = inflater.inflate(R.layout.text_item2, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

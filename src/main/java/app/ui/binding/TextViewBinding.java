@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.R2;
+import com.elrelin.colordialer.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is itself the TextView. rootText and textView are the same
@@ -54,7 +54,7 @@ public final class TextViewBinding implements ViewBinding {
     public static TextViewBinding inflateAndAttach(@NonNull LayoutInflater inflater,
                                                   @Nullable ViewGroup parent,
                                                   boolean attachToParent) {
-        View rootView = inflater.inflate(R2.layout.text_view, parent, false);
+        View rootView = inflater.inflate(R.layout.text_view, parent, false);
         // If parent is null and attachToParent is true, this throws NullPointerException.
         if (attachToParent) parent.addView(rootView);
         return bind(rootView);

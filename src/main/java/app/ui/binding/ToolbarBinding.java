@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R2;
+import com.elrelin.colordialer.R;
 import com.elrelin.commons.views.MyTextView;
 
 /**
@@ -77,7 +77,7 @@ public final class ToolbarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; when attachToParent is true the root is added
     // below, so parent must then be non-null.
-    View root = inflater.inflate(R2.layout.toolbar, parent, false);
+    View root = inflater.inflate(R.layout.toolbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,37 +94,37 @@ public final class ToolbarBinding implements ViewBinding {
 
       // Each id is stored before its lookup so that a break leaves id naming the first missing
       // view; views after it are not looked up.
-      id = R2.id.toolbar_first_icon;
+      id = R.id.toolbar_first_icon;
       ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
-      id = R2.id.toolbar_second_icon;
+      id = R.id.toolbar_second_icon;
       ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
-      id = R2.id.toolbar_third_icon;
+      id = R.id.toolbar_third_icon;
       ImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
       if (thirdIcon == null) {
         break missingId;
       }
 
-      id = R2.id.toolbar_fourth_icon;
+      id = R.id.toolbar_fourth_icon;
       ImageView fourthIcon = ViewBindings.findChildViewById(rootView, id);
       if (fourthIcon == null) {
         break missingId;
       }
 
-      id = R2.id.toolbar_fifth_icon;
+      id = R.id.toolbar_fifth_icon;
       ImageView fifthIcon = ViewBindings.findChildViewById(rootView, id);
       if (fifthIcon == null) {
         break missingId;
       }
 
-      id = R2.id.toolbar_label_container;
+      id = R.id.toolbar_label_container;
       // labelContainer and titleText are found separately; nothing here checks that one contains
       // the other.
       LinearLayout labelContainer = ViewBindings.findChildViewById(rootView, id);
@@ -132,7 +132,7 @@ public final class ToolbarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R2.id.toolbar_title_text;
+      id = R.id.toolbar_title_text;
       MyTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -43,7 +43,7 @@ class App : AdsApplication() {
         // Runs right after super.onCreate, so the shared prefs helper is ready before any later
         // startup step or screen reads it.
         SharedPrefsHelper.getInstance().init(this)
-        applyEnglishLocale(this)
+        applyEnglishLocale()
         ThemeAssetManager.unregisterAssetPackListener(this, null)
         // Process-wide: RxJava sends errors it cannot deliver to any subscriber here.
         RxJavaPlugins.setErrorHandler(RxErrorConsumer) // Đăng ký handler mặc định

@@ -100,7 +100,7 @@ import com.google.gson.stream.JsonReader
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 
-import commons.R
+import com.elrelin.colordialer.R
 
 import io.reactivex.rxjava3.core.Completable
 
@@ -259,7 +259,7 @@ fun Context.grantSystemUiPermission(resource: String) {
 }
 
 fun Context.hasFingerprintSupport(): Boolean {
-    return isMarshmallowOrLater() && com.github.ajalt.reprint.core.d_2.h()
+    return isMarshmallowOrLater() && com.github.ajalt.reprint.core.Reprint.isHardwarePresent()
 }
 
 fun Context.getMimeTypeFromUri(uri: Uri): String {
@@ -1282,7 +1282,7 @@ fun Context.isDefaultDialer(): Boolean {
     val myPackage = packageName
     // Packages outside these two prefixes always report true, so the checks below run only for
     // them.
-    if (!myPackage.startsWith("com.sampleapps.contacts") && !myPackage.startsWith("com.sampleapps.colordialer")) {
+    if (!myPackage.startsWith("com.sampleapps.contacts") && !myPackage.startsWith("com.elrelin.colordialer")) {
         return true
     }
 
@@ -1356,24 +1356,25 @@ fun Context.loadBackgroundImage(view: ImageView, nameImage: String, textScale: F
                 .asBitmap().load(file.absolutePath)
                 .listener(object : RequestListener<Bitmap> {
                     override fun onResourceReady(
-                        resource: Bitmap?,
-                        model: Any?,
+                        resource: Bitmap,
+                        model: Any,
                         target: Target<Bitmap>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean,
                     ): Boolean {
-                        // Scaled by textScale and then converted with toPixelSize. Example: a
+                        // Scaled by textScale and then converted with dpToPx. Example: a
                         // width of 200 at scale 0.5 becomes 100 before conversion.
-                        val width = (resource!!.width * textScale).toInt()
+                        val width = (resource.width * textScale).toInt()
                         val height = (resource.height * textScale).toInt()
 
                         val scaledBitmap = Bitmap.createScaledBitmap(
                             resource,
-                            width.toPixelSize(this@loadBackgroundImage),
-                            height.toPixelSize(this@loadBackgroundImage),
+                            width.dpToPx(this@loadBackgroundImage),
+                            height.dpToPx(this@loadBackgroundImage),
                             true
                         )
-                        view.background = BitmapDrawable(resources, scaledBitmap)
+                        // Glide calls back on its worker thread, so the view is set on the main thread.
+                        view.post { view.background = BitmapDrawable(resources, scaledBitmap) }
                         // Returning true tells Glide the bitmap has been consumed here.
                         return true
                     }
@@ -1381,7 +1382,7 @@ fun Context.loadBackgroundImage(view: ImageView, nameImage: String, textScale: F
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Bitmap>?,
+                        target: Target<Bitmap>,
                         isFirstResource: Boolean,
                     ): Boolean {
                         // Returning false lets Glide handle the failure normally; the background
@@ -1666,7 +1667,7 @@ fun Context.loadDialPadImage(resId: Int, imageView: DialPadImageView, imgNumber:
         // Scaled to 65% before pixel conversion: 200 becomes 130.
         val width = (bitmap.width * 0.65f).toInt()
         val height = (bitmap.height * 0.65f).toInt()
-        val scaledBitmap = Bitmap.createScaledBitmap(bitmap, width.toPixelSize(this), height.toPixelSize(this), true)
+        val scaledBitmap = Bitmap.createScaledBitmap(bitmap, width.dpToPx(this), height.dpToPx(this), true)
         imageView.setImageBitmap(scaledBitmap)
     }
 }
@@ -1929,7 +1930,7 @@ fun Context.isVideoPath(path: String): Boolean {
 fun Context.getSelectedCloudTheme(): CloudThemeStyle? {
     var selectedStyle: CloudThemeStyle? = null
     // The last style with a matching themeStyle wins. With no match the result is null.
-    for (style in CloudThemeStyleCache.getStyles()) {
+    for (style in CloudThemeStyleCache.styles) {
         if (style.themeStyle == config.themeStyle) {
             selectedStyle = style
         }

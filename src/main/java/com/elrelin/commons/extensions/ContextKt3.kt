@@ -8,7 +8,7 @@ import android.util.TypedValue
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
-import timber.log.b_2
+import timber.log.Timber
 
 /**
  * A missing or invalid colour resource falls back to black.
@@ -57,8 +57,9 @@ fun Context.getAttrBoolean(attr: Int, defaultValue: Boolean = false): Boolean {
 fun Context.getAttrColor(attr: Int, defaultValue: Int = 0): Int {
     val attributes = TypedValue()
     return if (theme.resolveAttribute(attr, attributes, true)) {
-        // A failed colour lookup falls back to black rather than to defaultValue.
-        getColorSafe(attributes.resourceId)
+        // A literal colour (#RRGGBB) has no resource id and is the value itself. A failed colour
+        // lookup falls back to black rather than to defaultValue.
+        if (attributes.resourceId == 0) attributes.data else getColorSafe(attributes.resourceId)
     } else {
         defaultValue
     }
@@ -80,7 +81,7 @@ fun <T> runSafely(logError: Boolean = true, body: () -> T): T? {
         body()
     } catch (e: Exception) {
         if (logError) {
-            b_2.y(e)
+            Timber.e(e)
         }
         null
     }

@@ -10,7 +10,7 @@ fun List<String>.getCommonMimeType(): String {
         subtypes.add(parts.getOrElse(index = 1) { "" })
     }
     return when {
-        subtypes.size == 1 -> "${groups.first()}/${subtypes.first()}"
+        groups.size == 1 && subtypes.size == 1 -> "${groups.first()}/${subtypes.first()}"
         groups.size == 1 -> "${groups.first()}/*"
         else -> "*/*"
     }

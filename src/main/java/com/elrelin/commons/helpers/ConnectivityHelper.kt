@@ -15,12 +15,17 @@ object ConnectivityHelper {
      */
     private val connectionState = MutableLiveData<ConnectionState>()
 
+    private var isCallbackRegistered = false
+
     fun getConnectionState(): LiveData<ConnectionState> {
         return connectionState
     }
 
     @RequiresApi(Build.VERSION_CODES.N)
     fun registerNetworkCallback(context: Context) {
+        // One callback serves every screen; registering it again would throw.
+        if (isCallbackRegistered) return
+        isCallbackRegistered = true
         val cm = context.getSystemService(ConnectivityManager::class.java) as ConnectivityManager
         cm.registerDefaultNetworkCallback(networkCallback)
     }

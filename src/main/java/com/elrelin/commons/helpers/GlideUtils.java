@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 
@@ -72,36 +73,36 @@ public final class GlideUtils {
    }
 
    @NonNull
-   public static GlideRequests withActivity(@NonNull Activity activity) {
+   public static RequestManager withActivity(@NonNull Activity activity) {
        // Loads are tied to this activity's lifecycle and stop when it is destroyed.
-       return (GlideRequests) Glide.with(activity);
+       return Glide.with(activity);
    }
 
    @Deprecated
    @NonNull
-   public static GlideRequests withFragment(@NonNull Fragment fragment) {
-       return (GlideRequests) Glide.with(fragment);
+   public static RequestManager withFragment(@NonNull Fragment fragment) {
+       return Glide.with(fragment);
    }
 
    @NonNull
-   public static GlideRequests withContext(@NonNull Context context) {
+   public static RequestManager withContext(@NonNull Context context) {
        // The scope follows the Context given: an application Context ties loads to the whole app,
        // not a screen.
-       return (GlideRequests) Glide.with(context);
+       return Glide.with(context);
    }
 
    @NonNull
-   public static GlideRequests withView(@NonNull View view) {
-       return (GlideRequests) Glide.with(view);
+   public static RequestManager withView(@NonNull View view) {
+       return Glide.with(view);
    }
 
    @NonNull
-   public static GlideRequests withSupportFragment(@NonNull androidx.fragment.app.Fragment fragment) {
-       return (GlideRequests) Glide.with(fragment);
+   public static RequestManager withSupportFragment(@NonNull androidx.fragment.app.Fragment fragment) {
+       return Glide.with(fragment);
    }
 
    @NonNull
-   public static GlideRequests withFragmentActivity(@NonNull FragmentActivity activity) {
-       return (GlideRequests) Glide.with(activity);
+   public static RequestManager withFragmentActivity(@NonNull FragmentActivity activity) {
+       return Glide.with(activity);
    }
 }

@@ -3,8 +3,8 @@ package com.elrelin.commons.receivers
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.elrelin.commons.extensions.getConfig
-import com.elrelin.commons.extensions.getSharedTheme
+import com.elrelin.commons.extensions.config
+import com.elrelin.commons.extensions.loadCloudTheme
 import com.elrelin.commons.extensions.updateAppIcon
 
 /**
@@ -18,12 +18,12 @@ class SharedThemeReceiver : BroadcastReceiver() {
      */
     private fun applyThemeIfChanged(previous: Int, current: Int, context: Context) {
         if (previous != current) {
-            updateAppIcon(context)
+            context.updateAppIcon()
         }
     }
 
     override fun onReceive(context: Context, intent: Intent) {
-        val config = context.getConfig()
+        val config = context.config
         // Read before any setter runs, so the comparison inside the callback sees the old icon
         // color.
         val previousValue = config.getAppIconColor()
@@ -35,7 +35,7 @@ class SharedThemeReceiver : BroadcastReceiver() {
                     config.setUsingSharedTheme(true)
                     config.setSharedThemeEverActivated(true)
                     config.setSharedThemeApplied(true)
-                    context.getSharedTheme { theme ->
+                    context.loadCloudTheme { theme ->
                         theme?.apply {
                             config.setTextColor(textColor)
                             config.setBackgroundColor(backgroundColor)
@@ -51,7 +51,7 @@ class SharedThemeReceiver : BroadcastReceiver() {
             "com.elrelin.commons.SHARED_THEME_UPDATED" -> {
                 // Updates are ignored unless the shared theme is in use.
                 if (config.isUsingSharedTheme()) {
-                    context.getSharedTheme { theme ->
+                    context.loadCloudTheme { theme ->
                         theme?.apply {
                             config.setTextColor(textColor)
                             config.setBackgroundColor(backgroundColor)

@@ -10,20 +10,19 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.res.ResourcesCompat
-import app.R
+import com.elrelin.colordialer.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.elrelin.commons.extensions.getAltInitials
-import com.elrelin.commons.extensions.getConfig
+import com.elrelin.commons.extensions.config
 import com.elrelin.commons.extensions.getInitials
-import com.elrelin.commons.extensions.resolveColorAttr
-import com.elrelin.commons.extensions.resolveResourceAttr
+import com.elrelin.commons.extensions.getAttrColor
+import com.elrelin.commons.extensions.getAttrResourceId
 import com.elrelin.commons.helpers.AvatarLoader
 import com.elrelin.commons.helpers.ThemeAssetManager
 import com.elrelin.commons.models.CloudThemeStyle
 import app.ui.binding.FrameImageTextBinding
-import java.io.File
 
 /**
  * Shows an avatar image with an optional initials text on top, styled by a CloudThemeStyle when
@@ -62,22 +61,22 @@ class AvatarView @JvmOverloads constructor(
             }
             isCustomAvatar = style.isCustomAvatar
         } else {
-            binding.textView.setTextColor(resolveColorAttr(context, R.attr.avatarTextColor))
+            binding.textView.setTextColor(context.getAttrColor(R.attr.avatarTextColor))
             // A resolved resource id of zero or less means no font family is set, so the default
             // typeface is used.
-            font = if (resolveResourceAttr(context, android.R.attr.fontFamily) > 0)
-                Typeface.create(ResourcesCompat.getFont(context, resolveResourceAttr(context, android.R.attr.fontFamily)), Typeface.NORMAL)
+            font = if (context.getAttrResourceId(android.R.attr.fontFamily) > 0)
+                Typeface.create(ResourcesCompat.getFont(context, context.getAttrResourceId(android.R.attr.fontFamily)), Typeface.NORMAL)
             else Typeface.DEFAULT
             isCustomAvatar = context.obtainStyledAttributes(null, intArrayOf(R.attr.customAvatar)).getBoolean(0, false)
         }
         // Font order matters: the config font path overrides the style or attribute font, and a
         // non-empty alt path then overrides both when applyAssetFont is non-zero.
-        if (context.getConfig().getFontPath().isNotEmpty()) {
-            font = Typeface.createFromAsset(context.assets, context.getConfig().getFontPath())
+        if (context.config.fontPath.isNotEmpty()) {
+            font = Typeface.createFromAsset(context.assets, context.config.fontPath)
         }
         if (applyAssetFont != 0) {
-            if (context.getConfig().getAltFontPath().isNotEmpty()) {
-                font = Typeface.createFromAsset(context.assets, context.getConfig().getAltFontPath())
+            if (context.config.altFontPath.isNotEmpty()) {
+                font = Typeface.createFromAsset(context.assets, context.config.altFontPath)
             }
         }
         binding.textView.typeface = font
@@ -87,29 +86,29 @@ class AvatarView @JvmOverloads constructor(
         // loads.
         if (isCustomAvatar) {
             binding.textView.visibility = VISIBLE
-            binding.imgAvatar.setImageDrawable(null)
+            binding.imageView.setImageDrawable(null)
             binding.textView.text = ""
 
             val bitmap: Bitmap?
             bitmap = if (style != null) {
-                val path = File(context.filesDir, style.backgroundAvatar)
+                val path = ThemeAssetManager.getPreviewFile(context, style.backgroundAvatar)
                 // decodeFile returns null when the file is missing, leaving the background
                 // drawable without a bitmap.
                 BitmapFactory.decodeFile(path.absolutePath)
             } else {
-                BitmapFactory.decodeResource(context.resources, resolveResourceAttr(context, R.attr.avatarBackground))
+                BitmapFactory.decodeResource(context.resources, context.getAttrResourceId(R.attr.avatarBackground))
             }
 
             val background = BitmapDrawable(context.resources, bitmap)
 
-            Glide.with(context).t().p(resId).diskCacheStrategy(DiskCacheStrategy.b)
-                .U0(true).L0(background).apply(RequestOptions.j1()).into(binding.imgAvatar)
+            Glide.with(context).asBitmap().load(resId).diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true).placeholder(background).apply(RequestOptions.circleCropTransform()).into(binding.imageView)
         } else {
             // Non-custom avatars hide the text and leave image and initials to AvatarLoader.
-            binding.imgAvatar.setImageDrawable(null)
+            binding.imageView.setImageDrawable(null)
             binding.textView.visibility = GONE
             val avatarLoader = AvatarLoader(context)
-            avatarLoader.loadFromResource(resId, binding.imgAvatar, name)
+            avatarLoader.loadFromResource(resId, binding.imageView, name)
         }
     }
 
@@ -129,25 +128,25 @@ class AvatarView @JvmOverloads constructor(
             }
             isCustomAvatar = style.isCustomAvatar
         } else {
-            binding.textView.setTextColor(resolveColorAttr(context, R.attr.avatarTextColor))
-            font = if (resolveResourceAttr(context, android.R.attr.fontFamily) > 0)
-                Typeface.create(ResourcesCompat.getFont(context, resolveResourceAttr(context, android.R.attr.fontFamily)), Typeface.NORMAL)
+            binding.textView.setTextColor(context.getAttrColor(R.attr.avatarTextColor))
+            font = if (context.getAttrResourceId(android.R.attr.fontFamily) > 0)
+                Typeface.create(ResourcesCompat.getFont(context, context.getAttrResourceId(android.R.attr.fontFamily)), Typeface.NORMAL)
             else Typeface.DEFAULT
             isCustomAvatar = context.obtainStyledAttributes(null, intArrayOf(R.attr.customAvatar)).getBoolean(0, false)
         }
-        if (context.getConfig().getFontPath().isNotEmpty()) {
-            font = Typeface.createFromAsset(context.assets, context.getConfig().getFontPath())
+        if (context.config.fontPath.isNotEmpty()) {
+            font = Typeface.createFromAsset(context.assets, context.config.fontPath)
         }
         if (applyAssetFont != 0) {
-            if (context.getConfig().getAltFontPath().isNotEmpty()) {
-                font = Typeface.createFromAsset(context.assets, context.getConfig().getAltFontPath())
+            if (context.config.altFontPath.isNotEmpty()) {
+                font = Typeface.createFromAsset(context.assets, context.config.altFontPath)
             }
         }
         binding.textView.typeface = font
 
         if (isCustomAvatar) {
             binding.textView.visibility = VISIBLE
-            binding.imgAvatar.setImageDrawable(null)
+            binding.imageView.setImageDrawable(null)
 
             // Initials appear only when there is no uri; with a uri the text is cleared so it
             // never covers the loaded image.
@@ -155,7 +154,7 @@ class AvatarView @JvmOverloads constructor(
                 if (useAltInitials) {
                     binding.textView.text = getAltInitials(name)
                 } else {
-                    binding.textView.text = getInitials(name)
+                    binding.textView.text = name.getInitials()
                 }
             } else {
                 binding.textView.text = ""
@@ -166,18 +165,18 @@ class AvatarView @JvmOverloads constructor(
                 val path = ThemeAssetManager.getPreviewFile(context, style.backgroundAvatar)
                 BitmapFactory.decodeFile(path.absolutePath)
             } else {
-                BitmapFactory.decodeResource(context.resources, resolveResourceAttr(context, R.attr.avatarBackground))
+                BitmapFactory.decodeResource(context.resources, context.getAttrResourceId(R.attr.avatarBackground))
             }
 
             val background = BitmapDrawable(context.resources, bitmap)
 
-            Glide.with(context).t().load(uri).diskCacheStrategy(DiskCacheStrategy.b)
-                .U0(true).L0(background).apply(RequestOptions.j1()).into(binding.imgAvatar)
+            Glide.with(context).asBitmap().load(uri).diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true).placeholder(background).apply(RequestOptions.circleCropTransform()).into(binding.imageView)
         } else {
-            binding.imgAvatar.setImageDrawable(null)
+            binding.imageView.setImageDrawable(null)
             binding.textView.visibility = GONE
             val avatarLoader = AvatarLoader(context)
-            avatarLoader.loadFromUri(uri, binding.imgAvatar, name, useAltInitials = useAltInitials)
+            avatarLoader.loadFromUri(uri, binding.imageView, name, useAltInitials = useAltInitials)
         }
     }
 }

@@ -5,11 +5,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import app.R
+import com.elrelin.colordialer.R
 import app.ui.binding.SingleTextViewBinding
-import com.elrelin.commons.extensions.applyTint
+import com.elrelin.commons.extensions.applyColorFilter
 import com.elrelin.commons.extensions.doOnGlobalLayout
-import com.elrelin.commons.extensions.getConfig
+import com.elrelin.commons.extensions.config
 import com.elrelin.commons.extensions.getRealPath
 import com.elrelin.commons.extensions.shortenPath
 import com.elrelin.commons.models.FileDirItem
@@ -22,7 +22,7 @@ class Breadcrumbs(context: Context, attrs: AttributeSet) : LinearLayout(context,
     private var width = 0
     private var inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     private var breadcrumb = ""
-    private var crumbColor = context.getConfig().textColor
+    private var crumbColor = context.config.textColor
     private var crumbTextSize = resources.getDimension(R.dimen.breadcrumb_text_size)
 
     var listener: OnCrumbClickListener? = null
@@ -52,7 +52,7 @@ class Breadcrumbs(context: Context, attrs: AttributeSet) : LinearLayout(context,
         // later crumbs.
         if (childCount == 0) {
             background = resources.getDrawable(R.drawable.breadcrumb_background)
-            background.applyTint(crumbColor)
+            background.applyColorFilter(crumbColor)
             resources.getDimension(R.dimen.breadcrumb_padding).toInt().let { setPadding(it, it, it, it) }
         }
 
@@ -137,8 +137,8 @@ class Breadcrumbs(context: Context, attrs: AttributeSet) : LinearLayout(context,
 
             // Counts a new line once the running width reaches maxWidth. With maxWidth 300 and
             // crumbs of 120, the third gives 360 / 300 = 1, so lines becomes 2 and the count
-            // restarts at 120.
-            if (currentWidth / maxWidth > 0) {
+            // restarts at 120. Before the first layout the width is not known (0): one line.
+            if (maxWidth > 0 && currentWidth / maxWidth > 0) {
                 lines++
                 currentWidth = child.measuredWidth
             }

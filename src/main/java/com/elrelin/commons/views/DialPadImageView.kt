@@ -5,10 +5,10 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.AttributeSet
 import android.widget.ImageView
-import app.R
+import com.elrelin.colordialer.R
 import com.elrelin.commons.extensions.dpToPx
-import com.elrelin.commons.extensions.getConfig
-import com.elrelin.commons.extensions.getResourceIdOrDefault
+import com.elrelin.commons.extensions.config
+import com.elrelin.commons.extensions.getAttrResourceId
 import com.elrelin.commons.helpers.ThemeAssetManager
 
 class DialPadImageView : ImageView {
@@ -20,10 +20,10 @@ class DialPadImageView : ImageView {
         val context = context
         // An empty custom path uses the theme's dialpadImage. Otherwise the preview file for that
         // path is decoded.
-        val textImage = if (context.getConfig().customImagePath.isEmpty()) {
-            BitmapFactory.decodeResource(resources, context.getResourceIdOrDefault(R.attr.dialpadImage))
+        val textImage = if (context.config.customImagePath.isEmpty()) {
+            BitmapFactory.decodeResource(resources, context.getAttrResourceId(R.attr.dialpadImage))
         } else {
-            BitmapFactory.decodeFile(ThemeAssetManager.getPreviewFile(context, context.getConfig().customImagePath).absolutePath)
+            BitmapFactory.decodeFile(ThemeAssetManager.getPreviewFile(context, context.config.customImagePath).absolutePath)
         }
 
         // A null decode result leaves the current image unchanged.

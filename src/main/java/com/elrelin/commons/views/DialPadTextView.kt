@@ -5,8 +5,8 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import com.elrelin.commons.extensions.getConfig
-import com.elrelin.commons.extensions.getResourceIdOrDefault
+import com.elrelin.commons.extensions.config
+import com.elrelin.commons.extensions.getAttrResourceId
 import com.elrelin.commons.helpers.ThemeAssetManager
 
 class DialPadTextView : TextView {
@@ -34,11 +34,11 @@ class DialPadTextView : TextView {
         // fontFamily. The default typeface stays if none applies.
         var dialpadTypeface = Typeface.DEFAULT
         val context = context
-        val fontAssetPath = context.getConfig().fontAssetPath
+        val fontAssetPath = context.config.fontAssetPath
         if (fontAssetPath.isNotEmpty()) {
-            dialpadTypeface = Typeface.createFromAsset(context.assets, context.getConfig().fontAssetPath)
-        } else if (context.getConfig().fontFilePath.isNotEmpty()) {
-            val fontPath = context.getConfig().fontFilePath
+            dialpadTypeface = Typeface.createFromAsset(context.assets, context.config.fontAssetPath)
+        } else if (context.config.fontFilePath.isNotEmpty()) {
+            val fontPath = context.config.fontFilePath
             val preloadFontPath = ThemeAssetManager.getPreviewFile(context, fontPath)
             // A missing preview file keeps the default typeface.
             if (preloadFontPath.exists()) {
@@ -49,7 +49,7 @@ class DialPadTextView : TextView {
                 }
             }
         } else {
-            val fontFamilyId = context.getResourceIdOrDefault(android.R.attr.fontFamily)
+            val fontFamilyId = context.getAttrResourceId(android.R.attr.fontFamily)
             // An id of 0 or less means no font family is set, so the default stays.
             if (fontFamilyId > 0) {
                 val systemTypeface = ResourcesCompat.getFont(context, fontFamilyId)

@@ -2,10 +2,9 @@ package com.elrelin.commons.views
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import com.elrelin.commons.activities.BaseSimpleActivity
-import com.elrelin.commons.extensions.applyTheme
+import com.elrelin.commons.extensions.applyThemeToViews
 import com.elrelin.commons.extensions.getDoesFilePathExist
 import com.elrelin.commons.extensions.getFileExtension
 import com.elrelin.commons.extensions.getFileName
@@ -13,21 +12,23 @@ import com.elrelin.commons.extensions.getParentPath
 import com.elrelin.commons.extensions.isValidName
 import com.elrelin.commons.extensions.isWritablePath
 import com.elrelin.commons.extensions.renameDocument
-import com.elrelin.commons.extensions.showToastRes
+import com.elrelin.commons.extensions.showToast
 import app.ui.binding.RenameSimpleTabBinding
-import interfaces.RenameTab
-import resources.R
+import com.elrelin.commons.interfaces.RenameTab
+import com.elrelin.colordialer.R
 
 class RenameSimpleTab(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs), RenameTab {
     var paths = ArrayList<String>()
     var ignoreClicks = false
     var activity: BaseSimpleActivity? = null
 
-    private val binding: RenameSimpleTabBinding = RenameSimpleTabBinding.inflate(LayoutInflater.from(context), null, false)
+    // The layout's root is this tab itself, so the binding is made from this view once it is inflated.
+    private lateinit var binding: RenameSimpleTabBinding
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        context.applyTheme(binding.renameSimpleHolder)
+        binding = RenameSimpleTabBinding.bind(this)
+        context.applyThemeToViews(binding.simpleTab)
     }
 
     override fun setData(activity: BaseSimpleActivity, paths: ArrayList<String>) {
@@ -51,7 +52,7 @@ class RenameSimpleTab(context: Context, attrs: AttributeSet) : RelativeLayout(co
         }
 
         if (!newName.isValidName()) {
-            activity?.showToastRes(R.string.invalid_name)
+            activity?.showToast(R.string.invalid_name)
             return
         }
 
@@ -64,7 +65,7 @@ class RenameSimpleTab(context: Context, attrs: AttributeSet) : RelativeLayout(co
         val defaultPath = oldPaths.firstOrNull { activity?.getDoesFilePathExist(it) == true } ?: oldPaths.firstOrNull()
 
         if (defaultPath == null) {
-            activity?.showToastRes(R.string.error_occurred)
+            activity?.showToast(R.string.error_occurred)
             return
         }
 
@@ -77,8 +78,8 @@ class RenameSimpleTab(context: Context, attrs: AttributeSet) : RelativeLayout(co
                 var pathsCnt = oldPaths.size
                 for (path in oldPaths) {
                     var file = path.getFileName()
-                    val dotAt = file.indexOf(".")
-                    // The name stops at the first dot, so "a.b.jpg" gives "a".
+                    val dotAt = file.lastIndexOf(".")
+                    // The name stops at the last dot, so "a.b.jpg" gives "a.b".
                     val name = if (dotAt == -1) file else file.substring(0, dotAt)
                     val extension = if (file.contains(".")) ".${file.getFileExtension()}" else ""
 
@@ -88,7 +89,7 @@ class RenameSimpleTab(context: Context, attrs: AttributeSet) : RelativeLayout(co
                         newName + file
 
                     val newPath = "${path.getParentPath()}/$newNameWithExt"
-                    if (activity?.isWritablePath(newPath) == true) {
+                    if (activity?.getDoesFilePathExist(newPath) == true) {
                         continue
                     }
 
@@ -102,7 +103,7 @@ class RenameSimpleTab(context: Context, attrs: AttributeSet) : RelativeLayout(co
                             // After a failure, clicks are re-enabled and the callback is not
                             // called.
                             ignoreClicks = false
-                            activity?.showToastRes(R.string.error_occurred)
+                            activity?.showToast(R.string.error_occurred)
                         }
                     }
                 }

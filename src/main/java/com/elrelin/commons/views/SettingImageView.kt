@@ -4,10 +4,10 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import com.elrelin.commons.extensions.attrColor
-import com.elrelin.commons.extensions.tintView
+import com.elrelin.commons.extensions.getAttrColor
+import com.elrelin.commons.extensions.applyTint
 import com.elrelin.commons.models.CloudThemeStyle
-import resources.R
+import com.elrelin.colordialer.R
 
 class SettingImageView : AppCompatImageView {
 
@@ -27,8 +27,8 @@ class SettingImageView : AppCompatImageView {
         val color = if (mCloudThemeStyle != null) {
             Color.parseColor(mCloudThemeStyle.iconTitleSetting)
         } else {
-            context.attrColor(R.attr.settingIconColor)
+            context.getAttrColor(R.attr.settingIconColor)
         }
-        tintView(color)
+        applyTint(color)
     }
 }

@@ -33,17 +33,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.transition.ChangeBounds
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
-import interfaces.BackgroundClickListener
+import listeners.BackgroundClickListener
 import com.lanbenix.tormezo.AdsManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.elrelin.colordialer.R
-import com.elrelin.commons.extensions.applyScreenMargins
-import com.elrelin.commons.extensions.createGradientDrawable
+import com.elrelin.commons.extensions.applyBottomInsets
+import com.elrelin.commons.extensions.getGradientDrawable
 import com.elrelin.commons.extensions.getAttrColor
 import com.elrelin.commons.extensions.getAttrResourceId
-import com.elrelin.commons.extensions.getConfig
-import com.elrelin.commons.extensions.getTopBarHeight
+import com.elrelin.commons.extensions.config
+import com.elrelin.commons.extensions.getTextSize
 import com.elrelin.commons.extensions.setBackgroundTint
 import com.elrelin.commons.extensions.setTopMargin
 import com.elrelin.commons.helpers.ThemeAssetManager
@@ -154,16 +154,16 @@ class BackgroundActivity : SimpleActivity(), BackgroundClickListener {
         // hidden.
         isDefaultBackground = false
         when {
-            getConfig().backgroundImagePath.isNotEmpty() -> {
-                imagePath = getConfig().backgroundImagePath
+            config.backgroundImagePath.isNotEmpty() -> {
+                imagePath = config.backgroundImagePath
                 cloudImageId = 0
             }
 
-            getConfig().cloudImageId != 0 -> {
+            config.cloudImageId != 0 -> {
                 // The cloud id is kept as text in imagePath so later empty-path checks treat it as
                 // an image.
-                imagePath = getConfig().cloudImageId.toString()
-                cloudImageId = getConfig().cloudImageId
+                imagePath = config.cloudImageId.toString()
+                cloudImageId = config.cloudImageId
             }
 
             else -> {
@@ -331,44 +331,44 @@ class BackgroundActivity : SimpleActivity(), BackgroundClickListener {
     private fun saveBackgroundSettings() {
         // A slider change alone still counts as a change: the current image is re-rendered and
         // saved with the new blur and brightness.
-        if (blurRadius != getConfig().blurRadius || brightnessLevel != getConfig().brightness) {
+        if (blurRadius != config.blurRadius || brightnessLevel != config.brightness) {
             pendingImagePath = imagePath
         }
         // Priority is image, then solid color, then gradient. Each branch zeroes the other kinds
         // so the config holds only one. If nothing was chosen, no branch runs and only
         // currentImagePath is written.
         if (pendingImagePath.isNotEmpty()) {
-            getConfig().backgroundImagePath = saveBackgroundImage()
-            getConfig().backgroundColor = 0
-            getConfig().gradientStartColor = 0
-            getConfig().brightness = brightnessLevel
-            getConfig().blurRadius = blurRadius
+            config.backgroundImagePath = saveBackgroundImage()
+            config.backgroundColor = 0
+            config.gradientStartColor = 0
+            config.brightness = brightnessLevel
+            config.blurRadius = blurRadius
             if (cloudImageId != 0) {
-                getConfig().imageUrl = ""
-                getConfig().cloudImageId = cloudImageId
+                config.imageUrl = ""
+                config.cloudImageId = cloudImageId
             } else {
-                getConfig().imageUrl = imagePath
-                getConfig().cloudImageId = 0
+                config.imageUrl = imagePath
+                config.cloudImageId = 0
             }
         } else if (selectedColor != 0) {
-            getConfig().backgroundColor = selectedColor
-            getConfig().backgroundImagePath = ""
-            getConfig().gradientStartColor = 0
-            getConfig().brightness = 0
-            getConfig().blurRadius = 0
-            getConfig().imageUrl = ""
-            getConfig().cloudImageId = 0
+            config.backgroundColor = selectedColor
+            config.backgroundImagePath = ""
+            config.gradientStartColor = 0
+            config.brightness = 0
+            config.blurRadius = 0
+            config.imageUrl = ""
+            config.cloudImageId = 0
         } else if (gradientStartColor != 0) {
-            getConfig().gradientStartColor = gradientStartColor
-            getConfig().gradientEndColor = gradientEndColor
-            getConfig().backgroundColor = 0
-            getConfig().backgroundImagePath = ""
-            getConfig().imageUrl = ""
-            getConfig().brightness = 0
-            getConfig().blurRadius = 0
-            getConfig().cloudImageId = 0
+            config.gradientStartColor = gradientStartColor
+            config.gradientEndColor = gradientEndColor
+            config.backgroundColor = 0
+            config.backgroundImagePath = ""
+            config.imageUrl = ""
+            config.brightness = 0
+            config.blurRadius = 0
+            config.cloudImageId = 0
         }
-        getConfig().currentImagePath = imagePath
+        config.currentImagePath = imagePath
         // The event is posted before finishing so other screens can reload the background.
         EventBusHolder.post(HelperHolder.BackgroundChanged())
         finish()
@@ -434,7 +434,7 @@ class BackgroundActivity : SimpleActivity(), BackgroundClickListener {
     private fun applyGradientBackground(dialog: AppCompatAlertDialog, view: View) {
         // Removes the image so the gradient background drawable is visible.
         mImgBackground.setImageDrawable(null)
-        mImgBackground.background = createGradientDrawable(gradientStartColor, gradientEndColor)
+        mImgBackground.background = getGradientDrawable(gradientStartColor, gradientEndColor)
         dialog.dismiss()
         binding.layoutBackgroundBlur.visibility = View.GONE
         // No image is shown now, so toggling the panels keeps the blur controls hidden.
@@ -460,8 +460,8 @@ class BackgroundActivity : SimpleActivity(), BackgroundClickListener {
         val adapter = RecentsAdapter(
             this,
             recentExamples,
-            getTopBarHeight(),
-            getConfig().fontAssetPath,
+            getTextSize(),
+            config.fontAssetPath,
             0
         )
         binding.recycleRecentExample.run {
@@ -474,7 +474,7 @@ class BackgroundActivity : SimpleActivity(), BackgroundClickListener {
         // A cloud id wins and is read from the config. Otherwise path is only checked for
         // emptiness, and the image loaded is imagePath.
         when {
-            cloudImageId != 0 -> loadBlurredImage(imagePath, radius, getConfig().cloudImageId)
+            cloudImageId != 0 -> loadBlurredImage(imagePath, radius, config.cloudImageId)
             path.isNotEmpty() -> loadBlurredImage(imagePath, radius, null)
         }
     }
@@ -537,7 +537,7 @@ class BackgroundActivity : SimpleActivity(), BackgroundClickListener {
         with(ui.seekBarBlur) {
             // Progress 0..24 maps to a blur radius of 1..25 through progress + 1.
             max = 24
-            blurRadius = getConfig().blurRadius
+            blurRadius = config.blurRadius
             // A stored radius of 0 gives progress -1, which the bar clamps to 0, while blurRadius
             // stays 0 until the slider is moved.
             progress = blurRadius - 1
@@ -558,10 +558,10 @@ class BackgroundActivity : SimpleActivity(), BackgroundClickListener {
             }
         })
 
-        brightnessLevel = getConfig().brightness
+        brightnessLevel = config.brightness
         ui.seekBarBrightness.progress = brightnessLevel
         // Brightness is only a color filter, so it is applied live on every change.
-        mImgBackground.colorFilter = createBrightnessFilter(-getConfig().brightness)
+        mImgBackground.colorFilter = createBrightnessFilter(-config.brightness)
 
         ui.seekBarBrightness.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             // Uses the negated progress, so moving the slider right darkens the image.
@@ -654,15 +654,15 @@ class BackgroundActivity : SimpleActivity(), BackgroundClickListener {
             rootLayout.setBackgroundColor(dialogBackgroundColor)
             startColorView.setBackgroundColor(gradientStartColor)
             endColorView.setBackgroundColor(gradientEndColor)
-            imgStart.setBackgroundTint(textColor)
-            gradientView.background = createGradientDrawable(gradientStartColor, gradientEndColor)
+            startImage.setBackgroundTint(textColor)
+            gradientView.background = getGradientDrawable(gradientStartColor, gradientEndColor)
 
             arrayOf(gradientTitle, cancelText, applyText).forEach { tv ->
                 tv.apply {
                     typeface = this@BackgroundActivity.typeface
-                    // The text size is set in pixels from getTopBarHeight, the same value the
+                    // The text size is set in pixels from getTextSize, the same value the
                     // other dialogs use.
-                    setTextSize(TypedValue.COMPLEX_UNIT_PX, getTopBarHeight())
+                    setTextSize(TypedValue.COMPLEX_UNIT_PX, this@BackgroundActivity.getTextSize())
                     setTextColor(textColor)
                 }
             }
@@ -683,7 +683,7 @@ class BackgroundActivity : SimpleActivity(), BackgroundClickListener {
         arrayOf(dialogBinding.tvCancel, dialogBinding.tvSelected, dialogBinding.tvTitlePicker).forEach { tv ->
             tv.apply {
                 typeface = this@BackgroundActivity.typeface
-                setTextSize(TypedValue.COMPLEX_UNIT_PX, getTopBarHeight())
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, this@BackgroundActivity.getTextSize())
                 setTextColor(textColor)
             }
         }
@@ -764,7 +764,7 @@ class BackgroundActivity : SimpleActivity(), BackgroundClickListener {
         // Reuses the font-change layout with its texts replaced.
         val dialog = AlertDialog.Builder(this).setView(dialogBinding.root).show()
 
-        dialogBinding.viewChangeFont.setBackgroundTint(dialogBackgroundColor)
+        dialogBinding.container.setBackgroundTint(dialogBackgroundColor)
         dialogBinding.tvConfirmChangeFont.text = getString(R.string.tv_confirm_change_font)
         dialogBinding.tvNo.text = getString(R.string.tv_no)
         dialogBinding.tvApply.text = getString(R.string.apply)
@@ -801,7 +801,7 @@ class BackgroundActivity : SimpleActivity(), BackgroundClickListener {
         val dialogBinding = DialogChangeFontBinding.inflate(layoutInflater)
         val dialog = AlertDialog.Builder(this).setView(dialogBinding.root).show()
 
-        dialogBinding.viewChangeFont.setBackgroundTint(dialogBackgroundColor)
+        dialogBinding.container.setBackgroundTint(dialogBackgroundColor)
         dialogBinding.tvConfirmChangeFont.text = getString(R.string.confirm_restore_background)
         dialogBinding.tvNo.text = getString(R.string.tv_no)
         dialogBinding.tvApply.text = getString(R.string.title_restore_background)
@@ -828,13 +828,13 @@ class BackgroundActivity : SimpleActivity(), BackgroundClickListener {
     private fun onRestoreConfirmed(dialog: AlertDialog, view: View) {
         // Clears every background field, so loadSavedBackground falls back to the default next
         // time.
-        getConfig().backgroundImagePath = ""
-        getConfig().backgroundColor = 0
-        getConfig().gradientStartColor = 0
-        getConfig().brightness = 0
-        getConfig().blurRadius = 0
-        getConfig().imageUrl = ""
-        getConfig().cloudImageId = 0
+        config.backgroundImagePath = ""
+        config.backgroundColor = 0
+        config.gradientStartColor = 0
+        config.brightness = 0
+        config.blurRadius = 0
+        config.imageUrl = ""
+        config.cloudImageId = 0
         dialog.dismiss()
         EventBusHolder.post(HelperHolder.BackgroundChanged())
         finish()
@@ -864,8 +864,8 @@ class BackgroundActivity : SimpleActivity(), BackgroundClickListener {
     override fun onBackPressed() {
         // With nothing changed, the interstitial is shown and the screen closes. Any pending
         // change asks for confirmation first.
-        if (blurRadius == getConfig().blurRadius &&
-            brightnessLevel == getConfig().brightness &&
+        if (blurRadius == config.blurRadius &&
+            brightnessLevel == config.brightness &&
             pendingImagePath.isEmpty() &&
             selectedColor == 0 &&
             selectedGradientColor == 0
@@ -900,13 +900,13 @@ class BackgroundActivity : SimpleActivity(), BackgroundClickListener {
         // Inflated once and reused by every showColorDialog call.
         mViewDialog = DialogGradientColorBinding.inflate(layoutInflater)
         mImgBackground = findViewById(R.id.img_background)
-        applyAppBackground(binding.imgBackgroundContain)
-        cloudImageId = getConfig().cloudImageId
+        loadThemeBackground(binding.imgBackgroundContain)
+        cloudImageId = config.cloudImageId
         setSupportActionBar(getToolbar())
-        showHomeAsUp(true)
+        showBackButton(true)
         constraintSet = ConstraintSet()
         ViewCompat.setOnApplyWindowInsetsListener(getToolbar(), ::applyInsets)
-        applyScreenMargins(binding.containerChangeBackground)
+        applyBottomInsets(binding.containerChangeBackground)
         // Assumes the toolbar's first child is its title TextView; anything else throws
         // ClassCastException.
         val titleTextView = getToolbar().getChildAt(0) as TextView
@@ -948,8 +948,8 @@ class BackgroundActivity : SimpleActivity(), BackgroundClickListener {
             dialogBackgroundColor = getAttrColor(attr = R.attr.backgroundDialog)
         }
         // A user-chosen font asset overrides both the theme font and the attribute font.
-        if (getConfig().fontAssetPath.isNotEmpty()) {
-            typeface = Typeface.createFromAsset(assets, getConfig().fontAssetPath)
+        if (config.fontAssetPath.isNotEmpty()) {
+            typeface = Typeface.createFromAsset(assets, config.fontAssetPath)
         }
         titleTextView.typeface = typeface
         binding.tvApply.typeface = typeface
@@ -976,7 +976,7 @@ class BackgroundActivity : SimpleActivity(), BackgroundClickListener {
             R.menu.menu_change_background,
             menu
         )
-        updateMenuColors(menu)
+        updateMenuItemColors(menu)
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -1027,7 +1027,7 @@ class BackgroundActivity : SimpleActivity(), BackgroundClickListener {
                 if (i != 0) {
                     mImgBackground.run {
                         setImageDrawable(null)
-                        setBackground(background.colorGradient)
+                        setBackground(background.getColorGradient())
                     }
                     selectedGradient = background
                     // Resets the solid-color picker seed to white.

@@ -23,10 +23,10 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.lanbenix.tormezo.AdsManager
 import com.elrelin.colordialer.R
-import com.elrelin.commons.extensions.applyInsetsPadding
+import com.elrelin.commons.extensions.applyBottomInsets
 import com.elrelin.commons.extensions.getAttrColor
 import com.elrelin.commons.extensions.getAttrResourceId
-import com.elrelin.commons.extensions.getConfig
+import com.elrelin.commons.extensions.config
 import com.elrelin.commons.extensions.isNetworkAvailable
 import com.elrelin.commons.extensions.setTopMargin
 import com.elrelin.commons.helpers.ThemeAssetManager
@@ -76,7 +76,7 @@ class BackgroundDetailActivity : SimpleActivity() {
 
         // Setup toolbar
         setSupportActionBar(getToolbar())
-        setHomeAsUp(true)
+        showBackButton(true)
 
         // Moves the toolbar below the status bar. Returning the insets unconsumed lets other views
         // still receive them.
@@ -84,7 +84,7 @@ class BackgroundDetailActivity : SimpleActivity() {
             getToolbar().setTopMargin(insets.systemWindowInsetTop)
             insets
         }
-        applyInsetsPadding(binding.containerBackgroundDetail)
+        applyBottomInsets(binding.containerBackgroundDetail)
         // Assumes the toolbar's first child is its title TextView. Any other view type throws
         // ClassCastException.
         val toolTile = getToolbar().getChildAt(0) as TextView
@@ -119,12 +119,12 @@ class BackgroundDetailActivity : SimpleActivity() {
 
         // A configured font asset is applied last, so it overrides both the cloud and the theme
         // font.
-        if (getConfig().fontAssetPath.isNotEmpty()) {
-            typeface = Typeface.createFromAsset(assets, getConfig().fontAssetPath)
+        if (config.fontAssetPath.isNotEmpty()) {
+            typeface = Typeface.createFromAsset(assets, config.fontAssetPath)
         }
         toolTile.typeface = typeface
 
-        loadBackgroundImage(binding.imgBackgroundDetail)
+        loadThemeBackground(binding.imgBackgroundDetail)
 
         binding.recycleBackgroundDetail.apply {
             // Two-column grid.
@@ -160,7 +160,7 @@ class BackgroundDetailActivity : SimpleActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        updateMenuColors(menu, false)
+        updateMenuItemColors(menu, false)
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -210,7 +210,7 @@ class BackgroundDetailActivity : SimpleActivity() {
         val constraints = Constraints.Builder()
             .setRequiredNetworkType(NetworkType.CONNECTED)
             .build()
-        if (isNetworkAvailable(this@BackgroundDetailActivity)) {
+        if (isNetworkAvailable()) {
             // Showing a dialog on a finishing or destroyed activity would fail, so the download
             // then runs without one.
             if (!isFinishing && !isDestroyed) {

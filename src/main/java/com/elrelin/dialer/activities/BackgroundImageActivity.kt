@@ -22,17 +22,17 @@ import com.elrelin.commons.extensions.getAttrColor
 import com.elrelin.commons.extensions.getAttrResourceId
 import com.elrelin.commons.extensions.getBackgroundThumbnails
 import com.elrelin.commons.extensions.setTopMargin
-import com.elrelin.commons.extensions.toast
+import com.elrelin.commons.extensions.showToast
 import com.elrelin.commons.helpers.ThemeAssetManager
 import com.elrelin.commons.models.BackgroundThumbnail
 import com.elrelin.dialer.adapters.BackgroundThumbnailAdapter
-import com.elrelin.dialer.adapters.ThumbnailClickListener
+import com.elrelin.dialer.adapters.BackgroundThumbnailClickListener
 import com.elrelin.dialer.extensions.SettingsHelper
 import com.elrelin.dialer.extensions.hasStoragePermission
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageReference
 import com.yalantis.ucrop.UCrop
-import contract.ActivityResultContracts
+import androidx.activity.result.contract.ActivityResultContracts
 import app.databinding.ActivityBackgroundImageBinding
 import java.io.File
 
@@ -144,23 +144,23 @@ class BackgroundImageActivity:SimpleActivity() {
         firebaseStorage = FirebaseStorage.getInstance()
         storageReference = firebaseStorage!!.reference
         mAdapter = BackgroundThumbnailAdapter().apply { setHasStableIds(true) }
-        setupToolbar(toolbar)
-        enableEdgeToEdge(true)
-        ViewCompat.setOnApplyWindowInsetsListener(toolbar) { _, insets ->
-            toolbar.setTopMargin(insets.systemWindowInsetTop)
+        setupToolbar(getToolbar())
+        setupEdgeToEdge(true)
+        ViewCompat.setOnApplyWindowInsetsListener(getToolbar()) { _, insets ->
+            getToolbar().setTopMargin(insets.systemWindowInsetTop)
             insets
         }
         applyBottomInsets(binding.containerBackgroundList)
         // This assumes the toolbar's first child is its title TextView; anything else throws
         // ClassCastException.
-        val titleView = toolbar.getChildAt(0) as TextView
+        val titleView = getToolbar().getChildAt(0) as TextView
         when {
-            isThemeApplied -> {
+            isCloudTheme() -> {
                 // Color.parseColor throws on a malformed color string. If cloudTheme is null,
                 // nothing here is set and textColorPrimary stays 0.
-                cloudTheme?.run {
-                    toolbarContainer.setBackgroundColor(Color.parseColor(colorToolBar))
-                    toolbar.setTitleTextColor(Color.parseColor(textColorTitle))
+                getCloudThemeStyle()?.run {
+                    getAppBar().setBackgroundColor(Color.parseColor(colorToolBar))
+                    getToolbar().setTitleTextColor(Color.parseColor(textColorTitle))
 
                     val colorsFontFolder =
                         ThemeAssetManager.getPreviewFile(this@BackgroundImageActivity, fontFamily)
@@ -173,8 +173,8 @@ class BackgroundImageActivity:SimpleActivity() {
 
             }
             else -> {
-                toolbarContainer.setBackgroundColor(getAttrColor(R.attr.colorToolBar))
-                toolbar.setTitleTextColor(getAttrColor(R.attr.textColorTitle))
+                getAppBar().setBackgroundColor(getAttrColor(R.attr.colorToolBar))
+                getToolbar().setTitleTextColor(getAttrColor(R.attr.textColorTitle))
                 val fontResId = getAttrResourceId(android.R.attr.fontFamily)
                 // A resource id of 0 means the theme defines no fontFamily.
                 typeface = if (fontResId > 0)
@@ -204,10 +204,10 @@ class BackgroundImageActivity:SimpleActivity() {
         listThumbnail.adapter = mAdapter
 
         // build thumbnails and submit
-        mAdapter.setItems(buildThumbnailList())
+        mAdapter.loadThumbnails(buildThumbnailList())
 
         // listener: pick from the gallery or open the detail screen
-        mAdapter.setOnThumbnailClickListener(object : ThumbnailClickListener {
+        mAdapter.setListener(object : BackgroundThumbnailClickListener {
             override fun onThumbnailClick(position: Int, thumbnail: BackgroundThumbnail) {
                 // Must match the Gallery entry built in buildThumbnailList.
                 if (thumbnail.background.isEmpty() && thumbnail.name == "Gallery" && thumbnail.folder == "") {
@@ -303,6 +303,7 @@ class BackgroundImageActivity:SimpleActivity() {
         val config = UCrop.Options()
         config.setCompressionFormat(Bitmap.CompressFormat.WEBP)
         config.setCompressionQuality(100)
+        options.withOptions(config)
 
         // UCrop returns through onActivityResult with UCrop.REQUEST_CROP, not through the result
         // launchers.
@@ -323,7 +324,7 @@ class BackgroundImageActivity:SimpleActivity() {
                 setResult(RESULT_OK, returnIntent)
                 finish()
             } else {
-                toast(R.string.lb_choose_image_error)
+                showToast(R.string.lb_choose_image_error)
             }
         }
     }

@@ -1,5 +1,11 @@
 package com.elrelin.dialer.activities
 
+import com.elrelin.commons.extensions.applyBottomInsets
+import com.elrelin.commons.extensions.isVideoAsset
+import com.elrelin.commons.extensions.telecomManager
+import com.elrelin.commons.extensions.makeVisible
+import com.elrelin.commons.extensions.makeGone
+import com.elrelin.commons.extensions.getGradientDrawable
 import android.annotation.SuppressLint
 import android.app.KeyguardManager
 import android.content.Context
@@ -25,29 +31,23 @@ import androidx.core.content.ContextCompat
 import app.databinding.ActivityCallBinding
 import com.bumptech.glide.Glide
 import com.elrelin.colordialer.R
-import com.elrelin.commons.extensions.applyWindowInsets
-import com.elrelin.commons.extensions.beGone
-import com.elrelin.commons.extensions.beVisible
 import com.elrelin.commons.extensions.config
-import com.elrelin.commons.extensions.createGradientDrawable
 import com.elrelin.commons.extensions.dpToPx
 import com.elrelin.commons.extensions.formatCallDuration
 import com.elrelin.commons.extensions.getAttrColor
 import com.elrelin.commons.extensions.getAttrResourceId
-import com.elrelin.commons.extensions.getTelecomManager
-import com.elrelin.commons.extensions.isVideoFile
 import com.elrelin.commons.extensions.isVisible
 import com.elrelin.commons.extensions.loadBackgroundImage
 import com.elrelin.commons.extensions.loadDialPadImage
 import com.elrelin.commons.extensions.setBottomMargin
 import com.elrelin.commons.extensions.setTopMargin
-import com.elrelin.commons.extensions.tintImage
+import com.elrelin.commons.extensions.applyTint
 import com.elrelin.commons.extensions.withFullAlpha
 import com.elrelin.commons.helpers.ThemeAssetManager
 import com.elrelin.commons.helpers.isOMr1OrLater
-import com.elrelin.commons.helpers.isOOrLater
-import com.elrelin.dialer.extensions.applySchedulers
-import com.elrelin.dialer.extensions.audioManager
+import com.elrelin.commons.helpers.isOreoPlus
+import com.elrelin.dialer.extensions.observeOnMain
+import com.elrelin.dialer.extensions.getAudioManager
 import com.elrelin.dialer.extensions.getCallButtons
 import com.elrelin.dialer.extensions.getHandleToUse
 import com.elrelin.dialer.extensions.sendKeyChar
@@ -126,7 +126,7 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
     private val callContactAvatarHelper by lazy { CallContactAvatarHelper(this) }
 
     private fun applyButtonBackground(imageView: ImageView) {
-        if (!isCloudThemeEnabled()) {
+        if (!isCloudTheme()) {
             val idIcon =
                 getAttrResourceId(R.attr.backgroundFunctionButtonCall)
             // When the theme attribute resolves to no resource, the button loses its background
@@ -164,7 +164,6 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
             }
         } else {
             loadBackgroundImage(
-                this,
                 imageView,
                 getCloudThemeStyle()?.backgroundDialPadPlus ?: return,
                 0.65f,
@@ -203,12 +202,12 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
             } else if (config.gradientStart != 0) {
                 setImageDrawable(null)
                 background =
-                    createGradientDrawable(
+                    getGradientDrawable(
                         config.gradientStart,
                         config.gradientEnd,
                     )
             } else {
-                if (!isCloudThemeEnabled()) {
+                if (!isCloudTheme()) {
                     window.decorView.run {
                         setBackgroundResource(
                             getAttrResourceId(
@@ -265,75 +264,63 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
 
         binding.dialpadInclude.run {
             loadDialPadImage(
-                this@CallActivity,
                 number_1_background,
-                imgNumber1,
+                imageNumber1,
                 "",
             )
             loadDialPadImage(
-                this@CallActivity,
                 number_2_background,
-                imgNumber2,
+                imageNumber2,
                 "",
             )
             loadDialPadImage(
-                this@CallActivity,
                 number_3_background,
-                imgNumber3,
+                imageNumber3,
                 "",
             )
             loadDialPadImage(
-                this@CallActivity,
                 number_4_background,
-                imgNumber4,
+                imageNumber4,
                 "",
             )
             loadDialPadImage(
-                this@CallActivity,
                 number_5_background,
-                imgNumber5,
+                imageNumber5,
                 "",
             )
             loadDialPadImage(
-                this@CallActivity,
                 number_6_background,
-                imgNumber6,
+                imageNumber6,
                 "",
             )
             loadDialPadImage(
-                this@CallActivity,
                 number_7_background,
-                imgNumber7,
+                imageNumber7,
                 "",
             )
             loadDialPadImage(
-                this@CallActivity,
                 number_8_background,
-                imgNumber8,
+                imageNumber8,
                 "",
             )
             loadDialPadImage(
-                this@CallActivity,
                 number_9_background,
-                imgNumber9,
+                imageNumber9,
                 "",
             )
             loadDialPadImage(
-                this@CallActivity,
                 number_plus_background,
-                imgNumber10,
+                imageNumber10,
                 "",
             )
             loadDialPadImage(
-                this@CallActivity,
                 number_0_background,
-                imgNumber0,
+                imageNumber0,
                 "",
             )
             loadDialPadImage(
-                this@CallActivity,
                 number_sticker_background,
-                imgNumber11,
+                imageNumber11,
                 "",
             )
         }
@@ -341,7 +328,7 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
 
     private fun applyTextColors() {
         val binding = binding
-        if (!isCloudThemeEnabled()) {
+        if (!isCloudTheme()) {
             binding.callStatusLabel.setTextColor(
                 getAttrColor(
                     R.attr.textColorCalling,
@@ -387,18 +374,18 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
                     R.attr.colorDialPadInput,
                 ),
             )
-            binding.dialpadClose.tintImage(
+            binding.dialpadClose.applyTint(
                 getAttrColor(
                     R.attr.colorDialPadInput,
                 ),
             )
         } else {
-            getCloudThemeStyle()?.apply {
+            getCloudThemeStyle()?.apply style@{
                 binding.callStatusLabel.setTextColor(Color.parseColor(this.textColorCalling))
 
                 binding.callerNumberLabel.apply {
                     setTextColor(
-                        Color.parseColor(this@apply.textColorSetting),
+                        Color.parseColor(this@style.textColorSetting),
                     )
                     // The cloud theme uses the same inverted shadow with a 2f radius and offset.
                     // Color.parseColor throws IllegalArgumentException if a theme colour string
@@ -408,13 +395,13 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
                         2f,
                         2f,
                         Color.parseColor(
-                            this@apply.textColorSetting,
+                            this@style.textColorSetting,
                         ) xor 0xFFFFFF,
                     )
                 }
                 binding.callerNameLabel.apply {
                     setTextColor(
-                        Color.parseColor(this@apply.textColorSetting),
+                        Color.parseColor(this@style.textColorSetting),
                     )
                     setShadowLayer(
                         2f,
@@ -422,22 +409,22 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
                         2f,
                         0xFFFFFF xor
                             Color.parseColor(
-                                this@apply.textColorSetting,
+                                this@style.textColorSetting,
                             ),
                     )
                 }
 
                 binding.dialpadInput.setTextColor(
-                    Color.parseColor(this@apply.colorDialPadInput),
+                    Color.parseColor(this@style.colorDialPadInput),
                 )
-                binding.dialpadClose.tintImage(Color.parseColor(this@apply.colorDialPadInput))
+                binding.dialpadClose.applyTint(Color.parseColor(this@style.colorDialPadInput))
             }
         }
     }
 
     private fun applyDialpadPadding() {
         binding.dialpadInclude.run {
-            if (isCloudThemeEnabled()) {
+            if (isCloudTheme()) {
                 getCloudThemeStyle()?.apply {
                     // Only cloud dial pad types 2, 3 and 4 change margins. The negative values
                     // pull the digit labels closer to their keys.
@@ -503,25 +490,25 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
 
     private fun applyDialpadBackgrounds() {
         binding.dialpadInclude.run {
-            if (isCloudThemeEnabled()) {
+            if (isCloudTheme()) {
                 getCloudThemeStyle()?.apply {
                     if (isMultiBackgroundNumber) {
                         listBackgroundNumber?.apply {
                             // listBackgroundNumber needs at least 12 entries. Indices 0-8 map to
-                            // digits 1-9, index 9 to imgNumber10, index 10 to imgNumber0 and index
-                            // 11 to imgNumber11.
-                            loadDialPadImage(this@CallActivity, 0, imgNumber1, this[0])
-                            loadDialPadImage(this@CallActivity, 0, imgNumber2, this[1])
-                            loadDialPadImage(this@CallActivity, 0, imgNumber3, this[2])
-                            loadDialPadImage(this@CallActivity, 0, imgNumber4, this[3])
-                            loadDialPadImage(this@CallActivity, 0, imgNumber5, this[4])
-                            loadDialPadImage(this@CallActivity, 0, imgNumber6, this[5])
-                            loadDialPadImage(this@CallActivity, 0, imgNumber7, this[6])
-                            loadDialPadImage(this@CallActivity, 0, imgNumber8, this[7])
-                            loadDialPadImage(this@CallActivity, 0, imgNumber9, this[8])
-                            loadDialPadImage(this@CallActivity, 0, imgNumber10, this[9])
-                            loadDialPadImage(this@CallActivity, 0, imgNumber0, this[10])
-                            loadDialPadImage(this@CallActivity, 0, imgNumber11, this[11])
+                            // digits 1-9, index 9 to imageNumber10, index 10 to imageNumber0 and index
+                            // 11 to imageNumber11.
+                            loadDialPadImage(0, imageNumber1, this[0])
+                            loadDialPadImage(0, imageNumber2, this[1])
+                            loadDialPadImage(0, imageNumber3, this[2])
+                            loadDialPadImage(0, imageNumber4, this[3])
+                            loadDialPadImage(0, imageNumber5, this[4])
+                            loadDialPadImage(0, imageNumber6, this[5])
+                            loadDialPadImage(0, imageNumber7, this[6])
+                            loadDialPadImage(0, imageNumber8, this[7])
+                            loadDialPadImage(0, imageNumber9, this[8])
+                            loadDialPadImage(0, imageNumber10, this[9])
+                            loadDialPadImage(0, imageNumber0, this[10])
+                            loadDialPadImage(0, imageNumber11, this[11])
                         }
                     }
                 }
@@ -534,15 +521,16 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
             getHandleToUse(
                 intent,
                 currentContact!!.number,
-            ) { }
+                PhoneAccountSelectedAction,
+            )
         }
     }
 
     private fun toggleDialpad() {
         binding.run {
-            if (dialpadWrapper.isVisible()) {
-                dialpadWrapper.beGone()
-                ongoingCallHolder.beVisible()
+            if (dialpadWrapper.isVisible) {
+                dialpadWrapper.makeGone()
+                ongoingCallHolder.makeVisible()
             } else {
                 // Dial pad type 7 loads its fixed per-key images, and type 1 adds top margins.
                 // This runs each time the dial pad is opened.
@@ -562,8 +550,8 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
                 }
                 applyDialpadBackgrounds()
                 applyDialpadPadding()
-                dialpadWrapper.beVisible()
-                ongoingCallHolder.beGone()
+                dialpadWrapper.makeVisible()
+                ongoingCallHolder.makeGone()
             }
         }
     }
@@ -575,7 +563,7 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
         binding.callToggleMicrophone.setImageDrawable(ContextCompat.getDrawable(this, drawableId))
         // Mute is applied through AudioManager and, when an InCallService is available, through it
         // as well. If the service is null, only AudioManager changes.
-        audioManager.isMicrophoneMute = !micOn
+        getAudioManager().isMicrophoneMute = !micOn
         val inCallService = CallManager.getInCallService()
         inCallService?.setMuted(!micOn)
     }
@@ -585,7 +573,7 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
         val drawableId =
             if (speakerOn) R.drawable.ic_speaker_on_vector else R.drawable.ic_speaker_off_vector
         binding.callToggleSpeaker.setImageDrawable(ContextCompat.getDrawable(this, drawableId))
-        audioManager.isSpeakerphoneOn = speakerOn
+        getAudioManager().isSpeakerphoneOn = speakerOn
         // Turning the speaker off always asks for the earpiece route.
         val route =
             if (speakerOn) {
@@ -634,23 +622,23 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
             if (number.isNotEmpty() && number != name) {
                 binding.callerNumberLabel.text = number
             } else {
-                binding.callerNumberLabel.beGone()
+                binding.callerNumberLabel.makeGone()
             }
 
             if (this.region.isNotEmpty()) {
                 binding.callerRegionLabel.text = this.region
             } else {
-                binding.callerRegionLabel.beGone()
+                binding.callerRegionLabel.makeGone()
             }
             if (this.carrier.isNotEmpty()) {
                 binding.callerCarrierLabel.text = this.carrier
             } else {
-                binding.callerCarrierLabel.beGone()
+                binding.callerCarrierLabel.makeGone()
             }
             // A spam report shows the spam block with its type colours. Without a report, the
             // block is hidden.
             this.spamCallReport?.apply {
-                binding.layoutSpam.beVisible()
+                binding.layoutSpam.makeVisible()
                 when (this.type) {
                     SpamCallType.SCAM -> {
                         binding.layoutSpam.setBackgroundResource(R.drawable.bg_layout_scam)
@@ -672,7 +660,7 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
                 if (this.name.isNotEmpty()) {
                     binding.callerSpamNameLabel.text = this.name
                 } else {
-                    binding.callerSpamNameLabel.beGone()
+                    binding.callerSpamNameLabel.makeGone()
                 }
 
                 if (this.isFlaggedByUser) {
@@ -686,7 +674,7 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
                 binding.callerSpamLabel.setTextColor(Color.WHITE)
                 binding.callerSpamFlagLabel.setTextColor(Color.WHITE)
             } ?: run {
-                binding.layoutSpam.beGone()
+                binding.layoutSpam.makeGone()
             }
         }
     }
@@ -707,7 +695,7 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
 
         // From Android 8.0, the keyguard is dismissed through KeyguardManager. Earlier versions
         // use FLAG_DISMISS_KEYGUARD.
-        if (isOOrLater()) {
+        if (isOreoPlus()) {
             val keyguardManager = getSystemService(KEYGUARD_SERVICE) as KeyguardManager
             keyguardManager.requestDismissKeyguard(this, null)
         } else {
@@ -716,15 +704,15 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
     }
 
     private fun showIncomingUi() {
-        binding.incomingCallHolder.beVisible()
+        binding.incomingCallHolder.makeVisible()
     }
 
     private fun showOngoingCall() {
         acquireWakeLock()
         binding.run {
-            incomingCallHolder.beGone()
-            ongoingCallHolder.beVisible()
-            dialpadWrapper.beGone()
+            incomingCallHolder.makeGone()
+            ongoingCallHolder.makeVisible()
+            dialpadWrapper.makeGone()
             try {
                 // The first tick comes 1000 ms after the call becomes active, then one every 1000
                 // ms. Once durationTimer has been cancelled on disconnect, a java.util.Timer
@@ -739,7 +727,7 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
     @SuppressLint("MissingPermission")
     private fun updateSimIndicator() {
         try {
-            val telecomManager = getTelecomManager(this)
+            val telecomManager = this.telecomManager
             val phoneAccounts = telecomManager.callCapablePhoneAccounts
 
             // The SIM number is shown only when more than one call-capable account exists. It is
@@ -750,8 +738,8 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
                     val accountHandle = currentCall?.details?.accountHandle
                     if (phoneAccountHandle == accountHandle) {
                         binding.callSimId.text = "${index + 1}"
-                        binding.callSimId.beVisible()
-                        binding.callSimImage.beVisible()
+                        binding.callSimId.makeVisible()
+                        binding.callSimImage.makeVisible()
                     }
                 }
             }
@@ -761,7 +749,7 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
     private fun loadContactImage() {
         addDisposable(
             callContactAvatarHelper.getCallContactAvatar(currentContact)
-                .applySchedulers()
+                .observeOnMain()
                 .subscribe(
                     { bitmap ->
                         contactBitmap = bitmap
@@ -777,12 +765,12 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
         // DTMF tone is sent and the digit is appended.
         playRingtone()
         CallManager.sendDtmfTone(ch)
-        sendKeyChar(binding.dialpadInput, ch)
+        binding.dialpadInput.sendKeyChar(ch)
     }
 
     private fun endCall(hangup: Boolean) {
         try {
-            MainActivity.accessor.setCallActive(true)
+            MainActivity.Companion.accessor.setCallActive(true)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -798,7 +786,7 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
         // guard runs only once: the audio mode reset, the final label and finishCall.
         if (callEnded) return
         try {
-            audioManager.mode = AudioManager.MODE_NORMAL
+            getAudioManager().mode = AudioManager.MODE_NORMAL
         } catch (_: Exception) {
         }
 
@@ -876,7 +864,7 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
             binding.callAccept.visibility = View.INVISIBLE
             binding.aniCallAccept.visibility = View.VISIBLE
             binding.aniCallAccept.setAnimation(button.accept_json)
-            binding.aniCallAccept.F()
+            binding.aniCallAccept.playAnimation()
         }
 
         binding.callDecline.setOnClickListener {
@@ -897,8 +885,8 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
         binding.callDialpad.setOnClickListener { toggleDialpad() }
 
         binding.dialpadClose.setOnClickListener {
-            binding.dialpadWrapper.beGone()
-            binding.ongoingCallHolder.beVisible()
+            binding.dialpadWrapper.makeGone()
+            binding.ongoingCallHolder.makeVisible()
         }
 
         binding.callEnd.setOnClickListener {
@@ -926,14 +914,14 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
             dialpadHashtag.setOnClickListener { sendDialpadChar('#') }
         }
 
-        if (!isCloudThemeEnabled()) {
+        if (!isCloudTheme()) {
             arrayOf(
                 binding.callToggleMicrophone,
                 binding.callToggleSpeaker,
                 binding.callDialpad,
                 binding.dialpadClose,
             ).forEach { imageView ->
-                imageView.tintImage(
+                imageView.applyTint(
                     getAttrColor(
                         R.attr.textColorPrimary,
                     ),
@@ -944,7 +932,7 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
                     ),
                 )
             }
-            binding.callSimImage.tintImage(
+            binding.callSimImage.applyTint(
                 getAttrColor(
                     R.attr.textColorTertiary,
                 ),
@@ -962,10 +950,10 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
                 binding.callDialpad,
                 binding.dialpadClose,
             ).forEach { imageView ->
-                imageView.tintImage(Color.parseColor(getCloudThemeStyle()!!.textColorPrimary))
+                imageView.applyTint(Color.parseColor(getCloudThemeStyle()!!.textColorPrimary))
                 imageView.setColorFilter(Color.parseColor(getCloudThemeStyle()!!.colorTextDialPad))
             }
-            binding.callSimImage.tintImage(Color.parseColor(getCloudThemeStyle()!!.textColorTertiary))
+            binding.callSimImage.applyTint(Color.parseColor(getCloudThemeStyle()!!.textColorTertiary))
             binding.callSimId.setTextColor(
                 Color.parseColor(getCloudThemeStyle()!!.textColorTertiary).withFullAlpha(),
             )
@@ -975,9 +963,9 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
     private fun showOngoingUi() {
         acquireWakeLock()
         binding.run {
-            incomingCallHolder.beGone()
-            ongoingCallHolder.beVisible()
-            dialpadWrapper.beGone()
+            incomingCallHolder.makeGone()
+            ongoingCallHolder.makeVisible()
+            dialpadWrapper.makeGone()
         }
     }
 
@@ -1002,8 +990,8 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
 
     override fun onBackPressed() {
         // Back closes an open dialpad first, without leaving the screen.
-        if (binding.dialpadWrapper.isVisible()) {
-            binding.dialpadWrapper.beGone()
+        if (binding.dialpadWrapper.isVisible) {
+            binding.dialpadWrapper.makeGone()
         } else {
             super.onBackPressed()
             // Back while the call is still dialing also ends it. Back during an active call only
@@ -1032,16 +1020,16 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
         }
         backgroundPath = path
 
-        supportActionBar?.B()
+        supportActionBar?.hide()
 
-        val callHolder = binding.callHolder
-        applyWindowInsets(callHolder)
+        val callHolder = binding.callLayout
+        applyBottomInsets(callHolder)
 
         setupButtons()
 
         // The audio mode is set to MODE_IN_CALL here. The first endCall that gets past the guard
         // sets it back to MODE_NORMAL.
-        audioManager.mode = AudioManager.MODE_IN_CALL
+        getAudioManager().mode = AudioManager.MODE_IN_CALL
 
         CallManager.fetchCallContact(
             applicationContext,
@@ -1098,7 +1086,7 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
         with(binding) {
             videoBackground.surfaceTextureListener = this@CallActivity
             videoPlayer = MediaPlayer()
-            val isVideoFile = isVideoFile(this@CallActivity, backgroundPath)
+            val isVideoFile = isVideoAsset(backgroundPath)
             imgBackground.setVisibleOr(!isVideoFile)
             videoBackground.setVisibleOr(isVideoFile)
             if (!isVideoFile) {
@@ -1133,7 +1121,7 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
     ) {
         val previewSurface = Surface(surface)
         try {
-            if (isVideoFile(this, backgroundPath)) {
+            if (isVideoAsset(backgroundPath)) {
                 val file = ThemeAssetManager.getPreviewFile(this, backgroundPath)
                 val localFile = File(backgroundPath)
                 val filePath = if (file.exists()) file else localFile

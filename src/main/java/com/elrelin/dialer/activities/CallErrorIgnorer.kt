@@ -1,6 +1,6 @@
 package com.elrelin.dialer.activities
 
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Drops any call error without logging or rethrowing it.

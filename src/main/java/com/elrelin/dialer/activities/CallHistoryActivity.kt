@@ -1,5 +1,8 @@
 package com.elrelin.dialer.activities
 
+import com.elrelin.commons.extensions.applyBottomInsets
+import com.elrelin.commons.extensions.getAttrResourceId
+import com.elrelin.commons.extensions.getAttrColor
 import android.Manifest
 import android.app.AlertDialog
 import android.content.pm.PackageManager
@@ -22,6 +25,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.transition.ChangeBounds
 import androidx.transition.Transition
@@ -29,9 +33,6 @@ import androidx.transition.TransitionManager
 import app.databinding.CallHistoryBinding
 import app.databinding.DialogConfirmDeleteHistoryBinding
 import com.elrelin.colordialer.R
-import com.elrelin.commons.extensions.applyInsetPadding
-import com.elrelin.commons.extensions.getAttrColorValue
-import com.elrelin.commons.extensions.getAttrResourceIdValue
 import com.elrelin.commons.extensions.getInitials
 import com.elrelin.commons.extensions.getPhoneContacts
 import com.elrelin.commons.extensions.normalizePhoneNumber
@@ -41,7 +42,7 @@ import com.elrelin.commons.helpers.DeviceHelper
 import com.elrelin.commons.models.ItemInfoContact
 import com.elrelin.dialer.adapters.DetailCallHistoryAdapter
 import com.elrelin.dialer.adapters.CallHistoryListener
-import com.elrelin.dialer.extensions.applySchedulers
+import com.elrelin.dialer.extensions.observeOnMain
 import com.elrelin.dialer.extensions.isSameNumber
 import com.elrelin.dialer.extensions.setVisibleOr
 import com.elrelin.dialer.extensions.toNationalNumber
@@ -100,10 +101,10 @@ class CallHistoryActivity : SimpleActivity(), CallHistoryListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setSupportActionBar(toolbar)
-        setDisplayHomeAsUp(true)
-        ViewCompat.setOnApplyWindowInsetsListener(toolbar) { _, insets ->
-            toolbar.setTopMargin(insets.r())
+        setSupportActionBar(binding.toolbar)
+        showBackButton(true)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar) { _, insets ->
+            binding.toolbar.setTopMargin(insets.getInsets(WindowInsetsCompat.Type.systemBars()).top)
             insets
         }
         // An empty phoneNumber extra means the calls are matched against the numbers of the
@@ -115,8 +116,8 @@ class CallHistoryActivity : SimpleActivity(), CallHistoryListener {
 
         constraintSet = ConstraintSet()
 
-        applyInsetPadding(binding.containerCallHistory)
-        applyBackground(binding.imgBackground)
+        applyBottomInsets(binding.containerCallHistory)
+        loadThemeBackground(binding.imgBackground)
 
         applyTheme()
 
@@ -137,7 +138,7 @@ class CallHistoryActivity : SimpleActivity(), CallHistoryListener {
 
         // Clear history stays hidden while in selection mode.
         menu.findItem(R.id.clear_history).isVisible = !isSelectionMode
-        applyMenuTheme(menu)
+        updateMenuItemColors(menu)
 
         return super.onCreateOptionsMenu(menu)
     }
@@ -155,7 +156,7 @@ class CallHistoryActivity : SimpleActivity(), CallHistoryListener {
                 }
             }
             R.id.edit_history -> {
-                toolbar.title = " "
+                binding.toolbar.title = " "
                 binding.layoutSelectAll.visibility = View.VISIBLE
                 menu?.findItem(R.id.clear_history)?.isVisible = false
                 menu?.findItem(R.id.edit_history)?.isVisible = false
@@ -171,7 +172,7 @@ class CallHistoryActivity : SimpleActivity(), CallHistoryListener {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -258,7 +259,7 @@ class CallHistoryActivity : SimpleActivity(), CallHistoryListener {
 
         // Cloud theme colors come as strings; Color.parseColor throws IllegalArgumentException if
         // one is not a valid color string.
-        if (isCloudThemeEnabled()) {
+        if (isCloudTheme()) {
             getCloudThemeStyle()?.let { style ->
                 with(binding) {
                     banner.setBackgroundColor(Color.parseColor(style.colorToolBar))
@@ -282,24 +283,24 @@ class CallHistoryActivity : SimpleActivity(), CallHistoryListener {
             }
         } else {
             with(binding) {
-                banner.setBackgroundColor(getAttrColorValue(R.attr.colorToolBar))
-                toolbar.setTitleTextColor(getAttrColorValue(R.attr.textColorTitle))
-                textColorSetting = getAttrColorValue(R.attr.textColorSetting)
-                backgroundDialog = getAttrColorValue(R.attr.backgroundDialog)
-                textColorPrimary = getAttrColorValue(R.attr.textColorPrimary)
-                switchThumbEnabled = getAttrColorValue(R.attr.switchThumbEnabled)
-                tvSelectAll.setTextColor(getAttrColorValue(R.attr.textColorTitle))
+                banner.setBackgroundColor(getAttrColor(R.attr.colorToolBar))
+                toolbar.setTitleTextColor(getAttrColor(R.attr.textColorTitle))
+                textColorSetting = getAttrColor(R.attr.textColorSetting)
+                backgroundDialog = getAttrColor(R.attr.backgroundDialog)
+                textColorPrimary = getAttrColor(R.attr.textColorPrimary)
+                switchThumbEnabled = getAttrColor(R.attr.switchThumbEnabled)
+                tvSelectAll.setTextColor(getAttrColor(R.attr.textColorTitle))
                 toolbar.overflowIcon?.setColorFilter(
-                    getAttrColorValue(R.attr.iconColorByTheme),
+                    getAttrColor(R.attr.iconColorByTheme),
                     PorterDuff.Mode.SRC_ATOP
                 )
                 // A resource id above zero means the theme defines a font; otherwise the system
                 // default is used.
-                if (getAttrResourceIdValue(android.R.attr.fontFamily) > 0) {
+                if (getAttrResourceId(android.R.attr.fontFamily) > 0) {
                     typeface = Typeface.create(
                         ResourcesCompat.getFont(
                             this@CallHistoryActivity,
-                            getAttrResourceIdValue(android.R.attr.fontFamily)
+                            getAttrResourceId(android.R.attr.fontFamily)
                         ), Typeface.NORMAL
                     )
                 } else {
@@ -351,12 +352,12 @@ class CallHistoryActivity : SimpleActivity(), CallHistoryListener {
             // bar in or out to match.
             cbSelectAll.setOnClickListener {
                 if (isSelectionMode) {
-                    this@CallHistoryActivity.toolbar.title = " "
+                    this@CallHistoryActivity.binding.toolbar.title = " "
                     isSelectionMode = false
                     selectedItems.clear()
                     animateSelectionBar(false)
                 } else {
-                    this@CallHistoryActivity.toolbar.title = "${callHistoryList.size} ${getString(R.string.label_count_selected)}"
+                    this@CallHistoryActivity.binding.toolbar.title = "${callHistoryList.size} ${getString(R.string.label_count_selected)}"
                     isSelectionMode = true
                     selectedItems.clear()
                     selectedItems.addAll(callHistoryList)
@@ -374,7 +375,7 @@ class CallHistoryActivity : SimpleActivity(), CallHistoryListener {
 
     private fun subscribeToCallHistory() {
         val disposable = createCallHistoryObservable()
-            .applySchedulers()
+            .observeOnMain()
             .subscribe { list ->
                 callHistoryList.clear()
                 // distinct() removes entries that compare equal, including calls added more than
@@ -436,10 +437,10 @@ class CallHistoryActivity : SimpleActivity(), CallHistoryListener {
                         val callHistory = CallHistoryInfo(
                             id = id,
                             phone = normalizePhoneNumber(number),
-                            date = formatCallDate(dateTime),
+                            time = formatCallDate(dateTime),
                             type = type.toInt(),
                             duration = duration.toInt(),
-                            sim = sim
+                            simID = sim
                         )
                         tempList.add(callHistory)
                     }
@@ -506,10 +507,10 @@ class CallHistoryActivity : SimpleActivity(), CallHistoryListener {
         selectedItems.addAll(list)
         if (list.isNotEmpty()) {
             animateSelectionBar(true)
-            toolbar.title = "${list.size} ${getString(R.string.label_count_selected)}"
+            binding.toolbar.title = "${list.size} ${getString(R.string.label_count_selected)}"
         } else {
             animateSelectionBar(false)
-            toolbar.title = " "
+            binding.toolbar.title = " "
         }
         if (isSelectionMode && list.size != totalCount) {
             binding.cbSelectAll.isChecked = false
@@ -539,7 +540,7 @@ class CallHistoryActivity : SimpleActivity(), CallHistoryListener {
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
 
-        applyInsetPadding(dialogBinding.layoutConfirmDelete)
+        applyBottomInsets(dialogBinding.layoutConfirmDelete)
 
         dialogBinding.layoutConfirmDelete.setBackgroundColor(backgroundDialog)
 
@@ -593,14 +594,11 @@ class CallHistoryActivity : SimpleActivity(), CallHistoryListener {
     }
 
     /**
-     * Deletes each selected call by its _ID when its phone equals a contact's normalized number
-     * with spaces removed. A call that matches more than one contact is deleted again, which
-     * removes nothing more.
+     * Deletes each selected call by its _ID. Every listed call already matched one of the
+     * contact's numbers (in any of the four forms the listing accepts).
      */
     private fun deleteSelectedCalls() {
         selectedItems.forEach {
-            contacts.forEach { contact ->
-                if (it.phone == normalizePhoneNumber(contact.content.replace(" ", ""))) {
                     // The id is passed as a selection argument rather than placed in the SQL
                     // string.
                     val selection = "${CallLog.Calls._ID} = ? "
@@ -610,8 +608,6 @@ class CallHistoryActivity : SimpleActivity(), CallHistoryListener {
                         selection,
                         selectionArgs
                     )
-                }
-            }
         }
     }
 }

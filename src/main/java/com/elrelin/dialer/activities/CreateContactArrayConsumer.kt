@@ -1,6 +1,6 @@
 package com.elrelin.dialer.activities
 
-import functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Ignores every argument and always returns Unit, whatever the array holds.

@@ -18,14 +18,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import lib.commons.base.extensions.ContextExtensions;
-import lib.commons.base.extensions.ThemeExtensions;
-import lib.commons.base.extensions.ViewExtensions;
+import com.elrelin.commons.extensions.ContextKt2Kt;
+import com.elrelin.commons.extensions.ContextKt3Kt;
+import com.elrelin.commons.extensions.ViewKtKt;
 
 import com.bumptech.glide.Glide;
 import com.elrelin.commons.activities.BaseSimpleActivity;
 import com.elrelin.commons.views.MyTextView;
-import com.elrelin.dialer.R;
+import com.elrelin.colordialer.R;
 
 import java.io.File;
 import java.io.IOException;
@@ -68,7 +68,7 @@ public final class DetailCallThemeActivity extends SimpleActivity implements Tex
     private final void setupApplyButton() {
         // The button state comes from the stored theme path. This file counts as applied only when
         // that path matches pathFile.
-        if (Intrinsics.areEqual(ContextExtensions.getConfig(this).getCallThemePath(), pathFile)) {
+        if (Intrinsics.areEqual(ContextKt2Kt.getConfig(this).getCallThemePath(), pathFile)) {
             isApply = true;
             ((TextView) findViewById(R.id.tvApply)).setText(
                     getString(com.elrelin.colordialer.R.string.un_apply));
@@ -86,12 +86,12 @@ public final class DetailCallThemeActivity extends SimpleActivity implements Tex
                 isApply = false;
                 // Un-applying stores an empty path, so the stored path no longer matches this file
                 // the next time the screen opens.
-                ContextExtensions.getConfig(this).setCallThemePath("");
+                ContextKt2Kt.getConfig(this).setCallThemePath("");
             } else {
                 ((TextView) findViewById(R.id.tvApply)).setText(
                         getString(com.elrelin.colordialer.R.string.un_apply));
                 isApply = true;
-                ContextExtensions.getConfig(this).setCallThemePath(pathFile);
+                ContextKt2Kt.getConfig(this).setCallThemePath(pathFile);
             }
         });
     }
@@ -100,10 +100,10 @@ public final class DetailCallThemeActivity extends SimpleActivity implements Tex
     @SuppressLint("SetTextI18n")
     private final void applyThemeColors() {
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.layout_detail_call_theme);
-        ContextExtensions.updateTextColors(this, relativeLayout, 0, 0, 6, null);
+        ContextKt2Kt.applyThemeToViews(this, relativeLayout, 0, 0);
         // Cloud theme colors arrive as strings. Color.parseColor throws IllegalArgumentException
         // if a string is not a valid color.
-        if (isCloudThemeEnabled()) {
+        if (isCloudTheme()) {
             ((MyTextView) findViewById(R.id.tvCallerName)).setTextColor(Color.parseColor(getCloudThemeStyle().getTextColorSetting()));
             ((MyTextView) findViewById(R.id.tvCallStatus)).setTextColor(Color.parseColor(getCloudThemeStyle().getTextColorCalling()));
             ((MyTextView) findViewById(R.id.tvCallerNumber)).setTextColor(Color.parseColor(getCloudThemeStyle().getTextColorSetting()));
@@ -111,19 +111,19 @@ public final class DetailCallThemeActivity extends SimpleActivity implements Tex
             ((ImageView) findViewById(R.id.imgApplyBackground)).setColorFilter(Color.parseColor(getCloudThemeStyle().getBackgroundBtnApply()));
             ((TextView) findViewById(R.id.tvApply)).setTextColor(Color.parseColor(getCloudThemeStyle().getTextColorBtnApply()));
             TextView textView = (TextView) findViewById(R.id.tvApply);
-            ViewExtensions.setBackgroundTint(textView, Color.parseColor(getCloudThemeStyle().getBackgroundBtnApply()));
+            ViewKtKt.setBackgroundTint(textView, Color.parseColor(getCloudThemeStyle().getBackgroundBtnApply()));
             // Keeps the apply-button background color so it can be used after theming.
             colorButton = Color.parseColor(getCloudThemeStyle().getBackgroundBtnApply());
         } else {
-            ((MyTextView) findViewById(R.id.tvCallerName)).setTextColor(ThemeExtensions.getColorFromAttr(this, com.elrelin.colordialer.R.attr.textColorSetting, 0, 2, null));
-            ((MyTextView) findViewById(R.id.tvCallStatus)).setTextColor(ThemeExtensions.getColorFromAttr(this, com.elrelin.colordialer.R.attr.textColorCalling, 0, 2, null));
-            ((MyTextView) findViewById(R.id.tvCallerNumber)).setTextColor(ThemeExtensions.getColorFromAttr(this, com.elrelin.colordialer.R.attr.textColorSetting, 0, 2, null));
-            ((ImageView) findViewById(R.id.imgContacts)).setColorFilter(ThemeExtensions.getColorFromAttr(this, com.elrelin.colordialer.R.attr.textColorBtnApply, 0, 2, null));
-            ((ImageView) findViewById(R.id.imgApplyBackground)).setColorFilter(ThemeExtensions.getColorFromAttr(this, com.elrelin.colordialer.R.attr.backgroundBtnApply, 0, 2, null));
-            ((TextView) findViewById(R.id.tvApply)).setTextColor(ThemeExtensions.getColorFromAttr(this, com.elrelin.colordialer.R.attr.textColorBtnApply, 0, 2, null));
+            ((MyTextView) findViewById(R.id.tvCallerName)).setTextColor(ContextKt3Kt.getAttrColor(this, com.elrelin.colordialer.R.attr.textColorSetting, 0));
+            ((MyTextView) findViewById(R.id.tvCallStatus)).setTextColor(ContextKt3Kt.getAttrColor(this, com.elrelin.colordialer.R.attr.textColorCalling, 0));
+            ((MyTextView) findViewById(R.id.tvCallerNumber)).setTextColor(ContextKt3Kt.getAttrColor(this, com.elrelin.colordialer.R.attr.textColorSetting, 0));
+            ((ImageView) findViewById(R.id.imgContacts)).setColorFilter(ContextKt3Kt.getAttrColor(this, com.elrelin.colordialer.R.attr.textColorBtnApply, 0));
+            ((ImageView) findViewById(R.id.imgApplyBackground)).setColorFilter(ContextKt3Kt.getAttrColor(this, com.elrelin.colordialer.R.attr.backgroundBtnApply, 0));
+            ((TextView) findViewById(R.id.tvApply)).setTextColor(ContextKt3Kt.getAttrColor(this, com.elrelin.colordialer.R.attr.textColorBtnApply, 0));
             TextView textView = (TextView) findViewById(R.id.tvApply);
-            ViewExtensions.setBackgroundTint(textView, ThemeExtensions.getColorFromAttr(this, com.elrelin.colordialer.R.attr.backgroundBtnApply, 0, 2, null));
-            colorButton = ThemeExtensions.getColorFromAttr(this, com.elrelin.colordialer.R.attr.backgroundBtnApply, 0, 2, null);
+            ViewKtKt.setBackgroundTint(textView, ContextKt3Kt.getAttrColor(this, com.elrelin.colordialer.R.attr.backgroundBtnApply, 0));
+            colorButton = ContextKt3Kt.getAttrColor(this, com.elrelin.colordialer.R.attr.backgroundBtnApply, 0);
         }
         ((MyTextView) findViewById(R.id.tvCallerName)).setText("Jennifer");
         ((MyTextView) findViewById(R.id.tvCallerNumber)).setText("0123456789");
@@ -149,7 +149,7 @@ public final class DetailCallThemeActivity extends SimpleActivity implements Tex
         // Created for image themes too, so the surface callback always finds a player.
         mediaPlayer = new MediaPlayer();
         // Video themes play on the texture view, image themes show in the preview image
-        if (ContextExtensions.isVideoFile(this, pathFile)) {
+        if (ContextKt2Kt.isVideoAsset(this, pathFile)) {
             ((TextureView) findViewById(R.id.textureVideo)).setVisibility(View.VISIBLE);
             ((ImageView) findViewById(R.id.imgPreview)).setVisibility(View.GONE);
         } else {
@@ -164,7 +164,7 @@ public final class DetailCallThemeActivity extends SimpleActivity implements Tex
                 // If the file is missing, a default background goes on imgBackground, and
                 // imgPreview is left without an image.
                 AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById(R.id.imgBackground);
-                setDefaultBackground(appCompatImageView);
+                loadThemeBackground(appCompatImageView);
             }
         }
         setupBackButton();
@@ -172,7 +172,7 @@ public final class DetailCallThemeActivity extends SimpleActivity implements Tex
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        BaseSimpleActivity.updateMenuItemColors(this, menu, false, 0, 6, null);
+        updateMenuItemColors(menu, false, 0);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -188,7 +188,6 @@ public final class DetailCallThemeActivity extends SimpleActivity implements Tex
         }
     }
 
-    @Override
     public void onSimpleCleanup() {
 
     }
@@ -218,7 +217,7 @@ public final class DetailCallThemeActivity extends SimpleActivity implements Tex
         // it.
         Surface surface = new Surface(surfaceTexture);
         try {
-            if (ContextExtensions.isVideoFile(this, pathFile)) {
+            if (ContextKt2Kt.isVideoAsset(this, pathFile)) {
                 File file = new File(getFilesDir(), pathFile);
                 MediaPlayer mediaPlayer = this.mediaPlayer;
                 if (mediaPlayer != null) {

@@ -1,5 +1,6 @@
 package com.elrelin.dialer.activities
 
+import com.elrelin.commons.extensions.showToast
 import android.Manifest.permission.READ_CONTACTS
 import android.Manifest.permission.WRITE_CONTACTS
 import android.app.Activity
@@ -37,13 +38,14 @@ import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.IconCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanbenix.tormezo.AdManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.elrelin.colordialer.R
 import com.elrelin.commons.dialogs.ConfirmationDialog
-import com.elrelin.commons.extensions.applyThemeBackground
+import com.elrelin.commons.extensions.applyThemeToViews
 import com.elrelin.commons.extensions.blockNumber
 import com.elrelin.commons.extensions.deleteContactReactive
 import com.elrelin.commons.extensions.getAttrColor
@@ -68,9 +70,8 @@ import com.elrelin.commons.extensions.loadBackgroundImage
 import com.elrelin.commons.extensions.normalizePhoneNumber
 import com.elrelin.commons.extensions.setBackgroundTint
 import com.elrelin.commons.extensions.setTopMargin
-import com.elrelin.commons.extensions.showToastWithDuration
 import com.elrelin.commons.extensions.toInt
-import com.elrelin.commons.helpers.AvatarLoader
+import com.elrelin.commons.helpers.SimpleContactsHelper
 import com.elrelin.commons.helpers.DeviceHelper
 import com.elrelin.commons.helpers.ThemeAssetManager
 import com.elrelin.commons.models.ItemInfoContact
@@ -82,8 +83,7 @@ import com.elrelin.dialer.adapters.NumberClickListener
 import com.elrelin.dialer.dialogs.NoSimDialog
 import com.elrelin.dialer.extensions.ContactDataLoader
 import com.elrelin.dialer.extensions.SettingsHelper
-import com.elrelin.dialer.extensions.applyCompletableSchedulers
-import com.elrelin.dialer.extensions.applySchedulers
+import com.elrelin.dialer.extensions.observeOnMain
 import com.elrelin.dialer.extensions.callContact
 import com.elrelin.dialer.extensions.hasPermission
 import com.elrelin.dialer.extensions.hasSim
@@ -130,6 +130,21 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
 
         // Shortcut action name
         const val ACTION_SHORT_CUT = "action_short_cut"
+
+        // Accessors for the screen's helper callbacks (ContactsLoadedCallback, ContactReportSuccessAction).
+        fun setContactOf(activity: DetailContactActivity, contact: SimpleContact?) {
+            activity.contact = contact
+        }
+
+        fun getContact(activity: DetailContactActivity): SimpleContact? = activity.contact
+
+        fun getRawContactIdOf(activity: DetailContactActivity): Int = activity.rawContactId
+
+        fun setContactIdOf(activity: DetailContactActivity, contactId: Int) {
+            activity.contactId = contactId
+        }
+
+        fun invokeLoadContacts(activity: DetailContactActivity) = activity.loadContactData()
     }
 
     private enum class ActionType { CALL_TYPE, SMS_TYPE }
@@ -244,13 +259,13 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
         ViewCompat.setTransitionName(binding.viewAvatar, PHOTO_TRANSITION_NAME)
         ViewCompat.setTransitionName(binding.tvNameContact, NAME_TRANSITION_NAME)
 
-        setupToolbar(getToolbarView())
+        setupToolbar(getToolbar())
         setupEdgeToEdge(isNavigationBarMarginEnable = true)
 
         // The toolbar's top margin follows the inset. The insets are returned unconsumed so other
         // views still receive them.
-        ViewCompat.setOnApplyWindowInsetsListener(getToolbarView()) { view, windowInsetsCompat ->
-            getToolbarView().setTopMargin(windowInsetsCompat.r())
+        ViewCompat.setOnApplyWindowInsetsListener(getToolbar()) { view, windowInsetsCompat ->
+            getToolbar().setTopMargin(windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars()).top)
             windowInsetsCompat
         }
 
@@ -300,7 +315,7 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_detail_contact, menu)
         optionsMenu = menu
-        setupMenuColors(menu)
+        updateMenuItemColors(menu)
         // Only one item of each pair is visible. menu_favorite shows while starred and choosing it
         // unstars; menu_unFavorite shows while not starred and choosing it stars.
         if (isFavorite) {
@@ -396,8 +411,8 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
     private fun setClickListeners() {
         binding.iconMessage.setOnClickListener {
             // One number acts directly on phoneNumber; more than one opens the chooser first.
-            if (getPhoneContacts(this, contactId).isNotEmpty()) {
-                if (getPhoneContacts(this, contactId).size > 1) {
+            if (getPhoneContacts(contactId).isNotEmpty()) {
+                if (getPhoneContacts(contactId).size > 1) {
                     if (!isFinishing && !isDestroyed) {
                         isReportMode = false
                         showChoosePhoneDialog(ActionType.SMS_TYPE)
@@ -409,15 +424,15 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
         }
 
         binding.iconCall.setOnClickListener {
-            if (getPhoneContacts(this, contactId).isNotEmpty()) {
-                if (getPhoneContacts(this, contactId).size > 1) {
+            if (getPhoneContacts(contactId).isNotEmpty()) {
+                if (getPhoneContacts(contactId).size > 1) {
                     if (!isFinishing && !isDestroyed) {
                         isReportMode = false
                         showChoosePhoneDialog(ActionType.CALL_TYPE)
                     }
                 } else {
-                    if (hasSim(this)) {
-                        callContact(this, phoneNumber)
+                    if (hasSim()) {
+                        callContact(phoneNumber)
                     } else {
                         NoSimDialog.create(this).show()
                     }
@@ -464,7 +479,7 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
         // The contact lookup runs off the main thread. View updates are posted back with
         // runOnUiThread, because views may only be touched on the main thread.
         Thread {
-            AvatarLoader(this).loadContacts(false) { contacts ->
+            SimpleContactsHelper(this).getAvailableContacts(false) { contacts ->
                 contacts.firstOrNull { it.rawId == rawContactId }?.let { found ->
                     contact = found
                     contactId = found.contactId
@@ -483,7 +498,7 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
         // This load needs both READ_CONTACTS and WRITE_CONTACTS. REQUEST_LOAD_CONTACT's result
         // calls back into this method whether or not the grant was given.
         if (hasPermissions(arrayOf(READ_CONTACTS, WRITE_CONTACTS))) {
-            val phones = getPhoneContacts(this, contactId)
+            val phones = getPhoneContacts(contactId)
             if (phones.isNotEmpty()) {
                 // An earlier choice from the report or block chooser is kept across reloads. Only
                 // the first load defaults to the first phone number.
@@ -534,16 +549,16 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
 
     private fun applyColors() {
         val parentView = binding.containerDetailContact
-        applyThemeBackground(parentView)
+        applyThemeToViews(parentView)
 
         var primaryTextColor = Color.BLACK
         var btnApplyBackgroundColor = Color.BLACK
         var btnApplyTextColor = Color.BLACK
 
         // Theme colors are hex strings, and Color.parseColor throws IllegalArgumentException on a
-        // bad one. If getThemeStyle() returns null, the local colors stay black.
-        if (hasCustomTheme()) {
-            getThemeStyle()?.let { themeStyle ->
+        // bad one. If getCloudThemeStyle() returns null, the local colors stay black.
+        if (isCloudTheme()) {
+            getCloudThemeStyle()?.let { themeStyle ->
                 binding.appBar.setBackgroundColor(Color.parseColor(themeStyle.colorToolBar))
                 binding.viewAvatar.setBackgroundTint(Color.parseColor(themeStyle.textColorPrimary))
 
@@ -586,7 +601,7 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
             // A positive resource id means the theme sets a font resource for fontFamily.
             typeface = if (getAttrResourceId(android.R.attr.fontFamily) > 0) {
                 Typeface.create(
-                    ResourcesCompat.j(
+                    ResourcesCompat.getFont(
                         this,
                         getAttrResourceId(android.R.attr.fontFamily)
                     ), Typeface.NORMAL
@@ -594,7 +609,7 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
             } else Typeface.DEFAULT
         }
 
-        binding.smallNative.setStyle(
+        binding.smallNative.applyStyle(
             primaryTextColor, btnApplyBackgroundColor, btnApplyTextColor, typeface
         )
 
@@ -611,16 +626,15 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
         arrayOf(binding.iconHistory, binding.iconArrow).forEach {
             it.setColorFilter(textColorSettingColor)
         }
-        loadBackground(binding.imgBackground)
+        loadThemeBackground(binding.imgBackground)
     }
 
     private fun applyTheme() {
-        if (hasCustomTheme()) {
-            // getThemeStyle()!! throws if a custom theme is reported but no style is returned.
-            val icon = getTintedDrawable(
-                resources,
+        if (isCloudTheme()) {
+            // getCloudThemeStyle()!! throws if a custom theme is reported but no style is returned.
+            val icon = resources.getTintedDrawable(
                 R.drawable.ic_note,
-                Color.parseColor(getThemeStyle()!!.textColorButtonDialpadAndPlus)
+                Color.parseColor(getCloudThemeStyle()!!.textColorButtonDialpadAndPlus)
             )
             binding.imgFab?.apply {
                 setImageDrawable(icon)
@@ -628,17 +642,16 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
             }
             binding.imgFabBg?.let { imgFabBg ->
                 if (!isFinishing && !isDestroyed) {
-                    loadBackgroundImage(
-                        imgFabBg.context,
+                    imgFabBg.context.loadBackgroundImage(
                         imgFabBg,
-                        getThemeStyle()!!.backgroundDialPadPlus,
+                        getCloudThemeStyle()!!.backgroundDialPadPlus,
                         0.62f
                     )
                 }
             }
         } else {
-            val icon = getTintedDrawable(
-                resources, R.drawable.ic_note, getAttrColor(R.attr.textColorButtonDialpadAndPlus)
+            val icon = resources.getTintedDrawable(
+                R.drawable.ic_note, getAttrColor(R.attr.textColorButtonDialpadAndPlus)
             )
             binding.imgFabBg?.background = null
             binding.imgFab?.apply {
@@ -676,7 +689,7 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
     private fun loadContactInfo() {
         // An empty result leaves contactInfos and phoneNumber as they were. A non-empty one makes
         // its first number the displayed number and the default call/SMS target.
-        val disposable = createContactInfosObservable().applySchedulers()
+        val disposable = createContactInfosObservable().observeOnMain()
             .subscribe { contactInfoList ->
                 if (contactInfoList.isNotEmpty()) {
                     contactInfos.clear()
@@ -717,13 +730,13 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
 
     private fun createContactInfosObservable(): Single<ArrayList<ItemInfoContact>> {
         return Single.create { emitter ->
-            emitter.onSuccess(getPhoneContacts(this, contactId))
+            emitter.onSuccess(getPhoneContacts(contactId))
         }
     }
 
     private fun loadDetailItems() {
         val disposable =
-            ContactDataLoader.observeDetailContacts(this, contactId).applySchedulers().subscribe { details ->
+            ContactDataLoader.observeDetailContacts(this, contactId).observeOnMain().subscribe { details ->
                 detailItems.clear()
                 detailItems.addAll(details)
                 adapter.notifyDataSetChanged()
@@ -780,10 +793,10 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
     }
 
     private fun loadName() {
-        val disposable = createNameObservable().applySchedulers().subscribe { result: String ->
+        val disposable = createNameObservable().observeOnMain().subscribe { result: String ->
             contactName = result
             binding.tvNameContact.text = contactName
-            binding.tvInitial.text = if (contactName.isNotEmpty()) getInitials(contactName) else contactName
+            binding.tvInitial.text = if (contactName.isNotEmpty()) contactName.getInitials() else contactName
         }
         addDisposable(disposable)
     }
@@ -801,8 +814,8 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
     private fun loadAvatarFromStorage() {
         // The provider photo is tried first, and on success photoUri becomes that URI. On error,
         // Glide loads whatever photoUri already holds.
-        val photoUriStr = getContactPhotoUri(this, contactId).toString()
-        val disposable = ContactDataLoader.bitmapFromPath(this, photoUriStr).applySchedulers().subscribe(
+        val photoUriStr = getContactPhotoUri(contactId.toLong()).toString()
+        val disposable = ContactDataLoader.bitmapFromPath(this, photoUriStr).observeOnMain().subscribe(
             { bitmap: Bitmap ->
                 photoUri = photoUriStr
                 binding.imgAvatarDetail.setImageBitmap(bitmap)
@@ -812,8 +825,8 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
     }
 
     private fun loadAvatar() {
-        Glide.with(this).t()
-            .diskCacheStrategy(DiskCacheStrategy.b).U0(true).load(photoUri)
+        Glide.with(this).asBitmap()
+            .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).load(photoUri)
             .into(binding.imgAvatarDetail)
     }
 
@@ -888,7 +901,7 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
 
     private fun checkContactFavorite() {
         // This only ever sets isFavorite to true; nothing here clears it.
-        AvatarLoader(this).loadFavorites(true) { favorites ->
+        SimpleContactsHelper(this).getAvailableContacts(true) { favorites ->
             for (fav in favorites) {
                 if (fav.contactId == contactId) {
                     isFavorite = true
@@ -910,8 +923,8 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
                     SpamCallType.SCAM -> {
                         Glide.with(applicationContext)
                             .load(R.drawable.ic_scam_flag_white_bg)
-                            .diskCacheStrategy(DiskCacheStrategy.b)
-                            .U0(true)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
                             .into(binding.imgAvatarDetail)
                         binding.tvSpamFlag.setBackgroundResource(R.drawable.bg_layout_scam)
                         binding.tvSpamFlag.text = getString(R.string.spam_label_scam)
@@ -920,8 +933,8 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
                     SpamCallType.OTHER -> {
                         Glide.with(applicationContext)
                             .load(R.drawable.ic_spam_flag_white_bg)
-                            .diskCacheStrategy(DiskCacheStrategy.b)
-                            .U0(true)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
                             .into(binding.imgAvatarDetail)
                         binding.tvSpamFlag.setBackgroundResource(R.drawable.bg_layout_spam)
                         binding.tvSpamFlag.text = getString(R.string.spam_label_spam)
@@ -930,8 +943,8 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
                     SpamCallType.TELEMARKETING -> {
                         Glide.with(applicationContext)
                             .load(R.drawable.ic_spam_flag_white_bg)
-                            .diskCacheStrategy(DiskCacheStrategy.b)
-                            .U0(true)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
                             .into(binding.imgAvatarDetail)
                         binding.tvSpamFlag.setBackgroundResource(R.drawable.bg_layout_spam)
                         binding.tvSpamFlag.text = getString(R.string.spam_label_telemarketing)
@@ -1004,11 +1017,11 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         )
 
-        applyThemeBackground(dialogBinding.layoutChoosePhone)
+        applyThemeToViews(dialogBinding.layoutChoosePhone)
         dialogBinding.layoutChoosePhone.setBackgroundColor(backgroundDialogColor)
 
         val contactNumberAdapter = ContactNumberAdapter()
-        contactNumberAdapter.setup(this, getPhoneContacts(this, contactId), textColorPrimaryColor)
+        contactNumberAdapter.setup(this, getPhoneContacts(contactId), textColorPrimaryColor)
         contactNumberAdapter.setListener(this)
 
         val layoutManager = LinearLayoutManager(this)
@@ -1034,8 +1047,8 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
             if (type == ActionType.SMS_TYPE) {
                 openSmsApp()
             } else {
-                if (hasSim(this)) {
-                    callContact(this, phoneNumber)
+                if (hasSim()) {
+                    callContact(phoneNumber)
                 } else {
                     NoSimDialog.create(this).show()
                 }
@@ -1056,11 +1069,11 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         )
 
-        applyThemeBackground(dialogBinding.layoutChoosePhone)
+        applyThemeToViews(dialogBinding.layoutChoosePhone)
         dialogBinding.layoutChoosePhone.setBackgroundColor(backgroundDialogColor)
 
         val contactNumberAdapter = ContactNumberAdapter()
-        contactNumberAdapter.setup(this, getPhoneContacts(this, contactId), textColorPrimaryColor)
+        contactNumberAdapter.setup(this, getPhoneContacts(contactId), textColorPrimaryColor)
         contactNumberAdapter.setListener(this)
 
         val layoutManager = LinearLayoutManager(this)
@@ -1091,15 +1104,15 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
                     ).apply { putExtra("phoneNumber", selectedNumber) }
                     changeAvatarLauncher.launch(intent)
                 } else {
-                    if (isNetworkAvailable(this)) {
+                    if (isNetworkAvailable()) {
                         SpamCallManager.removeSpamReport(
                             this,
                             selectedNumber,
                             { loadContactData() },
-                            { showToastWithDuration(this, getString(R.string.report_fail)) }
+                            { showToast(getString(R.string.report_fail)) }
                         )
                     } else {
-                        showToastWithDuration(this, getString(R.string.report_fail))
+                        showToast(getString(R.string.report_fail))
                     }
                 }
             } else {
@@ -1119,8 +1132,8 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         )
 
-        applyThemeBackground(dialogBinding.viewChangeFont)
-        dialogBinding.viewChangeFont.setBackgroundColor(backgroundDialogColor)
+        applyThemeToViews(dialogBinding.container)
+        dialogBinding.container.setBackgroundColor(backgroundDialogColor)
 
         dialogBinding.tvConfirmChangeFont.apply {
             this.setTextColor(textColorPrimaryColor)
@@ -1209,7 +1222,7 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
         fw.write("FN:${contact}\r\n")
         // Write Phone Number
         var phoneNumber = name
-        val listPhoneNumber: List<ItemInfoContact> = getPhoneContacts(this, contactId)
+        val listPhoneNumber: List<ItemInfoContact> = getPhoneContacts(contactId)
         if (listPhoneNumber.isNotEmpty()) {
             for (e in listPhoneNumber) {
                 var currentTypeInt = 0
@@ -1220,15 +1233,15 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
                 }
                 fw.write(
                     "TEL;TYPE=" + getPhoneLabelByType(
-                        this, currentTypeInt, e.content
+                        currentTypeInt, e.content
                     ) + ":" + e.content + "\r\n"
                 )
-                phoneNumber += ("${getPhoneLabelByType(this, currentTypeInt, e.content)}:${e.content}\n")
+                phoneNumber += ("${getPhoneLabelByType(currentTypeInt, e.content)}:${e.content}\n")
             }
         }
 
         // Write Email
-        val listEmail: List<ItemInfoContact> = getEmailContacts(this, contactId)
+        val listEmail: List<ItemInfoContact> = getEmailContacts(contactId)
         if (listEmail.isNotEmpty()) {
             for (e in listEmail) {
                 var currentTypeInt = 0
@@ -1238,15 +1251,15 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
                 }
                 fw.write(
                     "EMAIL;TYPE=" + getHomeWorkOtherLabel(
-                        this, currentTypeInt, e.content
+                        currentTypeInt, e.content
                     ) + ":" + e.content + "\r\n"
                 )
-                phoneNumber += ("${getHomeWorkOtherLabel(this, currentTypeInt, e.content)}:${e.content}\n")
+                phoneNumber += ("${getHomeWorkOtherLabel(currentTypeInt, e.content)}:${e.content}\n")
             }
         }
 
         // Write Address
-        val listAddress: List<ItemInfoContact> = getPostalAddressContacts(this, contactId)
+        val listAddress: List<ItemInfoContact> = getPostalAddressContacts(contactId)
         if (listAddress.isNotEmpty()) {
             for (e in listAddress) {
                 var currentTypeInt = 0
@@ -1256,15 +1269,15 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
                 }
                 fw.write(
                     "ADR;TYPE=" + getHomeWorkLabel(
-                        this, currentTypeInt, e.content
+                        currentTypeInt, e.content
                     ) + ":" + e.content + "\r\n"
                 )
-                phoneNumber += ("${getHomeWorkLabel(this, currentTypeInt, e.content)}:${e.content}\n")
+                phoneNumber += ("${getHomeWorkLabel(currentTypeInt, e.content)}:${e.content}\n")
             }
         }
 
         // Write Other
-        val listOther: List<ItemInfoContact> = getImContacts(this, contactId)
+        val listOther: List<ItemInfoContact> = getImContacts(contactId)
         if (listOther.isNotEmpty()) {
             for (e in listOther) {
                 var currentTypeInt = 0
@@ -1273,14 +1286,14 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
                 } catch (ex: NumberFormatException) {
                 }
                 fw.write(
-                    "X;TYPE=" + getImLabelByType(this, currentTypeInt, e.content) + ":" + e.content + "\r\n"
+                    "X;TYPE=" + getImLabelByType(currentTypeInt, e.content) + ":" + e.content + "\r\n"
                 )
-                phoneNumber += ("${getImLabelByType(this, currentTypeInt, e.content)}:${e.content}\n")
+                phoneNumber += ("${getImLabelByType(currentTypeInt, e.content)}:${e.content}\n")
             }
         }
 
         // Write Birthdays/Anniversary Date
-        val listEventContact: List<ItemInfoContact> = getEventContacts(this, contactId)
+        val listEventContact: List<ItemInfoContact> = getEventContacts(contactId)
         if (listEventContact.isNotEmpty()) {
             for (e in listEventContact) {
                 var currentTypeInt = 0
@@ -1290,15 +1303,15 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
                 }
                 fw.write(
                     "DATE;TYPE=" + getEventLabelByType(
-                        this, currentTypeInt, e.content
+                        currentTypeInt, e.content
                     ) + ":" + e.content + "\r\n"
                 )
-                phoneNumber += ("${getEventLabelByType(this, currentTypeInt, e.content)}:${e.content}\n")
+                phoneNumber += ("${getEventLabelByType(currentTypeInt, e.content)}:${e.content}\n")
             }
         }
 
         // Write Website
-        val listWebsiteContact: List<ItemInfoContact> = getWebsiteContacts(this, contactId)
+        val listWebsiteContact: List<ItemInfoContact> = getWebsiteContacts(contactId)
         if (listWebsiteContact.isNotEmpty()) {
             for (e in listWebsiteContact) {
                 fw.write("WEBSITE:" + e.content + "\r\n")
@@ -1365,13 +1378,13 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
             // Check if launcher support add shortcut automatically
             if (Build.VERSION.SDK_INT >= 25) {
                 try {
-                    shortcutIntent.setPackage("com.elrelin.dialer")
+                    shortcutIntent.setPackage("com.elrelin.colordialer")
                     val pinShortcutInfo = ShortcutInfoCompat.Builder(baseContext, UUID.randomUUID().toString())
-                        .setIcon(iconCompat).u(contactName)
+                        .setIcon(iconCompat).setShortLabel(contactName)
                         .setIntent(shortcutIntent).build()
                     // The receiver listens for ACTION_SHORT_CUT, which successCallback broadcasts
                     // once the launcher pins the shortcut.
-                    registerShortcutReceiver(this, contactName)
+                    registerShortcutReceiver(contactName)
                     val pinnedShortcutCallbackIntent = Intent(ACTION_SHORT_CUT)
 
                     // From API 31 a PendingIntent must state whether it is mutable. This callback
@@ -1407,7 +1420,7 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
 
     private fun deleteContact() {
         // On success the screen closes; on failure the dialog closes and the screen stays.
-        val disposable = deleteContactReactive(this, contactId.toString()).applyCompletableSchedulers().subscribe(
+        val disposable = deleteContactReactive(contactId.toString()).observeOnMain().subscribe(
             {
                 deleteDialog?.dismiss()
                 Toast.makeText(
@@ -1449,8 +1462,8 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
         // do nothing.
         if (type == 1) {
             if (content.isNotEmpty()) {
-                if (hasSim(this)) {
-                    callContact(this, content)
+                if (hasSim()) {
+                    callContact(content)
                     // Listeners on CallEventBus get true after a call is placed from a row.
                     CallEventBus.events().onNext(true)
                 } else {
@@ -1514,7 +1527,7 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
     // ======================== Permission Result ========================
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<out String>, grantResults: IntArray
+        requestCode: Int, permissions: Array<String>, grantResults: IntArray
     ) {
         // Each branch re-checks through hasPermissions instead of reading grantResults.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

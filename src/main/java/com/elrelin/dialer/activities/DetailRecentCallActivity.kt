@@ -1,5 +1,9 @@
 package com.elrelin.dialer.activities
 
+import com.elrelin.commons.extensions.applyThemeToViews
+import com.elrelin.commons.extensions.setTopMargin
+import com.elrelin.commons.extensions.showToast
+import com.elrelin.commons.helpers.runInBackground
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.ActivityNotFoundException
@@ -22,13 +26,13 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import com.lanbenix.tormezo.AdsManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.elrelin.colordialer.R
 import com.elrelin.commons.dialogs.ConfirmationDialog
 import com.elrelin.commons.extensions.adjustAlpha
-import com.elrelin.commons.extensions.applyInsets
 import com.elrelin.commons.extensions.blockNumber
 import com.elrelin.commons.extensions.getAttrColor
 import com.elrelin.commons.extensions.getAttrResourceId
@@ -39,10 +43,7 @@ import com.elrelin.commons.extensions.makeGone
 import com.elrelin.commons.extensions.makeVisible
 import com.elrelin.commons.extensions.setBackgroundTint
 import com.elrelin.commons.extensions.setVisible
-import com.elrelin.commons.extensions.toast
-import com.elrelin.commons.extensions.updateViewColors
 import com.elrelin.commons.helpers.ThemeAssetManager
-import com.elrelin.commons.helpers.ensureBackgroundThread
 import com.elrelin.dialer.dialogs.NoSimDialog
 import com.elrelin.dialer.extensions.SelectedIdsHolder
 import com.elrelin.dialer.extensions.callContact
@@ -56,6 +57,13 @@ import com.elrelin.dialer.models.SpamCallType
 import app.databinding.ActivityDetailRecentBinding
 
 class DetailRecentCallActivity : SimpleActivity() {
+
+    companion object {
+        // Accessors for the screen's helper callbacks (RecentCallReportSuccessAction, ValueChangedCallback).
+        fun reloadDetails(activity: DetailRecentCallActivity) = activity.loadSpamReports()
+
+        fun refreshDetails(activity: DetailRecentCallActivity) = activity.updateSpamInfo()
+    }
 
     private val binding by lazy { ActivityDetailRecentBinding.inflate(layoutInflater) }
 
@@ -141,7 +149,7 @@ class DetailRecentCallActivity : SimpleActivity() {
 
     private fun blockNumberAndUpdate() {
         // Blocking runs off the main thread, and the view and menu updates are posted back to it.
-        ensureBackgroundThread {
+        runInBackground {
             blockNumber(phoneNumber)
 
             runOnUiThread {
@@ -289,7 +297,7 @@ class DetailRecentCallActivity : SimpleActivity() {
         binding.iconCall.setOnClickListener {
             when {
                 hasSim() -> callContact(phoneNumber)
-                else -> NoSimDialog.newInstance(this@DetailRecentCallActivity).showDialog()
+                else -> NoSimDialog.create(this@DetailRecentCallActivity).show()
             }
         }
 
@@ -350,16 +358,16 @@ class DetailRecentCallActivity : SimpleActivity() {
 
                             loadSpamReports()
 
-                            toast(getString(R.string.report_removed))
+                            showToast(getString(R.string.report_removed))
                         },
                         {
-                            toast(getString(R.string.remove_report_fail))
+                            showToast(getString(R.string.remove_report_fail))
                         }
                     )
 
                 } else {
 
-                    toast(getString(R.string.report_fail))
+                    showToast(getString(R.string.report_fail))
                 }
             }
         }
@@ -421,7 +429,7 @@ class DetailRecentCallActivity : SimpleActivity() {
         ViewCompat.setOnApplyWindowInsetsListener(
             getToolbar()
         ) { _, windowInsets ->
-            getToolbar().applyInsets(windowInsets.r())
+            getToolbar().setTopMargin(windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).top)
             windowInsets
         }
 
@@ -495,7 +503,7 @@ class DetailRecentCallActivity : SimpleActivity() {
     }
 
     private fun applyTheme() {
-        updateViewColors(binding.containerDetailContact)
+        applyThemeToViews(binding.containerDetailContact)
 
         val textColor: Int
         val tintColor: Int
@@ -549,7 +557,7 @@ class DetailRecentCallActivity : SimpleActivity() {
             textBtnColor = getAttrColor(R.attr.textColorBtnApply)
         }
 
-        binding.smallNative.applyColors(textColor, tintColor, textBtnColor, typeface)
+        binding.smallNative.applyStyle(textColor, tintColor, textBtnColor, typeface)
 
         listOf(
             binding.tvNameContact,
@@ -574,7 +582,7 @@ class DetailRecentCallActivity : SimpleActivity() {
             )
         }
 
-        loadBackgroundImage(binding.imgBackground)
+        loadThemeBackground(binding.imgBackground)
 
         binding.tvPhoneNumber.text = phoneNumber
         binding.tvPhoneType.text = getPhoneNumberType(phoneNumber)
@@ -658,8 +666,8 @@ class DetailRecentCallActivity : SimpleActivity() {
         val ids = ArrayList<Int>()
         // The id of this call always comes first; ids selected elsewhere are added after it.
         ids.add(recentId)
-        if (SelectedIdsHolder.getIds().isNotEmpty()) {
-            ids.addAll(SelectedIdsHolder.getIds())
+        if (SelectedIdsHolder.selectedIds.isNotEmpty()) {
+            ids.addAll(SelectedIdsHolder.selectedIds)
         }
         RecentCallRemover(this).removeRecentCalls(ids) {
             // runOnUiThread keeps the result, the clearing and finish on the main thread,

@@ -1,5 +1,9 @@
 package com.elrelin.dialer.activities
 
+import com.elrelin.commons.extensions.applyThemeToViews
+import com.elrelin.commons.extensions.getContactsCursorLoader
+import com.elrelin.commons.extensions.setVisible
+import com.elrelin.commons.extensions.showToast
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -26,19 +30,18 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 import app.databinding.ActivityDialpadBinding
 
 import com.lanbenix.tormezo.AdsManager
 import com.elrelin.colordialer.R
-import com.elrelin.commons.extensions.applyColorFilter
 import com.elrelin.commons.extensions.checkAppSideloading
 import com.elrelin.commons.extensions.config
 import com.elrelin.commons.extensions.dpToPx
 import com.elrelin.commons.extensions.getAttrColor
 import com.elrelin.commons.extensions.getAttrResourceId
 import com.elrelin.commons.extensions.getContrastColor
-import com.elrelin.commons.extensions.getMyContactsCursor
 import com.elrelin.commons.extensions.getTextValue
 import com.elrelin.commons.extensions.getTintedDrawable
 import com.elrelin.commons.extensions.isDefaultDialer
@@ -51,9 +54,6 @@ import com.elrelin.commons.extensions.setBackgroundTint
 import com.elrelin.commons.extensions.setBottomMargin
 import com.elrelin.commons.extensions.setTopMargin
 import com.elrelin.commons.extensions.toColorStateList
-import com.elrelin.commons.extensions.toast
-import com.elrelin.commons.extensions.updateTextColors
-import com.elrelin.commons.extensions.visibleIf
 import com.elrelin.commons.helpers.ContactsHelper
 import com.elrelin.commons.helpers.DeviceHelper
 import com.elrelin.commons.helpers.SimpleContactsHelper
@@ -155,18 +155,18 @@ class DialpadActivity : SimpleActivity() {
 
     private fun setupNumberButtonBackgrounds() = with(binding) {
         dialpadWrapper.apply {
-            loadDialPadImage(R.mipmap.theme_7_background_number_1, imgNumber1, "")
-            loadDialPadImage(R.mipmap.theme_7_background_number_2, imgNumber2, "")
-            loadDialPadImage(R.mipmap.theme_7_background_number_3, imgNumber3, "")
-            loadDialPadImage(R.mipmap.theme_7_background_number_4, imgNumber4, "")
-            loadDialPadImage(R.mipmap.theme_7_background_number_5, imgNumber5, "")
-            loadDialPadImage(R.mipmap.theme_7_background_number_6, imgNumber6, "")
-            loadDialPadImage(R.mipmap.theme_7_background_number_7, imgNumber7, "")
-            loadDialPadImage(R.mipmap.theme_7_background_number_8, imgNumber8, "")
-            loadDialPadImage(R.mipmap.theme_7_background_number_9, imgNumber9, "")
-            loadDialPadImage(R.mipmap.theme_7_background_number_10, imgNumber10, "")
-            loadDialPadImage(R.mipmap.theme_7_background_number_0, imgNumber0, "")
-            loadDialPadImage(R.mipmap.theme_7_background_number_11, imgNumber11, "")
+            loadDialPadImage(R.mipmap.theme_7_background_number_1, imageNumber1, "")
+            loadDialPadImage(R.mipmap.theme_7_background_number_2, imageNumber2, "")
+            loadDialPadImage(R.mipmap.theme_7_background_number_3, imageNumber3, "")
+            loadDialPadImage(R.mipmap.theme_7_background_number_4, imageNumber4, "")
+            loadDialPadImage(R.mipmap.theme_7_background_number_5, imageNumber5, "")
+            loadDialPadImage(R.mipmap.theme_7_background_number_6, imageNumber6, "")
+            loadDialPadImage(R.mipmap.theme_7_background_number_7, imageNumber7, "")
+            loadDialPadImage(R.mipmap.theme_7_background_number_8, imageNumber8, "")
+            loadDialPadImage(R.mipmap.theme_7_background_number_9, imageNumber9, "")
+            loadDialPadImage(R.mipmap.theme_7_background_number_10, imageNumber10, "")
+            loadDialPadImage(R.mipmap.theme_7_background_number_0, imageNumber0, "")
+            loadDialPadImage(R.mipmap.theme_7_background_number_11, imageNumber11, "")
         }
     }
 
@@ -200,7 +200,7 @@ class DialpadActivity : SimpleActivity() {
                             it.setTopMargin(14.dpToPx(this@DialpadActivity))
                             it.setBottomMargin((-6).dpToPx(this@DialpadActivity))
                         }
-                        arrayOf(tvNumber1, tvNumber10, binding.dialpadCallButton, binding.dialpadClearChar, tvNumber11).forEach {
+                        arrayOf(textNumber1, textNumber10, binding.dialpadCallButton, binding.dialpadClearChar, textNumber11).forEach {
                             it.setTopMargin(5.dpToPx(this@DialpadActivity))
                         }
                         dialpadPlus.setTopMargin((-4).dpToPx(this@DialpadActivity))
@@ -227,7 +227,7 @@ class DialpadActivity : SimpleActivity() {
                         arrayOf(dialpad2Letters, dialpad3Letters, dialpad4Letters, dialpad5Letters, dialpad6Letters, dialpad7Letters, dialpad8Letters, dialpad9Letters, dialpadPlus).forEach {
                             it.setBottomMargin(14.dpToPx(this@DialpadActivity))
                         }
-                        arrayOf(tvNumber1, tvNumber10, binding.dialpadCallButton, tvNumber11).forEach {
+                        arrayOf(textNumber1, textNumber10, binding.dialpadCallButton, textNumber11).forEach {
                             it.setTopMargin((-4).dpToPx(this@DialpadActivity))
                         }
                     }
@@ -240,21 +240,21 @@ class DialpadActivity : SimpleActivity() {
         if (isCloudTheme()) {
             if (getCloudThemeStyle()?.isMultiBackgroundNumber == true) {
                 getCloudThemeStyle()?.listBackgroundNumber?.let {
-                    // The list is indexed in keypad order, with index 9 for imgNumber10, 10 for
-                    // imgNumber0 and 11 for imgNumber11. A list with fewer than 12 entries throws
+                    // The list is indexed in keypad order, with index 9 for imageNumber10, 10 for
+                    // imageNumber0 and 11 for imageNumber11. A list with fewer than 12 entries throws
                     // IndexOutOfBoundsException.
-                    loadDialPadImage(0, imgNumber1, it[0])
-                    loadDialPadImage(0, imgNumber2, it[1])
-                    loadDialPadImage(0, imgNumber3, it[2])
-                    loadDialPadImage(0, imgNumber4, it[3])
-                    loadDialPadImage(0, imgNumber5, it[4])
-                    loadDialPadImage(0, imgNumber6, it[5])
-                    loadDialPadImage(0, imgNumber7, it[6])
-                    loadDialPadImage(0, imgNumber8, it[7])
-                    loadDialPadImage(0, imgNumber9, it[8])
-                    loadDialPadImage(0, imgNumber10, it[9])
-                    loadDialPadImage(0, imgNumber0, it[10])
-                    loadDialPadImage(0, imgNumber11, it[11])
+                    loadDialPadImage(0, imageNumber1, it[0])
+                    loadDialPadImage(0, imageNumber2, it[1])
+                    loadDialPadImage(0, imageNumber3, it[2])
+                    loadDialPadImage(0, imageNumber4, it[3])
+                    loadDialPadImage(0, imageNumber5, it[4])
+                    loadDialPadImage(0, imageNumber6, it[5])
+                    loadDialPadImage(0, imageNumber7, it[6])
+                    loadDialPadImage(0, imageNumber8, it[7])
+                    loadDialPadImage(0, imageNumber9, it[8])
+                    loadDialPadImage(0, imageNumber10, it[9])
+                    loadDialPadImage(0, imageNumber0, it[10])
+                    loadDialPadImage(0, imageNumber11, it[11])
                 }
             }
         }
@@ -284,7 +284,7 @@ class DialpadActivity : SimpleActivity() {
             if (resolveActivity(packageManager) != null) {
                 startActivity(this)
             } else {
-                toast(R.string.no_app_found)
+                showToast(R.string.no_app_found)
             }
         }
     }
@@ -322,7 +322,7 @@ class DialpadActivity : SimpleActivity() {
     private fun appendChar(key: Char, view: View?) {
         playKeyTone()
         binding.dialpadInput.apply {
-            sendKeyChar(binding.dialpadInput, key)
+            sendKeyChar(key)
         }
         view?.performHaptic()
     }
@@ -391,17 +391,17 @@ class DialpadActivity : SimpleActivity() {
                             val number =
                                 this.phoneNumbers.firstOrNull { it.isNotEmpty() } ?: this.phoneNumbers.first()
                             if (this@DialpadActivity.hasSim()) {
-                                callContact(this@DialpadActivity, number)
-                                config.lastCalledNumber = any.phoneNumbers.first()
+                                callContact(number)
+                                config.lastCallNumber = normalizePhoneNumber(number)
                             } else {
-                                NoSimDialog.newInstance(this@DialpadActivity).showDialog()
+                                NoSimDialog.create(this@DialpadActivity).show()
                             }
                         }
                     },
                 )
                 binding.dialpadList.adapter = adapterNew
-                binding.dialpadPlaceholder.visibleIf(sorted.isEmpty())
-                binding.dialpadList.visibleIf(sorted.isNotEmpty())
+                binding.dialpadPlaceholder.setVisible(sorted.isEmpty())
+                binding.dialpadList.setVisible(sorted.isNotEmpty())
             }
         }
     }
@@ -451,11 +451,11 @@ class DialpadActivity : SimpleActivity() {
     private fun dialNumber(value: String = binding.dialpadInput.getTextValue()) {
         if (hasSim()) {
             if (value.isNotEmpty()) {
-                callContact(this, value)
-                config.lastCalledNumber = normalizePhoneNumber(this, value)
+                callContact(value)
+                config.lastCallNumber = normalizePhoneNumber(value)
             }
         } else {
-            NoSimDialog.newInstance(this).showDialog()
+            NoSimDialog.create(this).show()
         }
     }
 
@@ -482,13 +482,13 @@ class DialpadActivity : SimpleActivity() {
         setContentView(binding.root)
         setSupportActionBar(getToolbar())
         ViewCompat.setOnApplyWindowInsetsListener(getToolbar()) { view, insets ->
-            view.setTopMargin(insets.r())
+            view.setTopMargin(insets.getInsets(WindowInsetsCompat.Type.systemBars()).top)
             // Returning the insets unchanged leaves them available to other views.
             insets
         }
         loadThemeBackground(binding.imgBackground)
-        updateTextColors(
-            binding.dialpadHolder
+        applyThemeToViews(
+            binding.dialpadRoot
         )
 
         // Expects the toolbar's first child to be a TextView; anything else throws
@@ -511,11 +511,10 @@ class DialpadActivity : SimpleActivity() {
                     }
                 }
 
-                dialpadClearChar.applyColorFilter(Color.parseColor(getCloudThemeStyle()!!.colorIconClearChar))
+                dialpadClearChar.setColorFilter(Color.parseColor(getCloudThemeStyle()!!.colorIconClearChar))
                 dialpadInput.setTextColor(Color.parseColor(getCloudThemeStyle()!!.colorDialPadInput))
 
-                val tintedDrawable = getTintedDrawable(
-                    resources,
+                val tintedDrawable = resources.getTintedDrawable(
                     R.drawable.ic_phone_vector,
                     Color.parseColor(getCloudThemeStyle()!!.iconColorButtonCall)
                 )
@@ -536,11 +535,10 @@ class DialpadActivity : SimpleActivity() {
                     )
                 }
 
-                dialpadClearChar.applyColorFilter(getAttrColor(R.attr.colorIconClearChar))
+                dialpadClearChar.setColorFilter(getAttrColor(R.attr.colorIconClearChar))
                 dialpadInput.setTextColor(getAttrColor(R.attr.colorDialPadInput))
 
-                val tintedDrawable = getTintedDrawable(
-                    resources,
+                val tintedDrawable = resources.getTintedDrawable(
                     R.drawable.ic_phone_vector,
                     getAttrColor(R.attr.iconColorButtonCall)
                 )
@@ -555,7 +553,7 @@ class DialpadActivity : SimpleActivity() {
         }
 
         textColor.typeface = typeface
-        setupToolbar(true)
+        showBackButton(true)
         setupClearCharBackground()
 
         // When this returns early, theming is already applied, but no key listeners are attached
@@ -564,9 +562,9 @@ class DialpadActivity : SimpleActivity() {
             return
         }
 
-        speedDials = getHelperInstance(this).getSpeedDialValues()
+        speedDials = getHelperInstance().getSpeedDialValues()
         // This must run before getAvailableContacts, because setContacts reads contactCursor.
-        contactCursor = getMyContactsCursor()?.loadInBackground()
+        contactCursor = getContactsCursorLoader()?.loadInBackground()
 
         binding.dialpadWrapper.dialpad0Holder.setOnClickListener {
             appendChar('0', it)
@@ -692,9 +690,9 @@ class DialpadActivity : SimpleActivity() {
         disableSoftKeyboard()
 
         binding.dialpadCallButton.setImageDrawable(drawable)
-        binding.letterFastscroller.textColor = getHelperInstance(this).textColor.toColorStateList()
+        binding.letterFastscroller.textColor = getHelperInstance().textColor.toColorStateList()
         binding.letterFastscrollerThumb.setupWithFastScroller(binding.letterFastscroller)
-        binding.letterFastscrollerThumb.textColor = getHelperInstance(this).primaryColor.getContrastColor()
+        binding.letterFastscrollerThumb.textColor = getHelperInstance().primaryColor.getContrastColor()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -756,12 +754,12 @@ class DialpadActivity : SimpleActivity() {
         }
 
         try {
-            if (config.isKeyToneEnabled && config.keyTonePath.isNotEmpty()) {
+            if (config.keyboardSoundEnabled && config.keyboardSound.isNotEmpty()) {
                 // reset returns the player to idle, so setDataSource can be called again on each
                 // key press.
                 mediaPlayer.reset()
 
-                val descriptor = assets.openFd(config.keyTonePath)
+                val descriptor = assets.openFd(config.keyboardSound)
                 mediaPlayer.setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
                 // The descriptor is closed once setDataSource has returned; the player no longer
                 // needs it.

@@ -61,16 +61,16 @@ class FileListHandler(
                             if (newWorkInfo.state == WorkInfo.State.SUCCEEDED) {
                                 // Downloaded all files of Theme
                                 activity.apply {
-                                    dismissDialogsFor()
-                                    loadThemesFor()
-                                    mAdapter.setSelectedTheme(style.themeStyle)
-                                    setSelectedTheme(style.themeStyle)
-                                    setCoverVisibleFor(true)
-                                    bindingFor.viewCover.setVisibleOr(true)
+                                    dismissAllDialogs()
+                                    loadThemes()
+                                    mAdapter.selectedTheme = style.themeStyle
+                                    selectedTheme = style.themeStyle
+                                    setCoverVisible(true)
+                                    binding.viewCover.setVisibleOr(true)
                                 }
                             } else if (newWorkInfo.state == WorkInfo.State.FAILED) {
                                 activity.apply {
-                                    dismissDialogsFor()
+                                    dismissAllDialogs()
                                     Toast.makeText(
                                         activity,
                                         activity.resources

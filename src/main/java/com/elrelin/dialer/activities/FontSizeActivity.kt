@@ -24,11 +24,11 @@ import com.elrelin.commons.extensions.config
 import com.elrelin.commons.extensions.getAttrColor
 import com.elrelin.commons.extensions.getAttrResourceId
 import com.elrelin.commons.extensions.getContrastColor
-import com.elrelin.commons.extensions.getDisplayModeTitle
-import com.elrelin.commons.extensions.getTopBarHeight
+import com.elrelin.commons.extensions.getFontSizeText
+import com.elrelin.commons.extensions.getTextSize
 import com.elrelin.commons.extensions.setBackgroundTint
 import com.elrelin.commons.extensions.setTopMargin
-import com.elrelin.commons.extensions.updateTextColors
+import com.elrelin.commons.extensions.applyThemeToViews
 import com.elrelin.commons.helpers.ThemeAssetManager
 import com.elrelin.commons.views.MyCompatRadioButton
 import com.elrelin.dialer.adapters.RecentsAdapter
@@ -173,9 +173,9 @@ class FontSizeActivity : SimpleActivity() {
     }
 
     private fun setupTextViews(primaryColor: Int) {
-        val textSize24 = getTopBarHeight(this)
+        val textSize24 = getTextSize()
         binding.apply {
-            tvNameSize.text = getDisplayModeTitle(this@FontSizeActivity)
+            tvNameSize.text = getFontSizeText()
             tvChangeFont.text = getCurrentFontName()
             listOf(
                 labelSize,
@@ -340,7 +340,7 @@ class FontSizeActivity : SimpleActivity() {
         val bindingDialog = DialogChangeFontBinding.inflate(layoutInflater)
         val alertDialog = AlertDialog.Builder(this).setView(bindingDialog.root).show()
         bindingDialog.apply {
-            viewChangeFont.setBackgroundTint(backgroundDialog)
+            container.setBackgroundTint(backgroundDialog)
             tvConfirmChangeFont.text = getString(R.string.tv_confirm_change_font)
             tvNo.text = getString(R.string.tv_no)
             tvApply.text = getString(R.string.apply)
@@ -366,22 +366,22 @@ class FontSizeActivity : SimpleActivity() {
     private fun setupSeekBar(primaryColor: Int, secondaryColor: Int, textColor: Int) {
         val progress = getSavedFontSizeProgress()
         binding.seekBar.configBuilder
-            .T(0.0F)
-            .S(3.0F)
-            .U(progress)
-            .Y(3)
-            .p0(secondaryColor)
-            .W(primaryColor)
-            .j0(primaryColor)
-            .o0()
-            .e(primaryColor)
-            .f(textColor)
-            .g(18)
-            .d0()
-            .d()
-            .h()
+            .min(0.0F)
+            .max(3.0F)
+            .progress(progress)
+            .sectionCount(3)
+            .trackColor(secondaryColor)
+            .secondTrackColor(primaryColor)
+            .thumbColor(primaryColor)
+            .touchToSeek()
+            .bubbleColor(primaryColor)
+            .bubbleTextColor(textColor)
+            .bubbleTextSize(18)
+            .seekBySection()
+            .autoAdjustSectionMark()
+            .build()
         binding.seekBar.setOnProgressChangedListener(object : BubbleSeekBar.OnProgressChangedListener {
-            override fun a(bubbleSeekBar: BubbleSeekBar?, p1: Int, p2: Float, p3: Boolean) {
+            override fun getProgressOnFinally(bubbleSeekBar: BubbleSeekBar?, p1: Int, p2: Float, p3: Boolean) {
             }
 
             override fun getProgressOnActionUp(bubbleSeekBar: BubbleSeekBar?, p1: Int, p2: Float) {
@@ -389,7 +389,7 @@ class FontSizeActivity : SimpleActivity() {
 
             // Updates the label, the pending index and the preview size. Nothing is saved here;
             // config changes only on Apply.
-            override fun c(bubbleSeekBar: BubbleSeekBar?, progress: Int, value: Float, fromUser: Boolean) {
+            override fun onProgressChanged(bubbleSeekBar: BubbleSeekBar?, progress: Int, value: Float, fromUser: Boolean) {
                 binding.tvNameSize.text = getFontSizeLabel(value)
                 fontSizeIndex = getFontSizeIndex(value)
                 textSize = getTextSizeForIndex(value)
@@ -462,7 +462,7 @@ class FontSizeActivity : SimpleActivity() {
         constraintSet = ConstraintSet()
         // The preview starts at the top bar height. A per-index dimension replaces it only after
         // the seek bar listener reports a value.
-        textSize = getTopBarHeight(this)
+        textSize = getTextSize()
         // Pending values start equal to the saved ones, so leaving without changes skips the
         // confirm dialog.
         selectedFontName = config.fontName
@@ -473,12 +473,12 @@ class FontSizeActivity : SimpleActivity() {
         var primaryColor = Color.BLACK
 
         ViewCompat.setOnApplyWindowInsetsListener(getToolbar()) { _, insets ->
-            getToolbar().setTopMargin(insets.r())
+            getToolbar().setTopMargin(insets.systemWindowInsetTop)
             // Returning the insets passes them on unchanged to other views.
             insets
         }
 
-        updateTextColors(binding.containerFontSize)
+        applyThemeToViews(binding.containerFontSize)
         // Assumes the toolbar's first child is the title TextView; the cast throws otherwise.
         val titleTextView = getToolbar().getChildAt(0) as TextView
         if (isCloudTheme()) {
@@ -505,23 +505,23 @@ class FontSizeActivity : SimpleActivity() {
                 backgroundDialog = Color.parseColor(theme.backgroundDialog)
             }
         } else {
-            getAppBar().setBackgroundColor(getAttrColor(this, R.attr.colorToolBar))
-            getToolbar().setTitleTextColor(getAttrColor(this, R.attr.textColorTitle))
-            selectedTypeface = if (getAttrResourceId(this, android.R.attr.fontFamily) > 0) {
+            getAppBar().setBackgroundColor(getAttrColor(R.attr.colorToolBar))
+            getToolbar().setTitleTextColor(getAttrColor(R.attr.textColorTitle))
+            selectedTypeface = if (getAttrResourceId(android.R.attr.fontFamily) > 0) {
                 Typeface.create(ResourcesCompat.getFont(
                     this,
-                    getAttrResourceId(this, android.R.attr.fontFamily)
+                    getAttrResourceId(android.R.attr.fontFamily)
                 ), Typeface.NORMAL)
             } else {
                 Typeface.DEFAULT
             }
-            binding.tvApply.setTextColor(getAttrColor(this, R.attr.textColorBtnApply))
-            binding.tvApply.setBackgroundTint(getAttrColor(this, R.attr.backgroundBtnApply))
-            textColor = getAttrColor(this, R.attr.textColorSetting)
-            textColorPrimary = getAttrColor(this, R.attr.textColorPrimary)
-            secondaryColor = getAttrColor(this, R.attr.switchThumbDisable)
-            primaryColor = getAttrColor(this, R.attr.switchThumbEnabled)
-            backgroundDialog = getAttrColor(this, R.attr.backgroundDialog)
+            binding.tvApply.setTextColor(getAttrColor(R.attr.textColorBtnApply))
+            binding.tvApply.setBackgroundTint(getAttrColor(R.attr.backgroundBtnApply))
+            textColor = getAttrColor(R.attr.textColorSetting)
+            textColorPrimary = getAttrColor(R.attr.textColorPrimary)
+            secondaryColor = getAttrColor(R.attr.switchThumbDisable)
+            primaryColor = getAttrColor(R.attr.switchThumbEnabled)
+            backgroundDialog = getAttrColor(R.attr.backgroundDialog)
         }
 
         if (config.fontName.isNotEmpty()) {
@@ -536,7 +536,7 @@ class FontSizeActivity : SimpleActivity() {
         // and isFontSelected read the fonts list. An empty list would give a blank font name.
         initFonts()
         initRecentExamples()
-        loadBackgroundImage(binding.imgBackground)
+        loadThemeBackground(binding.imgBackground)
         setupTextViews(textColor)
         setupSeekBar(textColor, secondaryColor, textColor.getContrastColor())
         setupListFont(textColorPrimary, primaryColor)

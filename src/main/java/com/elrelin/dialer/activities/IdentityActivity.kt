@@ -4,7 +4,7 @@ import android.app.TaskStackBuilder
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import billing.PurchaseStore
+import com.lanbenix.billing.PurchaseStore
 import com.elrelin.colordialer.R
 import com.elrelin.commons.extensions.config
 import com.elrelin.commons.extensions.isNetworkAvailable

@@ -63,15 +63,16 @@ class IntroActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // Show the language picker once, on the first launch
-        if (!AppPreferences.languageSelected) {
+        if (!AppPreferences.selectedLanguage) {
             // Set before the picker opens, so it is not shown again even if the user leaves it.
-            AppPreferences.languageSelected = true
+            AppPreferences.selectedLanguage = true
             startActivity(Intent(this, LanguageActivity::class.java))
         }
 
         if (shouldSkipIntro) {
             startActivity(Intent(applicationContext, SetDefaultActivity::class.java))
             finish()
+            return
         }
 
         val view = binding.root
@@ -84,24 +85,24 @@ class IntroActivity : AppCompatActivity() {
         mList.add(
             IntroItem(
                 title = resources.getString(R.string.intro_titlefirst),
-                des = resources.getString(R.string.intro_desfirst),
-                image = R.drawable.int_1
+                description = resources.getString(R.string.intro_desfirst),
+                screenImg = R.drawable.int_1
             )
         )
 
         mList.add(
             IntroItem(
                 title = resources.getString(R.string.intro_titlesecond),
-                des = resources.getString(R.string.intro_dessecond),
-                image = R.drawable.int_3
+                description = resources.getString(R.string.intro_dessecond),
+                screenImg = R.drawable.int_3
             )
         )
 
         mList.add(
             IntroItem(
                 title = resources.getString(R.string.intro_titlethird),
-                des = resources.getString(R.string.intro_desthird),
-                image = R.drawable.int_2
+                description = resources.getString(R.string.intro_desthird),
+                screenImg = R.drawable.int_2
             )
         )
 
@@ -116,9 +117,9 @@ class IntroActivity : AppCompatActivity() {
                 binding.screenViewpager.setCurrentItem(binding.screenViewpager.currentItem + 1, true)
             }
         }
-        binding.tabIndicator.g(binding.screenViewpager)
+        binding.tabIndicator.attachTo(binding.screenViewpager)
 
-        binding.screenViewpager.n(object : ViewPager2.OnPageChangeCallback() {
+        binding.screenViewpager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // On the last page the button reads "get started", elsewhere "next".
                 if (position == 2) {

@@ -54,7 +54,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.w_2
+import com.android.billingclient.api.ProductDetails
 import com.lanbenix.tormezo.AdsInitializer
 import com.lanbenix.tormezo.AdsManager
 import com.lanbenix.tormezo.InterstitialAds
@@ -72,35 +72,35 @@ import com.elrelin.commons.dialogs.ConfirmationDialog
 import com.elrelin.commons.extensions.appLaunched
 import com.elrelin.commons.extensions.applyColorFilter
 import com.elrelin.commons.extensions.applyTint
-import com.elrelin.commons.extensions.baseConfig
-import com.elrelin.commons.extensions.beGone
-import com.elrelin.commons.extensions.beVisible
+import com.elrelin.commons.extensions.config as baseConfig
+import com.elrelin.commons.extensions.makeGone as beGone
+import com.elrelin.commons.extensions.makeVisible as beVisible
 import com.elrelin.commons.extensions.convertToBitmap
-import com.elrelin.commons.extensions.getColorFromAttr
-import com.elrelin.commons.extensions.getColoredDrawable
-import com.elrelin.commons.extensions.getResourceIdFromAttr
+import com.elrelin.commons.extensions.getAttrColor as getColorFromAttr
+import com.elrelin.commons.extensions.getTintedDrawable as getColoredDrawable
+import com.elrelin.commons.extensions.getAttrResourceId as getResourceIdFromAttr
 import com.elrelin.commons.extensions.getTextSize
 import com.elrelin.commons.extensions.hasPermission
 import com.elrelin.commons.extensions.isDefaultDialer
-import com.elrelin.commons.extensions.onGlobalLayout
-import com.elrelin.commons.extensions.setCloudBackground
+import com.elrelin.commons.extensions.doOnGlobalLayout as onGlobalLayout
+import com.elrelin.commons.extensions.loadBackgroundImage as setCloudBackground
 import com.elrelin.commons.extensions.setTopPadding
-import com.elrelin.commons.extensions.shortcutManager
-import com.elrelin.commons.extensions.updateTextColors
+import com.elrelin.commons.extensions.getShortcutManager
+import com.elrelin.commons.extensions.applyThemeToViews as updateTextColors
 import com.elrelin.commons.helpers.AvatarLoader
 import com.elrelin.commons.helpers.ThemeAssetManager
-import com.elrelin.commons.helpers.isMarshmallowPlus
+import com.elrelin.commons.helpers.isMarshmallowOrLater as isMarshmallowPlus
 import com.elrelin.commons.helpers.isNougatMR1Plus
 import com.elrelin.commons.helpers.isOreoPlus
 import com.elrelin.commons.models.SimpleContact
 import com.elrelin.dialer.adapters.TabPagerAdapter
-import com.elrelin.dialer.extensions.AppPrefs
-import com.elrelin.dialer.extensions.applySchedulers
-import com.elrelin.dialer.extensions.beVisibleIf
+import com.elrelin.dialer.extensions.AppPreferences as AppPrefs
+import com.elrelin.dialer.extensions.observeOnMain as applySchedulers
+import com.elrelin.dialer.extensions.setVisibleOr as beVisibleIf
 import com.elrelin.dialer.extensions.canShowDiscountOffer
-import com.elrelin.dialer.extensions.config
+import com.elrelin.commons.extensions.config
 import com.elrelin.dialer.extensions.hideKeyboard
-import com.elrelin.dialer.extensions.saveShortcutName
+import com.elrelin.dialer.extensions.registerShortcutReceiver as saveShortcutName
 import com.elrelin.dialer.extensions.showKeyboard
 import com.elrelin.dialer.fragments.MyViewPagerFragment
 import com.elrelin.dialer.helpers.CallerIdManager
@@ -131,8 +131,8 @@ import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import app.databinding.MainActivityBinding
 import io.reactivex.rxjava3.disposables.Disposable
-import premium.PremiumPrefs
-import promo.PromoPrefs
+import com.lanbenix.billing.PurchaseStore as PremiumPrefs
+import com.lanbenix.billing.PurchaseStore as PromoPrefs
 import java.io.File
 import java.util.Date
 import java.util.UUID
@@ -150,6 +150,32 @@ class MainActivity : SimpleActivity(), RateDialog.RateCallback, RateFragment.OnR
          * Set when request 1006 returns RESULT_OK. Nothing in this class clears it.
          */
         var isChangeConfirmed = false
+
+        fun setNeedReload(needReload: Boolean) {
+            needsRefresh = needReload
+        }
+
+        /**
+         * A contact screen closed; when it changed the contact, the pages reload on the next resume.
+         */
+        fun notifyContactChanged(changed: Boolean) {
+            if (changed) needsRefresh = true
+        }
+
+        fun getPagerAdapterOf(activity: MainActivity): TabPagerAdapter = activity.pagerAdapter
+
+        fun addContactShortcutOf(activity: MainActivity, bmp: Bitmap?, contact: SimpleContact) {
+            activity.addContactShortcut(bmp, contact)
+        }
+
+        /**
+         * Told by the call screen when a call ends, so the call log is reloaded on the next resume.
+         */
+        object accessor {
+            fun setCallActive(active: Boolean) {
+                if (active) needsRefresh = true
+            }
+        }
     }
 
     private val binding: MainActivityBinding by lazy {
@@ -223,16 +249,16 @@ class MainActivity : SimpleActivity(), RateDialog.RateCallback, RateFragment.OnR
         // A non-default dialer asks for the role first. Otherwise the phone-numbers permission and
         // caller id setup run now.
         if (!isDefaultDialer()) {
-            requestDefaultDialerRole()
+            launchSetDefaultDialerIntent()
         } else {
             requestPhoneNumbersPermission()
         }
 
-        setSupportActionBar(toolbar)
+        setSupportActionBar(getToolbar())
 
         //Padding for statusbar
-        ViewCompat.setOnApplyWindowInsetsListener(toolbar) { view, windowInsets ->
-            toolbar.setTopPadding(windowInsets.r())
+        ViewCompat.setOnApplyWindowInsetsListener(getToolbar()) { view, windowInsets ->
+            getToolbar().setTopPadding(windowInsets.systemWindowInsetTop)
             windowInsets
         }
 
@@ -395,8 +421,8 @@ class MainActivity : SimpleActivity(), RateDialog.RateCallback, RateFragment.OnR
                 } else {
                     var badge: CardView? = null
                     if (iconView != null) {
-                        if (this@MainActivity.isCloudTheme() && this@MainActivity.cloudThemeStyle != null) {
-                            val theme = this@MainActivity.cloudThemeStyle!!
+                        if (this@MainActivity.isCloudTheme() && this@MainActivity.getCloudThemeStyle() != null) {
+                            val theme = this@MainActivity.getCloudThemeStyle()!!
                             iconView.applyTint(Color.parseColor(theme.tabSelectedTextColor))
                         }
                         badge = customView.findViewById(R.id.number_missed)
@@ -423,7 +449,7 @@ class MainActivity : SimpleActivity(), RateDialog.RateCallback, RateFragment.OnR
                 val customView = tab?.customView ?: return
                 val iconView = customView.findViewById<ImageView>(R.id.icon_tab_default) ?: return
                 if (this@MainActivity.isCloudTheme()) {
-                    val theme = this@MainActivity.cloudThemeStyle
+                    val theme = this@MainActivity.getCloudThemeStyle()
                     if (theme != null) {
                         iconView.applyTint(Color.parseColor(theme.tabTextColor))
                     }
@@ -484,7 +510,7 @@ class MainActivity : SimpleActivity(), RateDialog.RateCallback, RateFragment.OnR
                 if (it) {
                     setupViewPager()
                     Handler(Looper.getMainLooper()).postDelayed({
-                        pagerAdapter.refreshListeners[0]?.onRefresh()
+                        pagerAdapter.refreshListeners[0]?.refresh()
                     }, 1000)
                 }
             }
@@ -583,7 +609,7 @@ class MainActivity : SimpleActivity(), RateDialog.RateCallback, RateFragment.OnR
     }
 
     override fun onRateSubmitted() {
-        AppPrefs.isRated = true
+        AppPrefs.ratedApp = true
         // Only a visible dialog is dismissed, and the rated flag is stored either way.
         if (rateFragment != null && rateFragment!!.isVisible) {
             rateFragment?.dismiss()
@@ -624,18 +650,18 @@ class MainActivity : SimpleActivity(), RateDialog.RateCallback, RateFragment.OnR
             getAllFragments().forEach { it?.applyTheme() }
 
             // Change background
-            loadBackgroundImage(binding.imgBackground)
+            loadThemeBackground(binding.imgBackground)
 
             updateDialpadButton()
 
-            updateTextColors(binding.containerMain)
+            updateTextColors(binding.coordinator)
 
             // Apply theme colors and fonts
-            toolbar.title = ""
+            getToolbar().title = ""
             var font = Typeface.DEFAULT
 
             if (!isCloudTheme()) {
-                appBar.setBackgroundColor(getColorFromAttr(R.attr.colorToolBar))
+                getAppBar().setBackgroundColor(getColorFromAttr(R.attr.colorToolBar))
                 binding.tvTitle.setTextColor(getColorFromAttr(R.attr.textColorTitle))
 
                 // A resource id above 0 means the built-in theme defines a font family.
@@ -671,16 +697,16 @@ class MainActivity : SimpleActivity(), RateDialog.RateCallback, RateFragment.OnR
                     getAllFragments().forEach { it?.updateTabStyle(newTabColor) }
                 }
             } else {
-                val theme = cloudThemeStyle
+                val theme = getCloudThemeStyle()
 
                 // Without a loaded style, no cloud colours are applied and the font stays default.
                 if (theme != null) {
 
-                    appBar.setBackgroundColor(Color.parseColor(theme.colorToolBar))
+                    getAppBar().setBackgroundColor(Color.parseColor(theme.colorToolBar))
 
                     binding.tvTitle.setTextColor(Color.parseColor(theme.textColorTitle))
 
-                    val fontFile = ThemeAssetManager.getFile(this, theme.fontFamily)
+                    val fontFile = ThemeAssetManager.getPreviewFile(this, theme.fontFamily)
                     if (fontFile.exists()) {
                         // createFromFile throws on an unreadable font file, and the default font
                         // is used instead.
@@ -739,7 +765,7 @@ class MainActivity : SimpleActivity(), RateDialog.RateCallback, RateFragment.OnR
             }
             updateDynamicShortcut()
             Handler(Looper.getMainLooper()).postDelayed({
-                pagerAdapter.refreshListeners[0]?.onRefresh()
+                pagerAdapter.refreshListeners[0]?.refresh()
             }, 2000)
 
 
@@ -768,7 +794,7 @@ class MainActivity : SimpleActivity(), RateDialog.RateCallback, RateFragment.OnR
 
         val shortcut = createDialpadShortcut(newColor)
         try {
-            shortcutManager.setDynamicShortcuts(listOf(shortcut))
+            getShortcutManager().setDynamicShortcuts(listOf(shortcut))
             // The colour is stored only after setDynamicShortcuts succeeds, so a failed attempt is
             // tried again on the next theme refresh.
             config.lastHandledShortcutColor = newColor
@@ -853,7 +879,7 @@ class MainActivity : SimpleActivity(), RateDialog.RateCallback, RateFragment.OnR
     }
 
     private fun refreshAllFragments() {
-        pagerAdapter.refreshListeners.values.forEach { it.onRefresh() }
+        pagerAdapter.refreshListeners.values.forEach { it.refresh() }
     }
 
     /**
@@ -863,7 +889,7 @@ class MainActivity : SimpleActivity(), RateDialog.RateCallback, RateFragment.OnR
     private fun loadTabBackground(view: ImageView) {
         if (isCloudTheme()) {
             view.background = null
-            val filePath = ThemeAssetManager.getFile(this, baseConfig.tabBackground)
+            val filePath = ThemeAssetManager.getPreviewFile(this, baseConfig.tabBackground)
             Glide.with(this).load(filePath).into(view)
         }
     }
@@ -871,10 +897,10 @@ class MainActivity : SimpleActivity(), RateDialog.RateCallback, RateFragment.OnR
     private fun updateDialpadButton() {
         if (isCloudTheme()) {
             // This asserts that a cloud theme always has a loaded style.
-            val dialpadIcon = resources.getColoredDrawable(R.drawable.ic_dialpad_vector, Color.parseColor(cloudThemeStyle!!.textColorButtonDialpadAndPlus))
+            val dialpadIcon = resources.getColoredDrawable(R.drawable.ic_dialpad_vector, Color.parseColor(getCloudThemeStyle()!!.textColorButtonDialpadAndPlus))
             binding.mainDialpadButton.setImageDrawable(dialpadIcon)
 
-            cloudThemeStyle?.backgroundDialPadPlus?.let {
+            getCloudThemeStyle()?.backgroundDialPadPlus?.let {
                 setCloudBackground(binding.mainDialpadButton, it, 0.65f)
             }
         } else {
@@ -944,12 +970,12 @@ class MainActivity : SimpleActivity(), RateDialog.RateCallback, RateFragment.OnR
                 tabsView.getTabAt(index)?.icon?.applyColorFilter(getColorFromAttr(R.attr.tabTextColor))
             }
         } else {
-            tabsView.setSelectedTabIndicatorColor(Color.parseColor(cloudThemeStyle!!.tabSelectedTextColor))
+            tabsView.setSelectedTabIndicatorColor(Color.parseColor(getCloudThemeStyle()!!.tabSelectedTextColor))
             tabsView.getTabAt(selectedIndex)?.select()
-            tabsView.getTabAt(selectedIndex)?.icon?.applyColorFilter(Color.parseColor(cloudThemeStyle!!.tabSelectedTextColor))
+            tabsView.getTabAt(selectedIndex)?.icon?.applyColorFilter(Color.parseColor(getCloudThemeStyle()!!.tabSelectedTextColor))
 
             getOtherTabIndices(selectedIndex).forEach { index ->
-                tabsView.getTabAt(index)?.icon?.applyColorFilter(Color.parseColor(cloudThemeStyle!!.tabTextColor))
+                tabsView.getTabAt(index)?.icon?.applyColorFilter(Color.parseColor(getCloudThemeStyle()!!.tabTextColor))
             }
         }
     }
@@ -967,7 +993,7 @@ class MainActivity : SimpleActivity(), RateDialog.RateCallback, RateFragment.OnR
                     val tabView = layoutInflater.inflate(R.layout.custom_tab_default, null)
                     val iconView = tabView.findViewById<View>(R.id.icon_tab_default)
                     iconView.setBackgroundResource(getTabIconRes(index))
-                    iconView.applyTint(Color.parseColor(cloudThemeStyle!!.tabTextColor))
+                    iconView.applyTint(Color.parseColor(getCloudThemeStyle()!!.tabTextColor))
                     val numberMissed = tabView.findViewById<CardView>(R.id.number_missed)
                     val tvCount = tabView.findViewById<TextView>(R.id.tv_count)
                     updateMissedBadge(numberMissed, tvCount, index)
@@ -978,7 +1004,7 @@ class MainActivity : SimpleActivity(), RateDialog.RateCallback, RateFragment.OnR
                     val imageBg = tabView.findViewById<ImageView>(R.id.img_bg_icon)
                     loadTabBackground(imageBg)
                     tabView.findViewById<View>(R.id.icon_tab).setBackgroundResource(getTabIconRes(index))
-                    tabView.findViewById<View>(R.id.icon_tab).applyTint(Color.parseColor(cloudThemeStyle!!.colorIconTab))
+                    tabView.findViewById<View>(R.id.icon_tab).applyTint(Color.parseColor(getCloudThemeStyle()!!.colorIconTab))
                     val countMissed = tabView.findViewById<CardView>(R.id.count_missed)
                     val tvCount = tabView.findViewById<TextView>(R.id.tv_number)
                     updateMissedBadge(countMissed, tvCount, index)
@@ -1033,11 +1059,11 @@ class MainActivity : SimpleActivity(), RateDialog.RateCallback, RateFragment.OnR
     private fun initAdConsent() {
         ConsentManager.getInstance(this).requestConsent(this, "", object :
             ConsentManager.ConsentResultListener {
-            override fun onConsentChecked() {
+            override fun onConsentFlowDone() {
 
             }
 
-            override fun canRequestAds() {
+            override fun onAdsAllowed() {
                 // getAndSet is atomic, so ads are initialised at most once even if the consent
                 // callback fires repeatedly.
                 if (adShown.getAndSet(true)) return
@@ -1056,10 +1082,10 @@ class MainActivity : SimpleActivity(), RateDialog.RateCallback, RateFragment.OnR
     private fun openThemePicker() {
         // The picker appears at most once, because the flag is stored before launching. After that
         // the flow goes straight to the permission check.
-        if (AppPrefs.isThemePickerShown) {
+        if (AppPrefs.showListThemeFirstTime) {
             checkCallPermissions()
         } else {
-            AppPrefs.isThemePickerShown = true
+            AppPrefs.showListThemeFirstTime = true
             val intent = Intent(this, ThemeActivity::class.java)
             themeLauncher?.launch(intent)
         }
@@ -1228,7 +1254,7 @@ class MainActivity : SimpleActivity(), RateDialog.RateCallback, RateFragment.OnR
             try {
                 rateFragment?.show(supportFragmentManager, RateFragment::class.java.simpleName)
                 // Records when the dialog was shown, under the key that shouldShowRate reads.
-                AppPrefs.rateShownTime = Date().time
+                AppPrefs.timeShowedRate = Date().time
             } catch (e: IllegalStateException) {
                 e.printStackTrace()
             }
@@ -1243,13 +1269,13 @@ class MainActivity : SimpleActivity(), RateDialog.RateCallback, RateFragment.OnR
      */
     private fun shouldShowRate(): Boolean {
         val now = Date().time
-        val firstInstallTime = AppPrefs.rateShownTime ?: 0L
+        val firstInstallTime = AppPrefs.timeShowedRate ?: 0L
         if (firstInstallTime == 0L) {
-            AppPrefs.rateShownTime = now
+            AppPrefs.timeShowedRate = now
             return false
         }
         // Ask again only when not rated yet and at least a day has passed
-        return AppPrefs.isRated == false && (now - firstInstallTime) >= 1 * 24 * 60 * 60 * 1000
+        return AppPrefs.ratedApp == false && (now - firstInstallTime) >= 1 * 24 * 60 * 60 * 1000
     }
 
 
@@ -1398,7 +1424,7 @@ class MainActivity : SimpleActivity(), RateDialog.RateCallback, RateFragment.OnR
     /**
      * With no product details loaded, no billing flow starts.
      */
-    private fun launchBillingPurchase(details: w_2?) {
+    private fun launchBillingPurchase(details: ProductDetails?) {
         details?.let {
             billingLifeCycle.launchBillingFlow(it, object : BillingActivityLifeCycle.PurchaseListener {
                 override fun onPurchaseCancelled() {}

@@ -16,7 +16,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.elrelin.colordialer.R
 import com.elrelin.commons.extensions.getContactPhotoUri
-import com.elrelin.commons.extensions.getTintedDrawableFromColorRes
+import com.elrelin.commons.extensions.getTintedDrawable
 import com.elrelin.commons.extensions.setTopMargin
 
 class OpenAvatarActivity : SimpleActivity() {
@@ -32,7 +32,7 @@ class OpenAvatarActivity : SimpleActivity() {
      * before touching views.
      */
     private fun loadAvatar(callback: (Bitmap?) -> Unit) {
-        val contactPhotoUri: Uri = getContactPhotoUri(this, contactId.toLong())
+        val contactPhotoUri: Uri = getContactPhotoUri(contactId.toLong())
         Glide.with(this)
             .asBitmap()
             .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -42,7 +42,7 @@ class OpenAvatarActivity : SimpleActivity() {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap>?,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Returning false keeps Glide's own failure handling. The null tells the
@@ -52,10 +52,10 @@ class OpenAvatarActivity : SimpleActivity() {
                 }
 
                 override fun onResourceReady(
-                    resource: Bitmap?,
-                    model: Any?,
+                    resource: Bitmap,
+                    model: Any,
                     target: Target<Bitmap>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // A null resource is treated like a failure.
@@ -73,10 +73,10 @@ class OpenAvatarActivity : SimpleActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setSupportActionBar(toolbar)
-        setDisplayHomeAsUpEnabled(true)
-        ViewCompat.setOnApplyWindowInsetsListener(toolbar) { _, insets ->
-            setTopMargin(toolbar, insets.systemWindowInsetTop)
+        setSupportActionBar(getToolbar())
+        showBackButton(true)
+        ViewCompat.setOnApplyWindowInsetsListener(getToolbar()) { _, insets ->
+            getToolbar().setTopMargin(insets.systemWindowInsetTop)
             insets
         }
         if (intent != null) {
@@ -105,7 +105,7 @@ class OpenAvatarActivity : SimpleActivity() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // The up arrow is tinted white here, after setSupportActionBar in onCreate has installed
         // the action bar.
-        val drawable = getTintedDrawableFromColorRes(resources, R.drawable.ic_arrow_left_vector, Color.WHITE)
+        val drawable = resources.getTintedDrawable(R.drawable.ic_arrow_left_vector, Color.WHITE)
         supportActionBar?.setHomeAsUpIndicator(drawable)
         return super.onCreateOptionsMenu(menu)
     }

@@ -113,7 +113,7 @@ class PurchaseActivity : YearlyPurchaseActivity() {
             override fun handleOnBackPressed() {
                 // The interstitial is shown only when the yearly discount is not active. finish()
                 // runs from the ad callback, so the screen closes after the ad.
-                if (!isYearlyDiscountActive(this@PurchaseActivity)) {
+                if (!this@PurchaseActivity.isYearlyDiscountActive()) {
                     AdsManager.getInstance().showInterstitial(this@PurchaseActivity) {
                         finish()
                     }

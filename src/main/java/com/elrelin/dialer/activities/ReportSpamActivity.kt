@@ -31,7 +31,7 @@ class ReportSpamActivity : AppCompatActivity() {
             if (b != null) {
                 // Reading with get() and toString() accepts any extra type. A missing key becomes
                 // the text "null" before normalizing.
-                phoneNumber = normalizePhoneNumber(this, b.get("phoneNumber").toString())
+                phoneNumber = normalizePhoneNumber(b.get("phoneNumber").toString())
                 // With no timestamp extra this stays 0.
                 spamTimeMillis = b.getLong("timeInMillis", 0L)
             }
@@ -42,7 +42,7 @@ class ReportSpamActivity : AppCompatActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar) { _, insets ->
             val actionBarSize = insets.systemWindowInsetTop
-            setTopMargin(binding.toolbar, actionBarSize)
+            binding.toolbar.setTopMargin(actionBarSize)
             insets
         }
         populateFields()
@@ -63,14 +63,14 @@ class ReportSpamActivity : AppCompatActivity() {
     private fun submitReport(view: View) {
         // Without a network connection no report is attempted, and only the failure toast is
         // shown.
-        if (isNetworkAvailable(this)) {
+        if (isNetworkAvailable()) {
             val callType = when (binding.rgCallType.checkedRadioButtonId) {
                 R.id.rdb_telemarketing -> SpamCallType.TELEMARKETING
                 R.id.rdb_scam -> SpamCallType.SCAM
                 R.id.rdb_other -> SpamCallType.OTHER
                 else -> SpamCallType.OTHER
             }
-            val sendDialog = SendReportDialog.factory.create(this@ReportSpamActivity)
+            val sendDialog = SendReportDialog.create(this@ReportSpamActivity)
             // The progress dialog is shown only while the activity is alive, because showing it on
             // a finishing activity would leak its window.
             if (!this.isDestroyed && !this.isFinishing)
@@ -82,7 +82,7 @@ class ReportSpamActivity : AppCompatActivity() {
                 callType,
                 spamTimeMillis,
                 binding.edtComment.text?.trim().toString(),
-                success = {
+                onSuccess = {
                     if (sendDialog.isShowing) {
                         // The request callback can arrive after the activity has started
                         // finishing, so dismiss is guarded the same way.
@@ -90,20 +90,20 @@ class ReportSpamActivity : AppCompatActivity() {
                             sendDialog.dismiss()
                     }
 
-                    showToast(this@ReportSpamActivity, getString(R.string.report_success))
+                    showToast(getString(R.string.report_success))
                     setResult(RESULT_OK)
                     finish()
-                }, fail = {
+                }, onFailure = {
                     if (sendDialog.isShowing) {
                         // On failure the screen stays open so the user can submit again.
                         if (!this.isDestroyed && !this.isFinishing)
                             sendDialog.dismiss()
                     }
-                    showToast(this@ReportSpamActivity, getString(R.string.report_fail))
+                    showToast(getString(R.string.report_fail))
                 }
             )
         } else {
-            showToast(this, getString(R.string.report_fail))
+            showToast(getString(R.string.report_fail))
         }
 
     }

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
 import com.elrelin.colordialer.R
 import com.elrelin.commons.extensions.isDefaultDialer
 import com.elrelin.commons.extensions.isNetworkAvailable
-import purchase.PurchaseStore
+import com.lanbenix.billing.PurchaseStore
 
 /**
  * This gate screen asks the user to make the app the default dialer before moving on.
@@ -32,7 +32,7 @@ class SetDefaultActivity : SimpleActivity() {
 
         // When the app is already the default dialer, no layout is set and the flow moves on at
         // once.
-        if (isDefaultDialer(this)) {
+        if (isDefaultDialer()) {
             proceedToNextScreen()
         } else {
             // The theme is set before the lazy binding is first accessed, so the inflated views
@@ -47,7 +47,7 @@ class SetDefaultActivity : SimpleActivity() {
 
 
     private fun checkDefaultStatus() {
-        if (isDefaultDialer(this)) {
+        if (isDefaultDialer()) {
             proceedToNextScreen()
         } else {
             showDefaultDialog()
@@ -68,7 +68,7 @@ class SetDefaultActivity : SimpleActivity() {
             stackBuild.addNextIntent(mainActivityIntent)
             // The purchase screen is stacked on top only when the user has not purchased and a
             // network is available.
-            if (!PurchaseStore.isPurchased(this) && isNetworkAvailable(this)) {
+            if (!PurchaseStore.isPurchased(this) && isNetworkAvailable()) {
                 val purchaseIntent = Intent(this, PurchaseActivity::class.java)
                 stackBuild.addNextIntent(purchaseIntent)
             }
@@ -111,7 +111,7 @@ class SetDefaultActivity : SimpleActivity() {
         configureDialogWindow(dialog.window)
 
         dialogBinding.btnOk.setOnClickListener {
-            requestDefaultDialer()
+            launchSetDefaultDialerIntent()
             dialog.dismiss()
         }
         dialogBinding.btnCancel.setOnClickListener {
@@ -122,10 +122,10 @@ class SetDefaultActivity : SimpleActivity() {
     @RequiresApi(Build.VERSION_CODES.O)
     fun setupButtons() {
         binding.btnSetDefault.setOnClickListener {
-            if (isDefaultDialer(this)) {
+            if (isDefaultDialer()) {
                 proceedToNextScreen()
             } else {
-                requestDefaultDialer()
+                launchSetDefaultDialerIntent()
             }
         }
     }

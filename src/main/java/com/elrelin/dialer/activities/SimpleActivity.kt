@@ -5,7 +5,7 @@ import android.os.Build
 import com.elrelin.colordialer.R
 import com.elrelin.commons.activities.BaseSimpleActivity
 import com.elrelin.commons.helpers.ConnectivityHelper
-import com.elrelin.commons.helpers.ConnectivityState
+import com.elrelin.commons.helpers.ConnectionState
 import com.elrelin.commons.helpers.MyConnectivityReceiver
 
 open class SimpleActivity() : BaseSimpleActivity() {
@@ -41,7 +41,7 @@ open class SimpleActivity() : BaseSimpleActivity() {
     }
 
     interface ConnectivityListener {
-        fun onConnectivityChanged(state: ConnectivityState?)
+        fun onConnectivityChanged(state: ConnectionState?)
     }
 
     /**
@@ -49,8 +49,8 @@ open class SimpleActivity() : BaseSimpleActivity() {
      */
     private class ConnectivityCallbackAdapter(
         private val listener: ConnectivityListener
-    ) : (ConnectivityState?) -> Unit {
-        override fun invoke(state: ConnectivityState?) {
+    ) : (ConnectionState?) -> Unit {
+        override fun invoke(state: ConnectionState?) {
             listener.onConnectivityChanged(state)
         }
     }

@@ -20,11 +20,11 @@ import com.lanbenix.tormezo.AdsManager
 import com.elrelin.colordialer.R
 import com.elrelin.commons.extensions.getAttrColor
 import com.elrelin.commons.extensions.getAttrResourceId
-import com.elrelin.commons.extensions.getConfig
-import com.elrelin.commons.extensions.getTopBarHeight
+import com.elrelin.commons.extensions.config
+import com.elrelin.commons.extensions.getTextSize
 import com.elrelin.commons.extensions.setBackgroundTint
 import com.elrelin.commons.extensions.setTopMargin
-import com.elrelin.commons.extensions.updateTextColors
+import com.elrelin.commons.extensions.applyThemeToViews
 import com.elrelin.commons.helpers.ThemeAssetManager
 import com.elrelin.commons.views.MyCompatRadioButton
 import com.elrelin.dialer.extensions.getHelperInstance
@@ -60,22 +60,22 @@ public class SoundActivity() : SimpleActivity() {
 
     
     private fun initToggleSwitch() {
-        binding.tvTurnOnSound.isChecked = getConfig(this).keyboardSoundEnabled
+        binding.tvTurnOnSound.isChecked = config.keyboardSoundEnabled
         // The sound list is hidden while keyboard sound is off.
-        binding.scrollView.visibility = if (getConfig(this).keyboardSoundEnabled) View.VISIBLE else View.GONE
+        binding.scrollView.visibility = if (config.keyboardSoundEnabled) View.VISIBLE else View.GONE
         binding.turnOnHolder.setOnClickListener {
             binding.tvTurnOnSound.toggle()
             // The toggle is written to config at once, not on Apply.
-            getConfig(this).keyboardSoundEnabled = binding.tvTurnOnSound.isChecked
-            binding.scrollView.visibility = if (getConfig(this).keyboardSoundEnabled) View.VISIBLE else View.GONE
+            config.keyboardSoundEnabled = binding.tvTurnOnSound.isChecked
+            binding.scrollView.visibility = if (config.keyboardSoundEnabled) View.VISIBLE else View.GONE
         }
     }
 
     private fun initApplyButton() {
         binding.btnApply.setOnClickListener {
             // Turning sound off and applying always saves an empty sound path.
-            if (!getConfig(this).keyboardSoundEnabled) {
-                getConfig(this).keyboardSound = ""
+            if (!config.keyboardSoundEnabled) {
+                config.keyboardSound = ""
             }
             finish()
         }
@@ -83,7 +83,7 @@ public class SoundActivity() : SimpleActivity() {
 
     private fun applyTextColor(textColor: Int) {
         binding.tvTurnOnSound.setTextColor(textColor)
-        binding.tvTurnOnSound.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTopBarHeight(this).toFloat())
+        binding.tvTurnOnSound.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize().toFloat())
     }
 
     private fun playSound(nameLocal: String) {
@@ -148,7 +148,7 @@ public class SoundActivity() : SimpleActivity() {
         val dialogBinding = DialogChangeFontBinding.inflate(layoutInflater)
         val alertDialog =
             AlertDialog.Builder(this).setView(dialogBinding.root).show()
-        dialogBinding.viewChangeFont.setBackgroundTint(backgroundDialogColor)
+        dialogBinding.container.setBackgroundTint(backgroundDialogColor)
         dialogBinding.tvConfirmChangeFont.text = getString(R.string.tv_confirm_change_font)
         dialogBinding.tvNo.text = getString(R.string.tv_no)
         dialogBinding.tvApply.text = getString(R.string.apply)
@@ -165,14 +165,14 @@ public class SoundActivity() : SimpleActivity() {
                 alertDialog.dismiss()
                 // "No" restores both values captured in onCreate before finishing. "Apply" keeps
                 // the current values.
-                getConfig(this@SoundActivity).keyboardSoundEnabled = this@SoundActivity.isSystemFontEnabled
-                getConfig(this@SoundActivity).keyboardSound = this@SoundActivity.initialFontPath
+                config.keyboardSoundEnabled = this@SoundActivity.isSystemFontEnabled
+                config.keyboardSound = this@SoundActivity.initialFontPath
                 finish()
             }
             tvApply.setOnClickListener {
                 alertDialog.dismiss()
-                if (!getConfig(this@SoundActivity).keyboardSoundEnabled) {
-                    getConfig(this@SoundActivity).keyboardSound = ""
+                if (!config.keyboardSoundEnabled) {
+                    config.keyboardSound = ""
                 }
                 finish()
             }
@@ -190,7 +190,7 @@ public class SoundActivity() : SimpleActivity() {
         val colors = intArrayOf(textColor, switchThumbEnabled)
         val colorStateList = ColorStateList(states, colors)
         // Text is sized in pixels equal to the top bar height.
-        val textSize = getTopBarHeight(this@SoundActivity).toFloat()
+        val textSize = getTextSize().toFloat()
         binding.groupListSound.apply {
             for (i in 0 until soundKeyBoards.size) {
                 with(
@@ -207,12 +207,12 @@ public class SoundActivity() : SimpleActivity() {
                         supportButtonTintList = colorStateList
                         setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
                         setBackgroundResource(
-                            getAttrColor(this@SoundActivity, android.R.color.transparent)
+                            getAttrColor(android.R.color.transparent)
                         )
                         setOnClickListener {
                             // The choice is saved on tap, before Apply, so onBackPressed can see
                             // it differ from the onCreate values.
-                            getConfig(this@SoundActivity).keyboardSound = soundKeyBoards[i].nameLocal
+                            config.keyboardSound = soundKeyBoards[i].nameLocal
                             playSound(soundKeyBoards[i].nameLocal)
                         }
                     },
@@ -254,13 +254,13 @@ public class SoundActivity() : SimpleActivity() {
         setSupportActionBar(getToolbar())
         showBackButton(true)
         ViewCompat.setOnApplyWindowInsetsListener(getToolbar()) { _, insets ->
-            getToolbar().setTopMargin(insets.r())
+            getToolbar().setTopMargin(insets.systemWindowInsetTop)
             insets
         }
         // Captured before any listener is set up, so these are the values from before any edits.
-        isSystemFontEnabled = getConfig(this).keyboardSoundEnabled
-        initialFontPath = getConfig(this).keyboardSound
-        updateTextColors(binding.layoutAddSound)
+        isSystemFontEnabled = config.keyboardSoundEnabled
+        initialFontPath = config.keyboardSound
+        applyThemeToViews(binding.layoutAddSound)
         val textView = getToolbar().getChildAt(0) as TextView
 
         // Cloud theme colors are strings for Color.parseColor; a malformed one throws
@@ -283,37 +283,37 @@ public class SoundActivity() : SimpleActivity() {
                 textColorPrimary = Color.parseColor(it.textColorPrimary)
             }
         } else {
-            getAppBar().setBackgroundColor(getAttrColor(this, R.attr.colorToolBar))
-            getToolbar().setTitleTextColor(getAttrColor(this, R.attr.textColorTitle))
+            getAppBar().setBackgroundColor(getAttrColor(R.attr.colorToolBar))
+            getToolbar().setTitleTextColor(getAttrColor(R.attr.textColorTitle))
             // A fontFamily resource id above zero means the theme sets a font; otherwise the
             // default typeface is used.
-            currentTypeface = if (getAttrResourceId(this, android.R.attr.fontFamily) > 0) {
+            currentTypeface = if (getAttrResourceId(android.R.attr.fontFamily) > 0) {
                 Typeface.create(
                     ResourcesCompat.getFont(
                         this,
-                        getAttrResourceId(this, android.R.attr.fontFamily)
+                        getAttrResourceId(android.R.attr.fontFamily)
                     ), Typeface.NORMAL
                 )
             } else {
                 Typeface.DEFAULT
             }
             binding.apply {
-                btnApply.setTextColor(getAttrColor(this@SoundActivity,R.attr.textColorBtnApply))
-                btnApply.setBackgroundTint(getAttrColor(this@SoundActivity,R.attr.backgroundBtnApply))
+                btnApply.setTextColor(getAttrColor(R.attr.textColorBtnApply))
+                btnApply.setBackgroundTint(getAttrColor(R.attr.backgroundBtnApply))
             }
-            textColorSetting = getAttrColor(this, R.attr.textColorSetting)
-            switchThumbEnabled = getAttrColor(this, R.attr.switchThumbEnabled)
-            backgroundDialogColor = getAttrColor(this, R.attr.backgroundDialog)
-            textColorPrimary = getAttrColor(this, R.attr.textColorPrimary)
+            textColorSetting = getAttrColor(R.attr.textColorSetting)
+            switchThumbEnabled = getAttrColor(R.attr.switchThumbEnabled)
+            backgroundDialogColor = getAttrColor(R.attr.backgroundDialog)
+            textColorPrimary = getAttrColor(R.attr.textColorPrimary)
         }
         // A stored font path overrides the theme font because it is applied after both theme
         // branches.
-        if (getConfig(this).fontPath.isNotEmpty()) {
-            currentTypeface = Typeface.createFromAsset(assets, getConfig(this).fontPath)
+        if (config.fontPath.isNotEmpty()) {
+            currentTypeface = Typeface.createFromAsset(assets, config.fontPath)
         }
         textView.typeface = currentTypeface
         binding.btnApply.typeface = currentTypeface
-        loadBackgroundImage(binding.imgBackground)
+        loadThemeBackground(binding.imgBackground)
         applyTextColor(textColorSetting)
         // Runs after the colors are resolved, since the buttons are tinted with textColorSetting
         // and switchThumbEnabled.

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.widget.LinearLayout
-import billing.PurchaseStore
+import com.lanbenix.billing.PurchaseStore
 import com.lanbenix.tormezo.AdsConfig
 import com.lanbenix.tormezo.AdsManager
 import com.lanbenix.tormezo.ConsentManager
@@ -36,7 +36,7 @@ class SplashActivity : BaseBillingActivity() {
         }.start()
 
         // If onboarding already done -> go straight to Intro (no consent here)
-        if (AppPreferences.getIntro()) {
+        if (AppPreferences.intro) {
             // Users who finished onboarding skip consent and the splash layout, and ads start
             // right away.
             AdsManager.initialize(this, false, true, true)
@@ -123,12 +123,12 @@ class SplashActivity : BaseBillingActivity() {
         AdsConfig.isPremium = isPremium()
         PurchaseStore.setPremium(this@SplashActivity, isPremium())
         if (!isPremium()) {
-            AppPreferences.setKeyFreeDay(getFreeDays("premium_weekly_14"))
+            AppPreferences.keyFreeDay = getFreeDays("premium_weekly_14")
             // The observer is tied to this activity's lifecycle and rewrites the stored price on
             // every emission.
             getPriceMap()?.observe(this) {
                 it["premium_weekly_14"]?.let { priceString ->
-                    AppPreferences.setKeyPricePro(getPriceText(priceString))
+                    AppPreferences.keyPricePro = getPriceText(priceString)
                 }
             }
         }

@@ -56,11 +56,11 @@ import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageReference
 import app.databinding.ActivityThemeBinding
 import app.databinding.DownloadThemeDialogBinding
-import prefs.PurchaseStore
+import com.lanbenix.billing.PurchaseStore
 
 class ThemeActivity : com.elrelin.dialer.activities.SimpleActivity(), BillingListener  {
 
-    private val binding by lazy {
+    internal val binding by lazy {
         return@lazy ActivityThemeBinding.inflate(layoutInflater)
     }
 
@@ -68,9 +68,9 @@ class ThemeActivity : com.elrelin.dialer.activities.SimpleActivity(), BillingLis
     /**
      * Holds -1 until a theme is picked or the cover is dismissed.
      */
-    private var selectedTheme = -1
+    internal var selectedTheme = -1
     private val billingLifeCycle by lazy { BillingActivityLifeCycle(this, application) }
-    private lateinit var mAdapter: ThemeStyleAdapter
+    internal lateinit var mAdapter: ThemeStyleAdapter
     private lateinit var constraintSet: ConstraintSet
     private var storage: FirebaseStorage? = null
     private var storageRef: StorageReference? = null
@@ -110,10 +110,10 @@ class ThemeActivity : com.elrelin.dialer.activities.SimpleActivity(), BillingLis
         // every cloud asset field is reset to "" or 0.
         when (config.themeStyle) {
             3, 4, 5, 6, 7, 1 -> {
-                config.textColorPrimary = getAttrColor(this, R.attr.textColorPrimary)
+                config.textColorPrimary = getAttrColor(R.attr.textColorPrimary)
 
-                config.themeColor = getAttrColor(this, R.attr.colorTheme)
-                config.accentColor = getAttrColor(this, R.attr.colorTheme)
+                config.themeColor = getAttrColor(R.attr.colorTheme)
+                config.accentColor = getAttrColor(R.attr.colorTheme)
 
                 config.fontFamily = ""
                 config.backgroundAvatar = ""
@@ -123,7 +123,7 @@ class ThemeActivity : com.elrelin.dialer.activities.SimpleActivity(), BillingLis
                 config.textColorAlphabet = ""
 
                 config.dialButtonBackground = 0
-                config.callButtonBackground = 0
+                config.callButtonBackground = ""
                 config.phoneBackground = 0
                 config.strokeColor = 0
                 config.keypadRowBackground = ""
@@ -151,7 +151,7 @@ class ThemeActivity : com.elrelin.dialer.activities.SimpleActivity(), BillingLis
                     config.textColorAlphabet = ""
 
                     config.dialButtonBackground = 0
-                    config.callButtonBackground = 0
+                    config.callButtonBackground = ""
                     config.phoneBackground = 0
                     config.strokeColor = 0
                     config.keypadRowBackground = ""
@@ -175,8 +175,8 @@ class ThemeActivity : com.elrelin.dialer.activities.SimpleActivity(), BillingLis
     private fun setupBilling() {
         // Acts only when offline at start. Once connected, it unregisters the asset pack listener.
         // When already connected, nothing is registered.
-        if (!ConnectivityHelper.getInstance(this).isConnected()) {
-            observeConnectivity(object : SimpleActivity.ConnectivityListener() {
+        if (!ConnectivityHelper.isConnected(this)) {
+            observeConnectivity(object : SimpleActivity.ConnectivityListener {
                 override fun onConnectivityChanged(state: ConnectionState?) {
                     when (state) {
                         ConnectionState.CONNECTED -> {
@@ -196,7 +196,7 @@ class ThemeActivity : com.elrelin.dialer.activities.SimpleActivity(), BillingLis
 
     private fun showDiscountDialog(onDismiss: () -> Unit) {
         // Returns without building a dialog, so onDismiss is not called in this case.
-        if (!isYearlyDiscountActive(this)) return
+        if (!isYearlyDiscountActive()) return
 
         discountDialog = DiscountDialog(
             activity = this,
@@ -209,7 +209,7 @@ class ThemeActivity : com.elrelin.dialer.activities.SimpleActivity(), BillingLis
         ).also { it.show() }
     }
 
-    private fun dismissAllDialogs() {
+    internal fun dismissAllDialogs() {
         // Dismissal is skipped once the activity is finishing or destroyed.
         loadingDialog?.takeIf { it.isShowing && !isFinishing && !isDestroyed }?.dismiss()
         discountDialog?.takeIf { it.isShowing() && !isFinishing && !isDestroyed }?.dismiss()
@@ -232,21 +232,16 @@ class ThemeActivity : com.elrelin.dialer.activities.SimpleActivity(), BillingLis
         }
 
         storageRef?.child(folderStorage)?.listAll()
-            ?.addOnSuccessListener {
-                dismissAllDialogs()
-                // The selection changes only after listAll succeeds. On failure the previous
-                // selection stays.
-                selectedTheme = item.themeStyle
-                setCoverVisible(true)
-                loadThemes()
-            }
+            // FileListHandler downloads every listed file into filesDir/<folderLocal> and, once
+            // they are in, selects the theme. On failure the previous selection stays.
+            ?.addOnSuccessListener(FileListHandler(item, constraints, this))
             ?.addOnFailureListener {
                 dismissAllDialogs()
             }
     }
 
     private fun applyTheme(theme: Int) {
-        mAdapter.setSelectedTheme(theme)
+        mAdapter.selectedTheme = theme
         selectedTheme = theme
         // The cover and Apply button appear only when the pick differs from the saved theme.
         if (theme != config.themeStyle) {
@@ -267,7 +262,7 @@ class ThemeActivity : com.elrelin.dialer.activities.SimpleActivity(), BillingLis
                         Intent(this, PurchaseActivity::class.java)
                     )
                 } else {
-                    mAdapter.setSelectedTheme(style.theme)
+                    mAdapter.selectedTheme = style.theme
                     selectedTheme = style.theme
                     if (style.theme != config.themeStyle) {
                         setCoverVisible(true)
@@ -332,12 +327,12 @@ class ThemeActivity : com.elrelin.dialer.activities.SimpleActivity(), BillingLis
         showInterstitialAd() // Offer the discount, then show an ad
     }
 
-    private fun loadThemes() {
+    internal fun loadThemes() {
         // onComplete runs on the worker thread, so adapter updates must be posted to the UI
         // thread.
         loadThemesAsync { list ->
             runOnUiThread {
-                mAdapter.setThemes(list)
+                mAdapter.themes = list
                 mAdapter.notifyDataSetChanged()
             }
         }
@@ -463,14 +458,14 @@ class ThemeActivity : com.elrelin.dialer.activities.SimpleActivity(), BillingLis
         constraintSet = ConstraintSet()
 
         setSupportActionBar(getToolbar())
-        setupActionBar(true)
+        showBackButton(true)
         // Setting the title first makes the toolbar create its title view, which the next line
         // reads as child 0.
         getToolbar().title = getString(R.string.theme_style)
         val tvTitle = getToolbar().getChildAt(0) as TextView
         val itemTheme = isCloudTheme()
         if (itemTheme) {
-            val cloudTheme = getCloudTheme()
+            val cloudTheme = getCloudThemeStyle()
             if (cloudTheme != null) {
                 getAppBar().setBackgroundColor(Color.parseColor(cloudTheme.colorToolBar))
                 getToolbar().setTitleTextColor(Color.parseColor(cloudTheme.textColorTitle))
@@ -486,21 +481,21 @@ class ThemeActivity : com.elrelin.dialer.activities.SimpleActivity(), BillingLis
                 binding.tvApply.setBackgroundTint(Color.parseColor(cloudTheme.backgroundBtnApply))
             }
         } else {
-            getAppBar().setBackgroundColor(getAttrColor(this, R.attr.colorToolBar))
-            getToolbar().setTitleTextColor(getAttrColor(this, R.attr.textColorTitle))
+            getAppBar().setBackgroundColor(getAttrColor(R.attr.colorToolBar))
+            getToolbar().setTitleTextColor(getAttrColor(R.attr.textColorTitle))
             // A resource id of 0 means the theme sets no fontFamily.
-            if (getAttrResourceId(this, android.R.attr.fontFamily) > 0) {
+            if (getAttrResourceId(android.R.attr.fontFamily) > 0) {
                 typeface = Typeface.create(
                     ResourcesCompat.getFont(
                         this,
-                        getAttrResourceId(this, android.R.attr.fontFamily)
+                        getAttrResourceId(android.R.attr.fontFamily)
                     ), Typeface.NORMAL
                 )
             } else {
                 typeface = Typeface.DEFAULT
             }
-            binding.tvApply.setTextColor(getAttrColor(this, R.attr.textColorBtnApply))
-            binding.tvApply.setBackgroundTint(getAttrColor(this, R.attr.backgroundBtnApply))
+            binding.tvApply.setTextColor(getAttrColor(R.attr.textColorBtnApply))
+            binding.tvApply.setBackgroundTint(getAttrColor(R.attr.backgroundBtnApply))
         }
         // A configured asset font overrides every typeface chosen above.
         if (config.fontAssetPath.isNotEmpty()) {
@@ -516,14 +511,14 @@ class ThemeActivity : com.elrelin.dialer.activities.SimpleActivity(), BillingLis
             insets
         }
         // Apply background
-        setupBackground(binding.imgBackground)
+        loadThemeBackground(binding.imgBackground)
         // Column count comes from a resource, so it can differ per configuration.
         binding.rcThemeStyle.layoutManager = GridLayoutManager(this, binding.rcThemeStyle.resources.getInteger(R.integer.theme_grid_column))
         binding.rcThemeStyle.adapter = mAdapter
         loadThemes()
 
         // Marks the saved theme before the async list arrives.
-        mAdapter.setSelectedTheme(config.themeStyle)
+        mAdapter.selectedTheme = config.themeStyle
         binding.viewCover.setOnClickListener {
             // Hide theme view
             setCoverVisible(false)
@@ -531,7 +526,7 @@ class ThemeActivity : com.elrelin.dialer.activities.SimpleActivity(), BillingLis
             // Discarding the cover resets the pick to the saved theme, so Apply cannot save an
             // abandoned choice.
             selectedTheme = config.themeStyle
-            mAdapter.setSelectedTheme(selectedTheme)
+            mAdapter.selectedTheme = selectedTheme
         }
         binding.tvApply.setOnClickListener {
             // Must be written before saveThemeToPrefs, which branches on config.themeStyle to
@@ -549,7 +544,7 @@ class ThemeActivity : com.elrelin.dialer.activities.SimpleActivity(), BillingLis
         if (w != null) {
             billingLifeCycle.purchase(
                 w,
-                object : BillingActivityLifeCycle.PurchaseListener() {
+                object : BillingActivityLifeCycle.PurchaseListener {
                     override fun onPurchaseStarted() {
                     }
 
@@ -591,7 +586,7 @@ class ThemeActivity : com.elrelin.dialer.activities.SimpleActivity(), BillingLis
         loadingDialog = AlertDialog.Builder(this)
             .setView(view1.root)
             .show()
-        view1.tvDownload.setTextColor(getAttrColor(this, R.attr.colorDialPadInput))
+        view1.tvDownload.setTextColor(getAttrColor(R.attr.colorDialPadInput))
         // Only outside touches are blocked; the back key can still cancel the dialog.
         loadingDialog?.setCanceledOnTouchOutside(false)
     }
@@ -605,7 +600,7 @@ class ThemeActivity : com.elrelin.dialer.activities.SimpleActivity(), BillingLis
         }
     }
 
-    private fun setCoverVisible(value: Boolean) {
+    internal fun setCoverVisible(value: Boolean) {
         // Cloning the live constraints keeps every other constraint in the container. Only
         // tvApply's vertical anchor is changed below.
         constraintSet.clone(binding.container)

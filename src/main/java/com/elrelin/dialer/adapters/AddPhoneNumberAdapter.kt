@@ -1,5 +1,6 @@
 package com.elrelin.dialer.adapters
 
+import com.elrelin.commons.extensions.applyColorFilter
 import android.app.AlertDialog
 import android.content.Context
 import android.graphics.Color
@@ -21,7 +22,6 @@ import com.elrelin.colordialer.R
 import com.elrelin.commons.extensions.adjustAlpha
 import com.elrelin.commons.extensions.isColorDark
 import com.elrelin.commons.extensions.setBackgroundTint
-import com.elrelin.commons.extensions.tintDrawable
 import com.elrelin.dialer.models.Address
 import com.elrelin.dialer.models.ContactData
 import com.elrelin.dialer.models.Email
@@ -88,7 +88,7 @@ class AddPhoneNumberAdapter : RecyclerView.Adapter<AddPhoneNumberAdapter.Contact
                 setTypeface(mTypeface)
 
                 // Mutate background drawable before tinting
-                background.mutate().tintDrawable(textColor.adjustAlpha(0.5f))
+                background.mutate().applyColorFilter(textColor.adjustAlpha(0.5f))
                 setHintTextColor(textColor.adjustAlpha(0.5f))
 
                 when (contactData) {
@@ -283,7 +283,7 @@ class AddPhoneNumberAdapter : RecyclerView.Adapter<AddPhoneNumberAdapter.Contact
             }
 
             with(binding.nameLabel) {
-                background.mutate().tintDrawable(accentColor.adjustAlpha(0.5f))
+                background.mutate().applyColorFilter(accentColor.adjustAlpha(0.5f))
                 setHintTextColor(accentColor.adjustAlpha(0.5f))
             }
 

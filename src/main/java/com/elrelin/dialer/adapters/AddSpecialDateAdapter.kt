@@ -56,6 +56,8 @@ class AddSpecialDateAdapter : RecyclerView.Adapter<AddSpecialDateAdapter.ViewHol
         // indexing and removeAt(0) below throw. originalTypes is the full type list and
         // customTypes is the same list without its first entry.
         val lisType = data[0].listType.toMutableList()
+        originalTypes.clear()
+        customTypes.clear()
         originalTypes.addAll(lisType)
         lisType.removeAt(0)
         customTypes.addAll(lisType)
@@ -132,7 +134,7 @@ class AddSpecialDateAdapter : RecyclerView.Adapter<AddSpecialDateAdapter.ViewHol
                 }
             }
             val typeAdapter = StringArrayAdapter()
-            if (!primaryColor.isColorDark()) {
+            if (!isColorDark(primaryColor)) {
                 typeAdapter.configure(
                     context,
                     mTypeface,

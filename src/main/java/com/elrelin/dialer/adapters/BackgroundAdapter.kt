@@ -63,10 +63,10 @@ class BackgroundAdapter(
             when (background) {
                 is ColorBackground -> binding.viewItemColor.setBackgroundTint(background.color)
                 is GradientBackground ->
-                    binding.viewItemColor.background = background.colorGradient
+                    binding.viewItemColor.background = background.getColorGradient()
             }
             binding.root.setOnClickListener {
-                onClickItem.onItemClick(background, position)
+                onClickItem.onBackgroundSelected(background, position)
             }
         }
     }

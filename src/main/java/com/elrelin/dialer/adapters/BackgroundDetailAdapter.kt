@@ -24,7 +24,7 @@ class BackgroundDetailAdapter(private val context: Context) : RecyclerView.Adapt
 
     private var items: List<BackgroundDetailItem> = ArrayList()
     private var folder = ""
-    private var listener: BackgroundClickListener? = null
+    private var listener: BackgroundDetailClickListener? = null
 
     fun getContext(): Context = context
 
@@ -73,7 +73,7 @@ class BackgroundDetailAdapter(private val context: Context) : RecyclerView.Adapt
         return isDownloaded
     }
 
-    fun setListener(listener: BackgroundClickListener) {
+    fun setListener(listener: BackgroundDetailClickListener) {
         this.listener = listener
     }
 

@@ -14,5 +14,5 @@ public interface BackgroundDetailClickListener {
      * @param position The position of the clicked item in the list.
      * @param item     The {@link BackgroundDetailItem} that was clicked.
      */
-    void onDetailClick(int position, @w4.l_2 BackgroundDetailItem item);
+    void onDetailClick(int position, @androidx.annotation.NonNull BackgroundDetailItem item);
 }

@@ -18,7 +18,7 @@ import com.google.firebase.storage.FirebaseStorage
 class BackgroundThumbnailAdapter : RecyclerView.Adapter<BackgroundThumbnailAdapter.ThumbnailViewHolder>() {
 
     private var thumbnails: List<BackgroundThumbnail> = ArrayList()
-    private var listener: ThumbnailClickListener? = null
+    private var listener: BackgroundThumbnailClickListener? = null
 
     @SuppressLint("NotifyDataSetChanged")
     fun loadThumbnails(data: List<BackgroundThumbnail>) {
@@ -40,7 +40,7 @@ class BackgroundThumbnailAdapter : RecyclerView.Adapter<BackgroundThumbnailAdapt
         }
     }
 
-    fun setListener(listener: ThumbnailClickListener) {
+    fun setListener(listener: BackgroundThumbnailClickListener) {
         this.listener = listener
     }
 

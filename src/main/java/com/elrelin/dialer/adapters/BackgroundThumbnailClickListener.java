@@ -14,5 +14,5 @@ public interface BackgroundThumbnailClickListener {
      * @param position  the position of the clicked item in the list
      * @param thumbnail the {@link BackgroundThumbnail} object associated with the clicked item
      */
-    void onThumbnailClick(int position, @w4.l_2 BackgroundThumbnail thumbnail);
+    void onThumbnailClick(int position, @androidx.annotation.NonNull BackgroundThumbnail thumbnail);
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CustomButtonItemBinding
 import com.bumptech.glide.Glide
-import com.elrelin.commons.extensions.convertDpToPixels
+import com.elrelin.commons.extensions.dpToPx
 import com.elrelin.dialer.extensions.setVisibleOr
 import com.elrelin.dialer.models.CallButton
 
@@ -31,18 +31,18 @@ class CallButtonAdapter(var data: List<CallButton>, var selectedId: Int, private
             // Only the last item gets 20dp end padding, matching the start padding. Others use
             // 5dp, so gaps between items stay small.
             if (adapterPosition == data.size - 1) {
-                binding.container.setPadding(
-                    20.convertDpToPixels(binding.root.context),
+                binding.layoutRoot.setPadding(
+                    20.dpToPx(binding.root.context),
                     0,
-                    20.convertDpToPixels(binding.root.context),
-                    5.convertDpToPixels(binding.root.context)
+                    20.dpToPx(binding.root.context),
+                    5.dpToPx(binding.root.context)
                 )
             } else {
-                binding.container.setPadding(
-                    20.convertDpToPixels(binding.root.context),
+                binding.layoutRoot.setPadding(
+                    20.dpToPx(binding.root.context),
                     0,
-                    5.convertDpToPixels(binding.root.context),
-                    5.convertDpToPixels(binding.root.context)
+                    5.dpToPx(binding.root.context),
+                    5.dpToPx(binding.root.context)
                 )
             }
             binding.itemCallAccept.setOnClickListener {

@@ -14,5 +14,5 @@ public interface CallHistoryListener {
      *
      * @param callHistoryList The list of call history items.
      */
-    void onHistoryLoaded(@w4.l_2 final ArrayList<CallHistoryInfo> callHistoryList);
+    void onHistoryLoaded(@androidx.annotation.NonNull final ArrayList<CallHistoryInfo> callHistoryList);
 }

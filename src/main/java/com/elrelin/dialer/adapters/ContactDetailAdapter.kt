@@ -10,7 +10,7 @@ import android.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.TypeInfoContactBinding
 import com.elrelin.colordialer.R
-import com.elrelin.commons.extensions.applyThemeBackground
+import com.elrelin.commons.extensions.applyThemeToViews
 import com.elrelin.commons.extensions.getAvatarDrawable
 import com.elrelin.commons.extensions.getEventLabelByType
 import com.elrelin.commons.extensions.getHomeWorkLabel
@@ -38,7 +38,7 @@ class ContactDetailAdapter : RecyclerView.Adapter<ContactDetailAdapter.ContactDe
     override fun onBindViewHolder(holder: ContactDetailViewHolder, position: Int) {
         val item  = items[position]
         holder.binding.apply {
-            context.applyThemeBackground(layoutItemInfo)
+            context.applyThemeToViews(contentRoot)
 
             contentText.apply {
                 setTextColor(textColor)
@@ -76,7 +76,7 @@ class ContactDetailAdapter : RecyclerView.Adapter<ContactDetailAdapter.ContactDe
             root.setOnLongClickListener { onItemLongClick(this@apply, item, it) }
 
             val content = item.content.replace(" ", "")
-            icBlock.setAvatar(holder.itemView.context.getAvatarDrawable(content))
+            blockIcon.setAvatar(holder.itemView.context.getAvatarDrawable(content))
         }
 
 
@@ -92,11 +92,11 @@ class ContactDetailAdapter : RecyclerView.Adapter<ContactDetailAdapter.ContactDe
 
     private fun onItemClick(item: ItemInfoContact, view: View) {
         // The click reports the adapter-wide contactType, not a per-item value.
-        listener?.onItemAction(type = contactType, content = item.content)
+        listener?.onItemAction(contactType, item.content)
     }
 
     private fun onItemLongClick(binding: TypeInfoContactBinding, item: ItemInfoContact, view: View): Boolean {
-        showPopupMenu(binding.layoutItemInfo, item.content)
+        showPopupMenu(binding.contentRoot, item.content)
         return true
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.PhoneNumberItemBinding
-import com.elrelin.commons.extensions.applyThemeBackground
+import com.elrelin.commons.extensions.applyThemeToViews
 import com.elrelin.commons.extensions.getAvatarDrawable
 import com.elrelin.commons.extensions.getPhoneLabelByType
 import com.elrelin.commons.models.ItemInfoContact
@@ -66,7 +66,7 @@ class ContactNumberAdapter : RecyclerView.Adapter<ContactNumberAdapter.ContactNu
         fun bind(item: ItemInfoContact, position: Int) {
             binding.apply {
 
-                mContext.applyThemeBackground(layoutItemNumberPhone)
+                mContext.applyThemeToViews(container)
 
                 rdButton.isChecked = selectedPosition == position
 

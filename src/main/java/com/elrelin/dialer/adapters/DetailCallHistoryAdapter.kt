@@ -1,5 +1,6 @@
 package com.elrelin.dialer.adapters
 
+import com.elrelin.commons.extensions.formatCallDuration
 import android.annotation.SuppressLint
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -13,7 +14,6 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemCallHistoryBinding
 import com.elrelin.colordialer.R
-import com.elrelin.commons.extensions.formatDuration
 import com.elrelin.commons.extensions.getAttrColor
 import com.elrelin.commons.extensions.getContrastColor
 import com.elrelin.commons.extensions.getTintedDrawable
@@ -54,11 +54,11 @@ class DetailCallHistoryAdapter() : RecyclerView.Adapter<DetailCallHistoryAdapter
     private fun getCallTypeIcon(type: Int): Drawable {
         return when (type) {
             Calls.OUTGOING_TYPE -> {
-                if (activity.isCloudThemeEnabled()){
+                if (activity.isCloudTheme()){
                     // When the cloud theme is on, cloudThemeStyle() is asserted non-null, and its
                     // colour string must parse with Color.parseColor or an
                     // IllegalArgumentException is thrown.
-                    activity.resources.getTintedDrawable(R.drawable.ic_outgoing_call_vector, Color.parseColor(activity.cloudThemeStyle()!!.colorIconCallRecent))
+                    activity.resources.getTintedDrawable(R.drawable.ic_outgoing_call_vector, Color.parseColor(activity.getCloudThemeStyle()!!.colorIconCallRecent))
                 }else{
                     activity.resources.getTintedDrawable(R.drawable.ic_outgoing_call_vector, activity.getAttrColor(R.attr.colorIconCallRecent))
                 }
@@ -66,8 +66,8 @@ class DetailCallHistoryAdapter() : RecyclerView.Adapter<DetailCallHistoryAdapter
             Calls.MISSED_TYPE -> activity.resources.getTintedDrawable(R.drawable.ic_phone_missed, ResourcesCompat.getColor(activity.resources, R.color.color_miss_call, null))
             Calls.REJECTED_TYPE -> activity.resources.getTintedDrawable(R.drawable.ic_rejected_call, ResourcesCompat.getColor(activity.resources, R.color.color_miss_call, null))
             else -> {
-                if (activity.isCloudThemeEnabled()){
-                    activity.resources.getTintedDrawable(R.drawable.ic_incoming_call_vector, Color.parseColor(activity.cloudThemeStyle()!!.colorIconCallRecent))
+                if (activity.isCloudTheme()){
+                    activity.resources.getTintedDrawable(R.drawable.ic_incoming_call_vector, Color.parseColor(activity.getCloudThemeStyle()!!.colorIconCallRecent))
                 }else{
                     activity.resources.getTintedDrawable(R.drawable.ic_incoming_call_vector, activity.getAttrColor(R.attr.colorIconCallRecent))
                 }
@@ -85,9 +85,8 @@ class DetailCallHistoryAdapter() : RecyclerView.Adapter<DetailCallHistoryAdapter
                 // are tinted primaryColor and checked ones accentColor.
                 supportButtonTintList = ColorStateList(arrayOf(intArrayOf(-android.R.attr.state_checked), intArrayOf(android.R.attr.state_checked)), intArrayOf(primaryColor, accentColor))
                 visibility = if (checkboxVisible) View.VISIBLE else View.GONE
-                // On each bind the box takes allSelected alone, whatever selectedItems holds for
-                // this item.
-                isChecked = allSelected
+                // On each bind the box follows selectedItems (select-all fills it with every item).
+                isChecked = selectedItems.contains(item)
                 setOnClickListener { view -> run { onCheckboxClick(this@run, this@DetailCallHistoryAdapter, item, view) } }
             }
             arrayOf(tvDateTime, tvDuration, tvNumberSim).forEach { view ->
@@ -111,7 +110,7 @@ class DetailCallHistoryAdapter() : RecyclerView.Adapter<DetailCallHistoryAdapter
             }
 
             tvDuration.run {
-                text = item.duration.formatDuration()
+                text = item.duration.formatCallDuration()
                 // Hidden for missed calls and for any call lasting 0 seconds, so a rejected call
                 // with duration 0 shows no time.
                 setVisible(item.type != Calls.MISSED_TYPE && item.duration > 0)
@@ -195,8 +194,8 @@ class DetailCallHistoryAdapter() : RecyclerView.Adapter<DetailCallHistoryAdapter
         // badge.
         simEnabled = activity.isDualSim()
 
-        simColor = if (activity.isCloudThemeEnabled()){
-            Color.parseColor(activity.cloudThemeStyle()!!.textColorTertiary)
+        simColor = if (activity.isCloudTheme()){
+            Color.parseColor(activity.getCloudThemeStyle()!!.textColorTertiary)
         }else{
             activity.getAttrColor(R.attr.textColorTertiary)
         }

@@ -6,10 +6,10 @@ package com.elrelin.dialer.adapters;
 public interface ItemActionListener {
 
     /**
-     * Called when an action is triggered on an item at a specific position.
+     * Called when an action is triggered on an item.
      *
-     * @param position The position of the item in the list.
-     * @param actionId The value describing the action.
+     * @param type    The kind of contact item (phone, email, address, ...).
+     * @param content The item's value.
      */
-    void onItemAction(int position, @w4.l_2 final String actionId);
+    void onItemAction(int type, @androidx.annotation.NonNull final String content);
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemLanguageBinding
 import com.bumptech.glide.Glide
 import com.elrelin.colordialer.R
-import models.LanguageItem
+import com.lanbenix.languagepicker.model.LanguageItem
 
 /**
  * Single-choice language list. selectedPosition is the checked row, and color tints the text, icon
@@ -46,7 +46,7 @@ class LanguageAdapter(
         fun bind(language: LanguageItem, position: Int) {
             with(binding) {
                 nameText.setTextColor(color)
-                val locale = language.getLocale()
+                val locale = language.locale
                 // Shows the language name in its own language, for example German as "Deutsch".
                 nameText.text = locale.getDisplayLanguage(locale)
 

@@ -10,5 +10,5 @@ public interface NumberClickListener {
      *
      * @param phoneNumber The phone number that was selected.
      */
-    void onNumberSelected(@w4.l_2 final String phoneNumber);
+    void onNumberSelected(@androidx.annotation.NonNull final String phoneNumber);
 }

@@ -12,7 +12,7 @@ import app.databinding.ItemRecentBinding
 import com.elrelin.colordialer.R
 import com.elrelin.commons.extensions.getAttrColor
 import com.elrelin.commons.extensions.getAttrResourceId
-import com.elrelin.commons.extensions.tint
+import com.elrelin.commons.extensions.applyTint
 import com.elrelin.commons.helpers.ThemeAssetManager
 import com.elrelin.commons.models.CloudThemeStyle
 import com.elrelin.commons.views.MyTextView
@@ -70,11 +70,11 @@ class RecentsAdapter(var activity: SimpleActivity, var listRecent: ArrayList<Rec
             val textColorActions: Int
             // With the cloud theme on, cloudThemeStyle must be non-null and each color string must
             // be parseable by Color.parseColor, or binding throws.
-            if (activity.isCloudThemeEnabled) {
+            if (activity.isCloudTheme()) {
                 // Colors from the cloud theme style
-                textColor = Color.parseColor(activity.cloudThemeStyle!!.textColorSetting)
-                textColorSecondary = Color.parseColor(activity.cloudThemeStyle!!.textColorDateRecent)
-                textColorActions = Color.parseColor(activity.cloudThemeStyle!!.colorIconCallRecent)
+                textColor = Color.parseColor(activity.getCloudThemeStyle()!!.textColorSetting)
+                textColorSecondary = Color.parseColor(activity.getCloudThemeStyle()!!.textColorDateRecent)
+                textColorActions = Color.parseColor(activity.getCloudThemeStyle()!!.colorIconCallRecent)
             } else {
                 // Colors from theme attributes
                 val context = activity
@@ -90,7 +90,7 @@ class RecentsAdapter(var activity: SimpleActivity, var listRecent: ArrayList<Rec
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
                 // The font is set on every bind because recycled views keep whatever the previous
                 // row applied.
-                applyFont(this, context, activity.cloudThemeStyle, fontAssetPath)
+                applyFont(this, context, activity.getCloudThemeStyle(), fontAssetPath)
             }
 
             // Set date/time - directly update TextView
@@ -100,7 +100,7 @@ class RecentsAdapter(var activity: SimpleActivity, var listRecent: ArrayList<Rec
                 // Secondary lines scale with the name size. For example, 40px for the name gives
                 // 32px here.
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * 0.8f)
-                applyFont(this, context, activity.cloudThemeStyle, fontAssetPath)
+                applyFont(this, context, activity.getCloudThemeStyle(), fontAssetPath)
             }
 
             // Set duration - directly update TextView
@@ -108,15 +108,15 @@ class RecentsAdapter(var activity: SimpleActivity, var listRecent: ArrayList<Rec
                 text = recent.duration
                 setTextColor(textColorSecondary)
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * 0.8f)
-                applyFont(this, context, activity.cloudThemeStyle, fontAssetPath)
+                applyFont(this, context, activity.getCloudThemeStyle(), fontAssetPath)
             }
 
             // Set avatar icon - directly update ImageView
-            binding.avatar.setupLetterIcon("", recent.name, activity.cloudThemeStyle, highlightColor, false)
+            binding.avatar.loadAvatar("", recent.name, activity.getCloudThemeStyle(), highlightColor, false)
 
             // Set call type icon - directly update ImageView
-            binding.imgType.apply {
-                tint(textColorActions)
+            binding.typeImage.apply {
+                applyTint(textColorActions)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.elrelin.dialer.adapters
 
+import com.elrelin.commons.extensions.config
 import android.graphics.Color
 import android.graphics.Typeface
 import android.util.TypedValue
@@ -13,8 +14,7 @@ import com.elrelin.colordialer.R
 import com.elrelin.commons.adapters.MyRecyclerViewAdapter
 import com.elrelin.commons.extensions.getAttrColor
 import com.elrelin.commons.extensions.getAttrResourceId
-import com.elrelin.commons.extensions.getConfig
-import com.elrelin.commons.extensions.getTopBarHeight
+import com.elrelin.commons.extensions.getTextSize
 import com.elrelin.commons.helpers.ThemeAssetManager
 import com.elrelin.commons.views.MyRecyclerView
 import com.elrelin.commons.views.MyTextView
@@ -113,35 +113,35 @@ class SpeedDialAdapter(
 
     private fun bindItemLabel(itemView: View, dial: SpeedDial) {
         // The label text size is the top bar height, applied in pixels below.
-        val textSize = getTopBarHeight(activity)
+        val textSize = activity.getTextSize()
         var textColor = 0
         var tf = Typeface.DEFAULT
         // Cloud theme colour and font come from the cloud style. If its font file does not exist,
         // the default typeface stays.
-        if (activity.isCloudThemeEnabled()) {
-            textColor = Color.parseColor(activity.cloudThemeStyle!!.textColorSetting)
-            val textFile = ThemeAssetManager.getPreviewFile(activity, activity.cloudThemeStyle!!.fontFamily)
+        if (activity.isCloudTheme()) {
+            textColor = Color.parseColor(activity.getCloudThemeStyle()!!.textColorSetting)
+            val textFile = ThemeAssetManager.getPreviewFile(activity, activity.getCloudThemeStyle()!!.fontFamily)
             if (textFile.exists()) {
                 tf = Typeface.createFromFile(textFile)
             }
         } else {
-            textColor = getAttrColor(activity, R.attr.textColorSetting)
+            textColor = activity.getAttrColor(R.attr.textColorSetting)
 
             // A resource id of 0 means the theme sets no font, so the default typeface is kept.
-            if (getAttrResourceId(activity, android.R.attr.fontFamily) > 0) {
+            if (activity.getAttrResourceId(android.R.attr.fontFamily) > 0) {
                 tf =
                     Typeface.create(
                         ResourcesCompat.getFont(
                             activity,
-                            getAttrResourceId(activity, android.R.attr.fontFamily)
+                            activity.getAttrResourceId(android.R.attr.fontFamily)
                         ), Typeface.NORMAL
                     )
             }
         }
 
         // A custom font chosen in the settings overrides the theme font
-        if (activity.getConfig().customFontPath.isNotEmpty()) {
-            tf = Typeface.createFromAsset(activity.assets, activity.getConfig().customFontPath)
+        if (activity.config.customFontPath.isNotEmpty()) {
+            tf = Typeface.createFromAsset(activity.assets, activity.config.customFontPath)
         }
 
         // Dial id 3 gives "3. " followed by its display name, or just "3. " when the slot is not

@@ -13,6 +13,14 @@ class TabPagerAdapter(val activity: SimpleActivity) : PagerAdapter() {
     val fragments = HashMap<Int, MyViewPagerFragment>()
 
     /**
+     * The created pages by position, as their refresh interface.
+     */
+    val refreshListeners: Map<Int, TabPage>
+        get() = views
+
+    fun getPages(): Map<Int, TabPage> = views
+
+    /**
      * Position 2 and any higher value fall to favorites.
      */
     private fun layoutForPosition(position: Int) = when (position) {

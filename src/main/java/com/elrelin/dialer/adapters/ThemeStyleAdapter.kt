@@ -40,15 +40,15 @@ class ThemeStyleAdapter(
         holder.binding.apply {
             // Holders are recycled, so both badges are reset to visible before each branch hides
             // what does not apply.
-            imgDownload.setVisibleOr(isShow = true)
-            imgPro.setVisibleOr(isShow = true)
+            imgDownload.setVisibleOr(true)
+            imgPro.setVisibleOr(true)
             when (themeItem) {
                 is LocalThemeStyle -> {
-                    imgDownload.setVisibleOr(isShow = false)
+                    imgDownload.setVisibleOr(false)
                     when (themeItem.theme) {
                         // The ids listed here show no pro badge; any other id keeps it.
                         1, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15 -> {
-                            imgPro.setVisibleOr(isShow = false)
+                            imgPro.setVisibleOr(false)
                         }
                     }
                     // previewInternal is used when set; preview is the fallback only when
@@ -58,12 +58,12 @@ class ThemeStyleAdapter(
                     } else {
                         Glide.with(root.context.applicationContext).load(themeItem.previewInternal).placeholder(R.drawable.icon_loading).into(imgThemeStyle)
                     }
-                    imgSelect.setVisibleOr(isShow = themeItem.theme == selectedTheme)
+                    imgSelect.setVisibleOr(themeItem.theme == selectedTheme)
                 }
                 is CloudThemeStyle -> {
                     when (themeItem.themeStyle) {
                         8, 9, 10, 11, 12, 13, 14, 15 -> {
-                            imgPro.setVisibleOr(isShow = false)
+                            imgPro.setVisibleOr(false)
                         }
                     }
 
@@ -77,7 +77,7 @@ class ThemeStyleAdapter(
                         .placeholder(R.drawable.icon_loading)
                         .into(imgThemeStyle)
 
-                    imgSelect.setVisibleOr(isShow = themeItem.themeStyle == selectedTheme)
+                    imgSelect.setVisibleOr(themeItem.themeStyle == selectedTheme)
                 }
             }
         }

@@ -1,16 +1,16 @@
 package com.elrelin.dialer.adapters
 
+import com.elrelin.commons.extensions.setVisible
+import com.elrelin.commons.extensions.adjustAlpha
 import android.content.Context
 import android.graphics.Typeface
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AddWebsiteItemBinding
 import com.elrelin.commons.extensions.applyColorFilter
-import com.elrelin.commons.extensions.withAlpha
 
 /**
  * The last row is the input row. It has no close button, and once it gets text a blank row is
@@ -60,7 +60,7 @@ class WebsiteAdapter : RecyclerView.Adapter<WebsiteAdapter.WebsiteViewHolder>() 
             val close = binding.imgClose
             // The close button is hidden only on the last row, so the input row can never be
             // removed.
-            close.isVisible = i < websites.size - 1
+            close.setVisible(i < websites.size - 1)
             close.setColorFilter(textColor)
             val edtWebsite = binding.edtWebsite
 
@@ -70,8 +70,8 @@ class WebsiteAdapter : RecyclerView.Adapter<WebsiteAdapter.WebsiteViewHolder>() 
                 if (website.isNotEmpty()) setSelection(website.length)
 
                 setTextColor(textColor)
-                background.mutate().applyColorFilter(textColor.withAlpha(0.5f))
-                setHintTextColor(textColor.withAlpha(0.5f))
+                background.mutate().applyColorFilter(textColor.adjustAlpha(0.5f))
+                setHintTextColor(textColor.adjustAlpha(0.5f))
 
                 // The flag is local to this watcher, so one bind adds at most one blank row
                 // however often the text changes.

@@ -10,10 +10,10 @@ import com.elrelin.colordialer.R
 import com.elrelin.commons.activities.BaseSimpleActivity
 import com.elrelin.commons.extensions.getAttrColor
 import com.elrelin.commons.extensions.setBackgroundTint
-import com.elrelin.commons.extensions.setupDialogView
+import com.elrelin.commons.extensions.setupDialogStuff
 import com.elrelin.dialer.adapters.LanguageAdapter
 import app.databinding.LanguageDialogBinding
-import model.LanguageItem
+import com.lanbenix.languagepicker.model.LanguageItem
 
 /**
  * callback receives null if OK is pressed before any language is tapped.
@@ -24,7 +24,7 @@ class ChangeLanguageDialog(val activity: BaseSimpleActivity, val callback: (Lang
 
     init {
         val dialog = AlertDialog.Builder(activity).create()
-        activity.setupDialogView(
+        activity.setupDialogStuff(
             binding.root,
             dialog,
         )
@@ -46,14 +46,14 @@ class ChangeLanguageDialog(val activity: BaseSimpleActivity, val callback: (Lang
                 textColor =
                     android.graphics.Color
                         .parseColor(textColorPrimary)
-                binding.lyLanguage.setBackgroundTint(
+                binding.rootLayout.setBackgroundTint(
                     Color.parseColor(it.backgroundDialog)
                 )
                 binding.btnOk.setTextColor(textColor)
                 binding.btnCancel.setTextColor(textColor)
             }
         } else {
-            binding.lyLanguage.setBackgroundTint(
+            binding.rootLayout.setBackgroundTint(
                 activity.getAttrColor(
                     R.attr.backgroundDialog
                 ),

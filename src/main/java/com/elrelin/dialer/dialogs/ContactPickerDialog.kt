@@ -1,5 +1,6 @@
 package com.elrelin.dialer.dialogs
 
+import com.elrelin.commons.extensions.toColorStateList
 import android.graphics.Color
 import android.graphics.Rect
 import androidx.appcompat.app.AlertDialog
@@ -8,7 +9,6 @@ import com.elrelin.colordialer.R
 import com.elrelin.commons.extensions.dpToPx
 import com.elrelin.commons.extensions.getAttrColor
 import com.elrelin.commons.extensions.getContrastColor
-import com.elrelin.commons.extensions.getProperTextColor
 import com.elrelin.commons.extensions.setBackgroundTint
 import com.elrelin.commons.extensions.setBottomMargin
 import com.elrelin.commons.extensions.setupDialogStuff
@@ -31,9 +31,9 @@ class ContactPickerDialog(
     private var dialog: AlertDialog? = null
 
     init {
-        binding.letterFastscroller.textColor = activity.getHelperInstance().getBackgroundColor().getContrastColor()
+        binding.letterFastscroller.textColor = activity.getHelperInstance().backgroundColor.getContrastColor().toColorStateList()
         binding.letterFastscrollerThumb.setupWithFastScroller(binding.letterFastscroller)
-        binding.letterFastscrollerThumb.textColor = activity.getHelperInstance().getPrimaryColor().getProperTextColor()
+        binding.letterFastscrollerThumb.textColor = activity.getHelperInstance().primaryColor.getContrastColor()
 
         // Indicator letter is the upper-cased first character of the contact name
         binding.letterFastscroller.setupWithRecyclerView(binding.selectContactList, {
@@ -57,16 +57,16 @@ class ContactPickerDialog(
         // The cloud theme supplies colours as strings. Color.parseColor throws
         // IllegalArgumentException on a malformed value.
         if (activity.isCloudTheme()) {
-            binding.selectContactHolder.setBackgroundTint(Color.parseColor(activity.getCloudThemeStyle()!!.backgroundDialog))
+            binding.container.setBackgroundTint(Color.parseColor(activity.getCloudThemeStyle()!!.backgroundDialog))
             binding.tvCancel.setTextColor(Color.parseColor(activity.getCloudThemeStyle()!!.textColorPrimary))
             contactsAdapter.updateTextColor(Color.parseColor(activity.getCloudThemeStyle()!!.textColorPrimary))
             // The thumb takes the contrast of the theme's thumb colour so it stays readable.
-            binding.letterFastscrollerThumb.thumbColor = Color.parseColor(activity.getCloudThemeStyle()!!.switchThumbEnabled).getContrastColor()
+            binding.letterFastscrollerThumb.thumbColor = Color.parseColor(activity.getCloudThemeStyle()!!.switchThumbEnabled).getContrastColor().toColorStateList()
         } else {
-            binding.selectContactHolder.setBackgroundTint(activity.getAttrColor(R.attr.backgroundDialog))
+            binding.container.setBackgroundTint(activity.getAttrColor(R.attr.backgroundDialog))
             binding.tvCancel.setTextColor(activity.getAttrColor(R.attr.textColorPrimary))
             contactsAdapter.updateTextColor(activity.getAttrColor(R.attr.textColorPrimary))
-            binding.letterFastscrollerThumb.thumbColor = activity.getAttrColor(R.attr.switchThumbEnabled).getContrastColor()
+            binding.letterFastscrollerThumb.thumbColor = activity.getAttrColor(R.attr.switchThumbEnabled).getContrastColor().toColorStateList()
         }
 
         val builder = AlertDialog.Builder(activity)

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.elrelin.colordialer.R
-import com.elrelin.commons.extensions.getConfig
+import com.elrelin.commons.extensions.config
 import com.elrelin.commons.extensions.normalizePhoneNumber
 import com.elrelin.commons.models.SimpleContact
 import com.elrelin.dialer.activities.call_theme.ContactSelectAdapter
@@ -70,10 +70,10 @@ class ContactsCallThemeDialog : BottomSheetDialogFragment() {
                         val normalizedNumber = binding.root.context.normalizePhoneNumber(
                             number
                         )
-                        binding.root.context.getConfig().clearCallTheme(
+                        binding.root.context.config.clearCallTheme(
                             normalizedNumber
                         )
-                        binding.root.context.getConfig().clearCallTheme(
+                        binding.root.context.config.clearCallTheme(
                             "${normalizedNumber}button"
                         )
                     }

@@ -42,10 +42,10 @@ class SelectSimDialog(val activity: BaseSimpleActivity, val phoneNumber: String,
         }
 
         if (activity.isCloudTheme()) {
-            binding.selectSimHolder.setBackgroundTint(Color.parseColor(activity.getCloudThemeStyle()!!.backgroundDialog))
+            binding.content.setBackgroundTint(Color.parseColor(activity.getCloudThemeStyle()!!.backgroundDialog))
             binding.tvCancel.setTextColor(Color.parseColor(activity.getCloudThemeStyle()!!.textColorPrimary))
         } else {
-            binding.selectSimHolder.setBackgroundTint(activity.getAttrColor(R.attr.backgroundDialog))
+            binding.content.setBackgroundTint(activity.getAttrColor(R.attr.backgroundDialog))
             binding.tvCancel.setTextColor(activity.getAttrColor(R.attr.textColorPrimary))
         }
 

@@ -1,9 +1,9 @@
 package com.elrelin.dialer.dialogs
 
+import com.elrelin.commons.extensions.setupDialogStuff
 import androidx.appcompat.app.AlertDialog
 import app.databinding.GroupedCallsDialogBinding
 import com.elrelin.commons.activities.BaseSimpleActivity
-import com.elrelin.commons.extensions.setupDialog
 import com.elrelin.dialer.activities.SimpleActivity
 import com.elrelin.dialer.adapters.RecentCallsAdapter
 import com.elrelin.dialer.helpers.RecentCallRemover
@@ -21,10 +21,10 @@ class ShowGroupedCallsDialog(val activity: BaseSimpleActivity, callIds: ArrayLis
             val recentCalls = allRecents.filter { call -> callIds.contains(call.id) }.toMutableList() as ArrayList<RecentCall>
             // The callback may run off the main thread.
             activity.runOnUiThread {
-                binding.selectGroupedCallsList.adapter = RecentCallsAdapter(
+                binding.groupedCallsList.adapter = RecentCallsAdapter(
                     activity = activity as SimpleActivity,
                     recentCalls = recentCalls,
-                    recyclerView = binding.selectGroupedCallsList,
+                    recyclerView = binding.groupedCallsList,
                     refreshItemsListener = null,
                     removeListener = { },
                     addSpamListener = {}
@@ -36,7 +36,7 @@ class ShowGroupedCallsDialog(val activity: BaseSimpleActivity, callIds: ArrayLis
         // The dialog is set up without waiting for the query; the list fills in when the adapter
         // arrives.
         dialog = builder.create().apply {
-            activity.setupDialog(
+            activity.setupDialogStuff(
                 view = binding.root,
                 this
             )

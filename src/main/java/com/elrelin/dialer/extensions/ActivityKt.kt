@@ -15,7 +15,7 @@ import com.lanbenix.tormezo.AdsConfig
 import com.lanbenix.billing.BillingManager
 import com.elrelin.commons.activities.BaseSimpleActivity
 import com.elrelin.commons.extensions.callWithHandle
-import com.elrelin.commons.extensions.getTelecomManager
+import com.elrelin.commons.extensions.telecomManager
 import com.elrelin.commons.extensions.isDefaultDialer
 import com.elrelin.commons.extensions.isPackageInstalled
 import com.elrelin.commons.extensions.showToast
@@ -26,6 +26,7 @@ import com.elrelin.dialer.activities.MainActivity
 import com.elrelin.dialer.activities.SimpleActivity
 import com.elrelin.dialer.dialogs.SelectSimDialog
 import com.elrelin.dialer.models.RecentCall
+import com.lanbenix.billing.PurchaseStore
 import com.elrelin.lededge.ultis.DeviceChecker
 
 /**
@@ -35,7 +36,7 @@ import com.elrelin.lededge.ultis.DeviceChecker
 fun BaseSimpleActivity.callContactWithSim(recipient: String, useMainSim: Boolean) {
     handlePermission(15) {
         val selectedIndex = if (useMainSim) 0 else 1
-        val sims = getSimAccounts(this).sortedBy { it.id }
+        val sims = getSimAccounts().sortedBy { it.id }
         val selectedSim = sims[selectedIndex].handle
         callWithHandle(this, recipient, selectedSim)
     }
@@ -43,7 +44,7 @@ fun BaseSimpleActivity.callContactWithSim(recipient: String, useMainSim: Boolean
 
 fun AppCompatActivity.isYearlyDiscountActive(): Boolean {
     // Only premium users with ads still enabled can have the yearly discount active.
-    if (!DeviceChecker.getPrefs().isPremium || AdsConfig.isAdsDisabled) return false
+    if (!PurchaseStore.isPremium(this) || AdsConfig.isAdsDisabled) return false
     val data = BillingManager.getPurchases()
     // Returns false once the activity is finishing or destroyed, so callers don't act on a dead
     // activity.
@@ -53,12 +54,20 @@ fun AppCompatActivity.isYearlyDiscountActive(): Boolean {
     return true
 }
 
+/**
+ * The discounted yearly offer is shown to users who have not bought premium, while the remote
+ * config's discount switch (DeviceChecker.showHalloweenDiscount) is on.
+ */
+fun Activity.canShowDiscountOffer(): Boolean {
+    return !PurchaseStore.isPurchased(this) && DeviceChecker.getInstance().showHalloweenDiscount && !isFinishing && !isDestroyed
+}
+
 @SuppressLint("MissingPermission")
 fun SimpleActivity.getHandleToUse(intent: Intent?, phoneNumber: String, callback: (handle: PhoneAccountHandle?) -> Unit) {
     // The callback runs only when permission is granted. On denial nothing is called back.
     handlePermission(15) {
         if (it) {
-            val defaultHandle = getTelecomManager(this).getDefaultOutgoingPhoneAccount("tel")
+            val defaultHandle = telecomManager.getDefaultOutgoingPhoneAccount("tel")
 
             // A handle passed in the intent takes precedence over the saved per-number SIM and the
             // default account.
@@ -66,11 +75,11 @@ fun SimpleActivity.getHandleToUse(intent: Intent?, phoneNumber: String, callback
                 val extra = intent.getParcelableExtra<PhoneAccountHandle?>("android.telecom.extra.PHONE_ACCOUNT_HANDLE")!!
                 callback.invoke(extra)
             } else {
-                if (getConfig(this).getNameByNumber(phoneNumber)?.isNotEmpty() == true) {
+                if (getHelperInstance().getNameByNumber(phoneNumber)?.isNotEmpty() == true) {
                     // The saved SIM name is stored URI-encoded and must be decoded before
                     // comparing with account labels.
-                    val simName = Uri.decode(getConfig(this).getNameByNumber(phoneNumber))
-                    val accounts = getSimAccounts(this)
+                    val simName = Uri.decode(getHelperInstance().getNameByNumber(phoneNumber))
+                    val accounts = getSimAccounts()
                     // With a saved name but no SIM accounts, the callback is never invoked.
                     if (accounts.isNotEmpty()) {
                         val account = accounts.firstOrNull { it1 -> it1.label == simName }
@@ -94,7 +103,7 @@ fun SimpleActivity.getHandleToUse(intent: Intent?, phoneNumber: String, callback
 }
 
 fun SimpleActivity.callContact(recipient: String) {
-    if (isDefaultDialer(this)) {
+    if (isDefaultDialer()) {
         getHandleToUse(null, recipient) { handle ->
             callWithHandle(this, recipient, handle)
         }
@@ -112,7 +121,7 @@ fun SimpleActivity.callContact(recipient: String) {
 fun Activity.openContactDetails(contact: SimpleContact) {
     // private contacts are opened in the contacts app when it is installed
     if (contact.rawId > 1000000 && contact.contactId > 1000000 && contact.rawId == contact.contactId &&
-        (isPackageInstalled(this, "com.elrelin.contacts.pro") || isPackageInstalled(this, "com.elrelin.dialer.pro.debug"))
+        (isPackageInstalled("com.elrelin.contacts.pro") || isPackageInstalled("com.elrelin.dialer.pro.debug"))
     ) {
         Intent().apply {
             action = Intent.ACTION_VIEW
@@ -120,14 +129,14 @@ fun Activity.openContactDetails(contact: SimpleContact) {
             putExtra("is_private", true)
             // The release contacts package is preferred over the debug dialer package when both
             // are installed.
-            setPackage(if (isPackageInstalled(this@openContactDetails, "com.elrelin.contacts.pro")) "com.elrelin.contacts.pro" else "com.elrelin.dialer.pro.debug")
+            setPackage(if (isPackageInstalled("com.elrelin.contacts.pro")) "com.elrelin.contacts.pro" else "com.elrelin.dialer.pro.debug")
             setDataAndType(ContactsContract.Contacts.CONTENT_LOOKUP_URI, "vnd.android.cursor.dir/person")
             // Checking for a resolver first shows a toast instead of failing when no activity
             // handles the intent.
             if (resolveActivity(packageManager) != null) {
                 startActivity(this)
             } else {
-                showToast(this@openContactDetails, com.elrelin.colordialer.R.string.no_app_found)
+                showToast(com.elrelin.colordialer.R.string.no_app_found)
             }
         }
     } else {
@@ -150,13 +159,13 @@ fun Activity.openContactDetails(contact: SimpleContact) {
 fun Activity.openContactDetailsWithTransition(contact: SimpleContact, avatarView: View, nameView: View) {
     // private contacts are opened in the contacts app when it is installed
     if (contact.rawId > 1000000 && contact.contactId > 1000000 && contact.rawId == contact.contactId &&
-        (isPackageInstalled(this, "com.elrelin.contacts.pro") || isPackageInstalled(this, "com.elrelin.dialer.pro.debug"))
+        (isPackageInstalled("com.elrelin.contacts.pro") || isPackageInstalled("com.elrelin.dialer.pro.debug"))
     ) {
         Intent().apply {
             action = Intent.ACTION_VIEW
             putExtra("contact_id", contact.rawId)
             putExtra("is_private", true)
-            setPackage(if (isPackageInstalled(this@openContactDetailsWithTransition, "com.elrelin.contacts.pro")) "com.elrelin.contacts.pro" else "com.elrelin.dialer.pro.debug")
+            setPackage(if (isPackageInstalled("com.elrelin.contacts.pro")) "com.elrelin.contacts.pro" else "com.elrelin.dialer.pro.debug")
             setDataAndType(
                 ContactsContract.Contacts.CONTENT_LOOKUP_URI,
                 "vnd.android.cursor.dir/person"
@@ -164,7 +173,7 @@ fun Activity.openContactDetailsWithTransition(contact: SimpleContact, avatarView
             if (resolveActivity(packageManager) != null) {
                 startActivity(this)
             } else {
-                showToast(this@openContactDetailsWithTransition, com.elrelin.colordialer.R.string.no_app_found)
+                showToast(com.elrelin.colordialer.R.string.no_app_found)
             }
         }
     } else {
@@ -196,7 +205,7 @@ fun Activity.openRecentCallDetails(recentCall: RecentCall) {
         putExtras(bundle)
         // Neighbour ids go through a shared holder rather than the intent, and must be set before
         // the activity starts.
-        SelectedIdsHolder.replaceSelectedIds(recentCall.neighbourIDs)
+        SelectedIdsHolder.updateSelectedIds(recentCall.neighbourIDs)
         // Request code 1007 identifies recent call detail results.
         startActivityForResult(this, 1007)
     }

@@ -7,7 +7,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.elrelin.colordialer.R
-import com.elrelin.commons.extensions.getContactOrganizations
+import com.elrelin.commons.extensions.getOrganizationContacts
 import com.elrelin.commons.extensions.getEmailContacts
 import com.elrelin.commons.extensions.getEventContacts
 import com.elrelin.commons.extensions.getImContacts
@@ -52,7 +52,7 @@ object ContactDataLoader {
         // BitmapRequestListener. skipMemoryCache(true) forces a fresh decode on every call.
         Glide.with(context)
             .asBitmap()
-            .diskCacheStrategy(DiskCacheStrategy.b)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .skipMemoryCache(true)
             .load(path)
             .listener(BitmapRequestListener(emitter))
@@ -92,7 +92,7 @@ object ContactDataLoader {
                 )
             )
         }
-        val organizations = context.getContactOrganizations(contactId)
+        val organizations = context.getOrganizationContacts(contactId)
         if (organizations.isNotEmpty()) {
             detailContactDataList.add(
                 DetailContactData(
@@ -174,10 +174,10 @@ object ContactDataLoader {
         private val emitter: SingleEmitter<Bitmap>,
     ) : RequestListener<Bitmap> {
         override fun onResourceReady(
-            bitmap: Bitmap?,
-            model: Any?,
+            bitmap: Bitmap,
+            model: Any,
             target: com.bumptech.glide.request.target.Target<Bitmap>?,
-            dataSource: com.bumptech.glide.load.DataSource?,
+            dataSource: com.bumptech.glide.load.DataSource,
             isFirstResource: Boolean,
         ): Boolean {
             // A null bitmap becomes an error, so the Single always terminates when a resource is
@@ -189,7 +189,7 @@ object ContactDataLoader {
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: com.bumptech.glide.request.target.Target<Bitmap>?,
+            target: com.bumptech.glide.request.target.Target<Bitmap>,
             isFirstResource: Boolean,
         ): Boolean {
             e?.let { emitter.onError(it) }

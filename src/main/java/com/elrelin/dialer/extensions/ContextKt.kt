@@ -13,7 +13,7 @@ import android.telephony.TelephonyManager
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.elrelin.colordialer.R
-import com.elrelin.commons.extensions.getTelecomManager
+import com.elrelin.commons.extensions.telecomManager
 import com.elrelin.commons.extensions.normalizePhoneNumber
 import com.elrelin.dialer.helpers.DialerHelper
 import com.elrelin.dialer.models.CallButton
@@ -28,7 +28,7 @@ import java.util.Locale
 fun Context.isDualSim():Boolean{
     // Any failure, such as a missing phone permission, is reported as a single SIM.
     return try {
-        getTelecomManager().callCapablePhoneAccounts.size > 1
+        telecomManager.callCapablePhoneAccounts.size > 1
     }catch (e:Exception){
         false
     }
@@ -57,9 +57,9 @@ fun Context.getSimAccounts():ArrayList<SIMAccount> {
     // possibly none.
     try {
         val phoneAccountHandle =
-            getTelecomManager().callCapablePhoneAccounts.withIndex()
+            telecomManager.callCapablePhoneAccounts.withIndex()
         for (phoneAccount in phoneAccountHandle) {
-            val pa = getTelecomManager().getPhoneAccount(phoneAccount.value)
+            val pa = telecomManager.getPhoneAccount(phoneAccount.value)
             val label = pa.label.toString()
             var address = pa.address.toString()
             var id = label
@@ -192,7 +192,7 @@ fun Context.hasPermission(permission: String) = ContextCompat.checkSelfPermissio
  * The permission is checked only when both isEnabled and isAndroid10OrEarlier are true. Otherwise
  * this returns true.
  */
-fun Context.hasStoragePermission() = !VersionHelper.isEnabled() || !VersionHelper.isAndroid10OrEarlier() || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+fun Context.hasStoragePermission() = !SettingsHelper.isEnabled() || !SettingsHelper.isAndroid10OrEarlier() || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
 
 fun Context.hasSim():Boolean {
     // Only an absent SIM counts as none. Locked or unknown states count as present.
@@ -201,7 +201,7 @@ fun Context.hasSim():Boolean {
 
 fun Context.registerShortcutReceiver(name: String){
     // The overload taking an export flag exists only from Android 13.
-    if(VersionHelper.isAndroid13OrLater()){
+    if(SettingsHelper.isAndroid13OrLater()){
         registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent?) {
                 Toast.makeText(context,"$name add to Home screen",Toast.LENGTH_SHORT).show()

@@ -7,29 +7,29 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 fun Completable.observeOnIo(): Completable {
-    // Subscription and delivery both use Schedulers.e(). Results do not come back on the main
+    // Subscription and delivery both use Schedulers.io(). Results do not come back on the main
     // thread.
-    return subscribeOn(Schedulers.e()).observeOn(Schedulers.e())
+    return subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
 }
 
-fun <T> Observable<T>.observeOnIo(): Observable<T> {
-    return subscribeOn(Schedulers.e()).observeOn(Schedulers.e())
+fun <T : Any> Observable<T>.observeOnIo(): Observable<T> {
+    return subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
 }
 
-fun <T> Single<T>.observeOnIo(): Single<T> {
-    return subscribeOn(Schedulers.e()).observeOn(Schedulers.e())
+fun <T : Any> Single<T>.observeOnIo(): Single<T> {
+    return subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
 }
 
 fun Completable.observeOnMain(): Completable {
-    // Work subscribes on Schedulers.e(), and results arrive on the Android main thread, where
+    // Work subscribes on Schedulers.io(), and results arrive on the Android main thread, where
     // subscribers may touch views.
-    return subscribeOn(Schedulers.e()).observeOn(AndroidSchedulers.mainThread())
+    return subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }
 
-fun <T> Observable<T>.observeOnMain(): Observable<T> {
-    return subscribeOn(Schedulers.e()).observeOn(AndroidSchedulers.mainThread())
+fun <T : Any> Observable<T>.observeOnMain(): Observable<T> {
+    return subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }
 
-fun <T> Single<T>.observeOnMain(): Single<T> {
-    return subscribeOn(Schedulers.e()).observeOn(AndroidSchedulers.mainThread())
+fun <T : Any> Single<T>.observeOnMain(): Single<T> {
+    return subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }

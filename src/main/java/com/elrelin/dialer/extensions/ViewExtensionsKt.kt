@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
  * When adapter is null, only the pool call runs.
  */
 fun RecyclerView.clearRecycledAndNotify(){
-    recycledViewPool.b()
+    recycledViewPool.clear()
     adapter?.notifyDataSetChanged()
 }
 

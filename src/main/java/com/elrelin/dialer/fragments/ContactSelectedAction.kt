@@ -2,7 +2,7 @@ package com.elrelin.dialer.fragments
 
 import android.view.View
 import com.elrelin.colordialer.R
-import com.elrelin.commons.extensions.getConfig
+import com.elrelin.commons.extensions.config
 import com.elrelin.commons.extensions.normalizePhoneNumber
 import com.elrelin.commons.models.SimpleContact
 import com.elrelin.dialer.extensions.openContactDetails
@@ -41,9 +41,8 @@ class ContactSelectedAction(
         // stays as it was.
         val numbers = contact.phoneNumbers.filter { it.isNotEmpty() }
         if (numbers.isNotEmpty()) {
-            fragment.activity?.getConfig()?.saveLastNumber(
+            fragment.activity?.config?.lastCalledNumber =
                 fragment.context.normalizePhoneNumber(numbers.first())
-            )
         }
     }
 }

@@ -8,8 +8,8 @@ import android.os.Looper
 import android.telecom.Call
 import android.telecom.InCallService
 import android.telecom.VideoProfile
-import com.elrelin.commons.extensions.createFileLoader
-import com.elrelin.commons.extensions.getConfig
+import com.elrelin.commons.extensions.config
+import com.elrelin.commons.extensions.getContactsCursorLoader
 import com.elrelin.commons.helpers.AvatarLoader
 import com.elrelin.commons.helpers.ContactsHelper
 import com.elrelin.commons.helpers.DeviceHelper
@@ -103,6 +103,8 @@ class CallManager {
                             }
                         }
                     }
+                    // Other handles (sip:, voicemail:) still get the empty contact.
+                    else -> callback(contact)
                 }
             }
         }
@@ -165,8 +167,8 @@ class CallManager {
         fun countMissedCall(context: Context) {
             // Counts as missed only when the call rang and was never connected. For example, an
             // incoming ring that the caller ends adds 1 to missedCalls.
-            if (isCallHandled() && getCurrentCall().getCallDurationSeconds() == 0) {
-                context.getConfig().missedCalls = context.getConfig().missedCalls + 1
+            if (isCallHandled() && getCallDurationSeconds(getCurrentCall()) == 0) {
+                context.config.missedCallCount = context.config.missedCallCount + 1
                 CallStateBus.getSubject().onNext(true)
             }
         }
@@ -200,9 +202,9 @@ class CallManager {
             contact: CallContact,
             callback: (CallContact) -> Unit
         ) {
-            val cursor = context.createFileLoader()?.loadInBackground()
+            val cursor = context.getContactsCursorLoader()?.loadInBackground()
             DeviceHelper.runInBackground {
-                val matched = ContactsHelper.getContacts(context, cursor).firstOrNull {
+                val matched = ContactsHelper.getSimpleContacts(context, cursor).firstOrNull {
                     it.doesContainPhoneNumber(contact.number)
                 }
                 if (matched != null) {

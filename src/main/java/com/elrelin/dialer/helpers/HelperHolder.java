@@ -8,4 +8,25 @@ public final class HelperHolder {
     public static final class NestedPlaceholderA {
 
     }
+
+    /**
+     * Posted when a setting was reset or changed.
+     */
+    public static final class SettingsChanged extends Events.ThemeChanged {
+
+    }
+
+    /**
+     * Posted when the dialer background was changed.
+     */
+    public static final class BackgroundChanged extends Events.ThemeChanged {
+
+    }
+
+    /**
+     * Posted when the font size or face was changed.
+     */
+    public static final class FontChangedEvent extends Events.ThemeChanged {
+
+    }
 }

@@ -34,7 +34,7 @@ object SpamCallManager {
         number: String,
         callback: (List<SpamCallReport>) -> Unit
     ) {
-        val originalNumber = normalizePhoneNumber(context, number)
+        val originalNumber = context.normalizePhoneNumber(number)
         getAllReportForNumber(originalNumber, callback)
     }
 
@@ -84,7 +84,7 @@ object SpamCallManager {
         reports: List<SpamCallReport>,
         number: String,
     ): SpamCallReport? {
-        val originalNumber = normalizePhoneNumber(context, number)
+        val originalNumber = context.normalizePhoneNumber(number)
         if (reports.isEmpty()) return null
         val allFlagged = reports.all { it.isFlaggedByUser }
         val spamCount = reports.count { it.isFlaggedByUser }
@@ -110,7 +110,7 @@ object SpamCallManager {
             .maxByOrNull { it.value.size }
             ?.key ?: ""
         // The merged report carries this device's id, not the ids of the reporters.
-        val deviceId = UniqueDeviceIdProvider(context).deviceId
+        val deviceId = UniqueDeviceIdProvider(context).getDeviceId()
         return SpamCallReport(
             number = originalNumber,
             name = mostFrequentCategory,
@@ -123,7 +123,7 @@ object SpamCallManager {
     }
 
     fun getSpamReport(context: Context, number: String, callback: (SpamCallReport?) -> Unit) {
-        val originalNumber = normalizePhoneNumber(context, number)
+        val originalNumber = context.normalizePhoneNumber(number)
         getAllReportForNumber(originalNumber) { allReports ->
             if (allReports.isEmpty()) {
                 callback(null)
@@ -153,7 +153,7 @@ object SpamCallManager {
 
     fun isReportedByDevice(context: Context, reports: List<SpamCallReport>): Boolean {
         if (reports.isEmpty()) return false
-        val deviceId = UniqueDeviceIdProvider(context).deviceId
+        val deviceId = UniqueDeviceIdProvider(context).getDeviceId()
         return reports.any { it.deviceId == deviceId }
     }
 
@@ -163,14 +163,14 @@ object SpamCallManager {
         onSuccess: () -> Unit,
         onFailure: () -> Unit
     ) {
-        val originalNumber = normalizePhoneNumber(context, number)
+        val originalNumber = context.normalizePhoneNumber(number)
         val countryIso = getCountryCode2(originalNumber)
         Firebase.firestore.collection(ROOT_COLLECTION).document(REPORTS_COLLECTION)
             .collection(countryIso.toString())
             .whereEqualTo(NUMBER_FIELD, originalNumber)
             .whereEqualTo(
                 DEVICE_ID_FIELD,
-                UniqueDeviceIdProvider(context).deviceId
+                UniqueDeviceIdProvider(context).getDeviceId()
             )
             .get()
             .addOnSuccessListener { result ->
@@ -195,14 +195,14 @@ object SpamCallManager {
         onSuccess: () -> Unit,
         onFailure: () -> Unit
     ) {
-        val deviceId = UniqueDeviceIdProvider(context).deviceId
+        val deviceId = UniqueDeviceIdProvider(context).getDeviceId()
         // This is when the report was created. The time argument is stored separately.
         val timestamp = System.currentTimeMillis()
         val report = SpamCallReport(
             number, name, deviceId, type,
             time, comment,
             isFlaggedByUser = true,
-            timestamp = timestamp
+            createAt = timestamp
         )
         val countryIso = getCountryCode2(number)
         Firebase.firestore.collection(ROOT_COLLECTION).document(REPORTS_COLLECTION)

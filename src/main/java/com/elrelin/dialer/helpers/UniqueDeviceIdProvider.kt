@@ -12,10 +12,9 @@ class UniqueDeviceIdProvider(private val context: Context) {
     private var deviceId: String? = null
 
     /**
-     * Synchronized so that concurrent first calls cannot each generate and store a different UUID.
+     * Synchronized on the class (callers make a new instance each time) so that concurrent first calls cannot each generate and store a different UUID.
      */
-    @Synchronized
-    fun getDeviceId(): String {
+    fun getDeviceId(): String = synchronized(UniqueDeviceIdProvider::class.java) {
         if (deviceId == null) {
             val preferences = context.getSharedPreferences(prefKey, Context.MODE_PRIVATE)
             deviceId = preferences.getString(prefKey, null)
@@ -27,6 +26,6 @@ class UniqueDeviceIdProvider(private val context: Context) {
                 editor.apply()
             }
         }
-        return deviceId!!
+        deviceId!!
     }
 }

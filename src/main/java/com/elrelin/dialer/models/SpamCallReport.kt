@@ -1,6 +1,6 @@
 package com.elrelin.dialer.models
 
-import annotation.Ignore
+import com.google.firebase.firestore.Exclude
 
 /**
  * Every parameter has a default, so Kotlin also generates a no-argument constructor.
@@ -12,7 +12,7 @@ data class SpamCallReport(
     var type: SpamCallType = SpamCallType.OTHER,
     var time: Long = 0L,
     var comment: String = "",
-    @field:Ignore
+    @field:Exclude
     @JvmField
     var isFlaggedByUser: Boolean = false,
     var createAt: Long = 0L,

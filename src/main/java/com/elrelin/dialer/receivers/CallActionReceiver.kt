@@ -15,7 +15,7 @@ class CallActionReceiver : BroadcastReceiver() {
             "com.elrelin.dialer.action.accept_call" -> {
                 // The call screen is started before the call is answered; decline only ends the
                 // call, and any other action is ignored.
-                context.startActivity(CallActivity.createLauncherIntent(context))
+                context.startActivity(CallActivity.createIntent(context))
                 CallManager.answerCall()
             }
 

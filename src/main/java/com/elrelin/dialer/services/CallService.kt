@@ -15,7 +15,7 @@ import com.elrelin.commons.extensions.config
 import com.elrelin.commons.extensions.powerManager
 import com.elrelin.commons.extensions.normalizePhoneNumber
 import com.elrelin.dialer.activities.CallActivity
-import com.elrelin.dialer.extensions.applySchedulers
+import com.elrelin.dialer.extensions.observeOnMain
 import com.elrelin.dialer.extensions.getCallState
 import com.elrelin.dialer.extensions.getHelperInstance
 import com.elrelin.dialer.extensions.isIncomingCall
@@ -36,6 +36,7 @@ class CallService : InCallService() {
     private val notificationHelper by lazy { CallNotificationHelper(this) }
     private val contactHelper by lazy { CallContactAvatarHelper(this) }
     private val disposables = CompositeDisposable()
+    private val customPhoneListener by lazy { CallStateListener(this) }
 
     private val callCallback = object : Call.Callback() {
         override fun onStateChanged(call: Call, state: Int) {
@@ -131,12 +132,12 @@ class CallService : InCallService() {
 
         // For a screen that is off or locked, an incoming call or a blocked state, the call screen
         // is launched too; if the launch throws, only the plain notification is shown.
-        if (!powerManager.isInteractive || call.isIncomingCall() || isLock || getHelperInstance(this).isBlocked()) {
+        if (!powerManager.isInteractive || call.isIncomingCall() || isLock || getHelperInstance().isBlocked()) {
             try {
                 notificationHelper.setupNotification(true) { contact, headsUpView ->
                     loadThumbnail(contact, headsUpView)
                 }
-                startActivity(CallActivity.createLauncherIntent(this))
+                startActivity(CallActivity.createIntent(this))
             } catch (e: Exception) {
                 notificationHelper.setupNotification { contact, headsUpView ->
                     loadThumbnail(contact, headsUpView)
@@ -163,7 +164,6 @@ class CallService : InCallService() {
         super.onCreate()
         // Registered here and unregistered in onDestroy.
         registerReceiver(mReceiver, IntentFilter(Intent.ACTION_SCREEN_OFF))
-        val customPhoneListener = CallStateListener(this)
         try {
             Log.e("status", "myPhoneStateListener()")
             val telephonyManager =
@@ -189,6 +189,12 @@ class CallService : InCallService() {
             e.printStackTrace()
         }
         notificationHelper.cancelNotification()
+        // The listener registered in onCreate goes with this service instance.
+        try {
+            (getSystemService(TELEPHONY_SERVICE) as TelephonyManager).listen(customPhoneListener, PhoneStateListener.LISTEN_NONE)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
         super.onDestroy()
     }
 
@@ -197,7 +203,9 @@ class CallService : InCallService() {
         contact?.let {
             addDisposables(
                 contactHelper.getCallContactAvatar(contact)
-                    .applySchedulers()
+                    .observeOnMain()
+                    // The avatar lands in the views after the post, so the notification is posted again.
+                    .doAfterSuccess { notificationHelper.refresh() }
                     .subscribe(ThumbnailConsumer(views), ErrorConsumer)
             )
         }

@@ -1,11 +1,11 @@
 package com.elrelin.dialer.services
 
-import q2.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Nếu có lỗi trong xảy ra ko làm gì
  */
-internal object ErrorConsumer : g_2<Throwable> {
+internal object ErrorConsumer : Consumer<Throwable> {
     /**
      * Failed avatar loads are ignored and the notification stays unchanged.
      */

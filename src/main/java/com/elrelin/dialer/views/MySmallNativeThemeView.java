@@ -80,7 +80,7 @@ public class MySmallNativeThemeView extends FrameLayout {
             try {
                 // Indices 0, 1 and 2 follow the styleable order. The defaults are white CTA text
                 // and a transparent rating tint, meaning "no tint".
-                TypedArray a = getContext().obtainStyledAttributes(attrs, com.elrelin.dialer.R.styleable.MySmallNativeThemeView);
+                TypedArray a = getContext().obtainStyledAttributes(attrs, com.elrelin.colordialer.R.styleable.MySmallNativeThemeView);
                 background = a.getDrawable(0);
                 textColor = a.getColor(1, Color.WHITE);
                 ratingTint = a.getColor(2, Color.TRANSPARENT);

@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity {
         SavedSettings savedSettings = ScreenConfigFactory.create(screenWidth);
         // If the profile cannot be read, the error is logged and the factory values are still
         // saved, so the early return above stops any retry on later launches.
-        if (DeviceChecker.getInstance().isSupported()) {
+        if (DeviceChecker.getInstance().isUseConfigTheme()) {
             try {
                 DeviceProfile deviceProfile = CloudConfigManager.getInstance().readConfig(this);
                 if (null != deviceProfile)
@@ -164,13 +164,13 @@ public class MainActivity extends AppCompatActivity {
                 savedSettings.setHoleCorner(params.getHoleCorner());
                 savedSettings.setHoleRadius(params.getHoleRadius());
                 savedSettings.setHoleRadiusY(params.getHoleRadiusY());
-                savedSettings.setHoleSharp(params.getHoleSharp());
+                savedSettings.setHoleShape(params.getHoleShape());
                 savedSettings.setHoleX(params.getHoleX());
                 savedSettings.setHoleY(params.getHoleY());
                 savedSettings.setInfinityHeight(params.getInfinityHeight());
-                savedSettings.setInfinityRadiusB(params.getInfinityRadiusB());
+                savedSettings.setInfinityRadiusBottom(params.getInfinityRadiusBottom());
                 savedSettings.setInfinityRadius(params.getInfinityRadius());
-                savedSettings.setInfinitySharp(params.getInfinitySharp());
+                savedSettings.setInfinityShape(params.getInfinityShape());
                 savedSettings.setInfinityWidth(params.getInfinityWidth());
                 savedSettings.setNotchBottom(params.getNotchBottom());
                 savedSettings.setNotchHeight(params.getNotchHeight());
@@ -205,13 +205,13 @@ public class MainActivity extends AppCompatActivity {
         Prefs.putInt("infilitywidth", savedSettings.getInfinityWidth(), this);
         Prefs.putInt("infilityheight", savedSettings.getInfinityHeight(), this);
         Prefs.putInt("infilityradius", savedSettings.getInfinityRadius(), this);
-        Prefs.putInt("infilityradiusb", savedSettings.getInfinityRadiusB(), this);
-        Prefs.putString(this, "holesharp", savedSettings.getHoleSharp());
-        Prefs.putString(this, "infilitysharp", savedSettings.getInfinitySharp());
+        Prefs.putInt("infilityradiusb", savedSettings.getInfinityRadiusBottom(), this);
+        Prefs.putString(this, "holesharp", savedSettings.getHoleShape());
+        Prefs.putString(this, "infilitysharp", savedSettings.getInfinityShape());
         Prefs.putInt("speed", savedSettings.getSpeed(), this);
-        Prefs.putBoolean("checknotch", savedSettings.isCheckNotch(), this);
+        Prefs.putBoolean("checknotch", savedSettings.isNotchEnabled(), this);
         Prefs.putString(this, "shape", savedSettings.getShape());
-        Prefs.putInt("background", savedSettings.getBackground(), this);
+        Prefs.putInt("background", savedSettings.getBackgroundType(), this);
         Prefs.putString(this, "background_color", savedSettings.getBackgroundColor());
         Prefs.putString(this, "background_link", savedSettings.getBackgroundLink());
         // The colors array must hold at least six entries, or indexing it throws here and the
@@ -272,7 +272,7 @@ public class MainActivity extends AppCompatActivity {
         if (enabled) {
             binding.rowCall.setClickable(config.isCall());
             binding.rowOverlay.setClickable(config.isOverlay());
-            binding.rowCamera.setClickable(config.isCamera());
+            binding.rowCamera.setClickable(config.isFlashAlert());
             binding.rowSms.setClickable(config.isSms());
             binding.rowDndStart.setClickable(config.isDnd());
             binding.rowDndStop.setClickable(config.isDnd());
@@ -384,13 +384,14 @@ public class MainActivity extends AppCompatActivity {
         binding.rowDuration.setOnClickListener(clickListener);
         binding.rowDndStart.setOnClickListener(clickListener);
         binding.rowDndStop.setOnClickListener(clickListener);
+        binding.rowPreview.setOnClickListener(clickListener);
         binding.switchNotification.setOnClickListener(clickListener);
 
         // The stored values are reloaded before any switch is set, so the UI reflects the latest
         // saved state.
         config.refresh();
 
-        binding.textPercent.setText(config.getPercent() + " %");
+        binding.textPercent.setText(config.getBattery() + " %");
 
         // DND times are stored as hour * 100 + minute. For example, 2230 shows as "22:30", and 705
         // shows as "07:05".
@@ -407,7 +408,7 @@ public class MainActivity extends AppCompatActivity {
         // write back to config or trigger permission requests.
         binding.switchMainAlert.setChecked(config.isMainAlert());
         binding.switchOverlay.setChecked(config.isOverlay());
-        binding.switchCamera.setChecked(config.isCamera());
+        binding.switchCamera.setChecked(config.isFlashAlert());
         binding.switchCall.setChecked(config.isCall());
         binding.switchSms.setChecked(config.isSms());
         binding.switchNormal.setChecked(config.isNormal());
@@ -436,7 +437,7 @@ public class MainActivity extends AppCompatActivity {
         backgroundType = Prefs.getInt("background", MainActivity.this);
         backgroundColor = Prefs.getString("background_color", MainActivity.this);
         backgroundLink = Prefs.getString("background_link", MainActivity.this);
-        binding.backgroundPreview.apply(backgroundType, backgroundColor, backgroundLink);
+        binding.backgroundPreview.setBackgroundSource(backgroundType, backgroundColor, backgroundLink);
 
         binding.iconCall.setColorFilter(ContextCompat.getColor(this, AppResources.AppColors.tint_call),
                 PorterDuff.Mode.SRC_ATOP);
@@ -609,9 +610,12 @@ public class MainActivity extends AppCompatActivity {
 
         // If the listener service is not running, the switch is shown off without changing the
         // stored flag, and a restart is attempted. When the service is running again, the switch
-        // turns back on at the next resume.
+        // turns back on at the next resume. The listeners are detached meanwhile, so setChecked
+        // does not write the flags.
+        binding.switchNotification.setOnCheckedChangeListener(null);
+        binding.switchSms.setOnCheckedChangeListener(null);
         if (config.isNotification()) {
-            if (!NotificationService.isRunning) {
+            if (!NotificationService.serviceRunning) {
                 binding.switchNotification.setChecked(false);
                 ServiceRestartHelper.restartNotificationListener(MainActivity.this);
 
@@ -621,20 +625,22 @@ public class MainActivity extends AppCompatActivity {
         }
 
         if (config.isSms()) {
-            if (!NotificationService.isRunning) {
+            if (!NotificationService.serviceRunning) {
                 binding.switchSms.setChecked(false);
                 ServiceRestartHelper.restartNotificationListener(MainActivity.this);
             } else {
                 binding.switchSms.setChecked(true);
             }
         }
+        binding.switchNotification.setOnCheckedChangeListener(switchListener);
+        binding.switchSms.setOnCheckedChangeListener(switchListener);
 
         // Re-read on every resume so the preview reflects background changes made in other
         // screens, and the first-run values written by initScreenConfig.
         backgroundType = Prefs.getInt("background", MainActivity.this);
         backgroundColor = Prefs.getString("background_color", MainActivity.this);
         backgroundLink = Prefs.getString("background_link", MainActivity.this);
-        binding.backgroundPreview.apply(backgroundType, backgroundColor, backgroundLink);
+        binding.backgroundPreview.setBackgroundSource(backgroundType, backgroundColor, backgroundLink);
 
         super.onResume();
     }
@@ -711,12 +717,12 @@ public class MainActivity extends AppCompatActivity {
                 } else if (id == AppResources.ViewIds.switch_camera) {
                     if (isChecked) {
                         requestPermission(MainActivity.this, Manifest.permission.CAMERA, REQUEST_CAMERA);
-                        getConfigFrom(MainActivity.this).setCamera(true);
-                        binding.rowSms.setClickable(true);
+                        getConfigFrom(MainActivity.this).setFlashAlert(true);
+                        binding.rowCamera.setClickable(true);
                         binding.textCamera.setTextColor(ContextCompat.getColor(MainActivity.this,
                             AppResources.AppColors.text_enabled));
                     } else {
-                        getConfigFrom(MainActivity.this).setCamera(false);
+                        getConfigFrom(MainActivity.this).setFlashAlert(false);
                         binding.textCamera.setTextColor(ContextCompat.getColor(MainActivity.this,
                             AppResources.AppColors.text_disabled));
                     }
@@ -735,7 +741,7 @@ public class MainActivity extends AppCompatActivity {
                         // SMS alerts depend on the notification listener. If it is not running, a
                         // restart is attempted and the listener settings screen is opened, but the
                         // flag is stored as on either way.
-                        if (!NotificationService.isRunning) {
+                        if (!NotificationService.serviceRunning) {
                             ServiceRestartHelper.restartNotificationListener(MainActivity.this);
                             openNotificationSettings();
                         }
@@ -778,7 +784,7 @@ public class MainActivity extends AppCompatActivity {
                         // Same listener check as the SMS switch. The flag is stored even if access
                         // has not been granted yet, and onResume later shows the switch off while
                         // the service is down.
-                        if (!NotificationService.isRunning) {
+                        if (!NotificationService.serviceRunning) {
                             ServiceRestartHelper.restartNotificationListener(MainActivity.this);
                             openNotificationSettings();
                         }
@@ -823,11 +829,12 @@ public class MainActivity extends AppCompatActivity {
             } else if (id == AppResources.ViewIds.row_manage_apps) {
                 startActivity(new Intent(MainActivity.this, ManageAppActivity.class));
             } else if (id == AppResources.ViewIds.row_percent) {
-                // The dialog field is checked here but not assigned, so this guard does not stop a
-                // second percent dialog from opening.
+                // Keeping the dialog reference stops a second percent dialog from opening while one
+                // is still showing.
                 if (dialog == null || !dialog.isShowing()) {
-                    new PercentSliderDialog(MainActivity.this,
-                        android.R.style.Theme_Holo_Dialog_NoActionBar).show();
+                    dialog = new PercentSliderDialog(MainActivity.this,
+                        android.R.style.Theme_Holo_Dialog_NoActionBar);
+                    dialog.show();
                 }
             } else if (id == AppResources.ViewIds.row_hide_content) {
                 binding.switchHideContent.setChecked(!binding.switchHideContent.isChecked());

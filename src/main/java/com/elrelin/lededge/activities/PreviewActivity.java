@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.elrelin.lededge.R;
+import com.elrelin.colordialer.R;
 import com.elrelin.lededge.adapter.ColorListAdapter;
 import com.elrelin.lededge.adapter.ImagePickerAdapter;
 import com.elrelin.lededge.ultis.CloudConfigManager;
@@ -55,8 +55,8 @@ import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 import app.binding.EditorPanelBinding;
 
 import model.ColorItem;
+import model.DeviceParams;
 import model.DeviceProfile;
-import model.DeviceProfile2;
 import model.HoleShape;
 import model.InfinityShape;
 import model.SavedSettings;
@@ -224,7 +224,7 @@ public class PreviewActivity extends AppCompatActivity {
     }
 
     private void initialize() {
-        CloudConfigManager.getInstance().init(this);
+        CloudConfigManager.getInstance().downloadConfig(this);
         Handler handler = new Handler();
 
         DisplayMetrics dm = new DisplayMetrics();
@@ -262,14 +262,14 @@ public class PreviewActivity extends AppCompatActivity {
             notchRadiusBottomLimit = Prefs.loadInt("notchradiusbottom", this);
             notchHeight = Prefs.loadInt("notchheight", this);
 
-            holeShape = Prefs.loadString("holesharp", this);
+            holeShape = Prefs.getString("holesharp", this);
             hole_x = Prefs.loadInt("holex", this);
             hole_y = Prefs.loadInt("holey", this);
             hole_radius = Prefs.loadInt("holeradius", this);
             hole_radius_y = Prefs.loadInt("holeradiusy", this);
             hole_corner = Prefs.loadInt("holecorner", this);
 
-            infinityShape = Prefs.loadString("infilitysharp", this);
+            infinityShape = Prefs.getString("infilitysharp", this);
             infinityWidth = Prefs.loadInt("infilitywidth", this);
             infinityHeight = Prefs.loadInt("infilityheight", this);
             infinityRadius = Prefs.loadInt("infilityradius", this);
@@ -345,7 +345,7 @@ public class PreviewActivity extends AppCompatActivity {
             // A device profile replaces only the cutout values and top/bottom. Colors, size,
             // speed, shape and background keep the width-based defaults. An IOException leaves all
             // width-based defaults in place.
-            if (DeviceChecker.getInstance().isEnabled()) {
+            if (DeviceChecker.getInstance().isUseConfigTheme()) {
                 // device specific defaults, when one matches this model
                 try {
                     CloudConfigManager configManager = CloudConfigManager.getInstance();
@@ -379,7 +379,7 @@ public class PreviewActivity extends AppCompatActivity {
     private void applyDeviceProfile(DeviceProfile profile) {
         try {
             if (profile.getModel().equals(Build.MODEL)) {
-                DeviceProfile2 deviceProfile2 = profile.getSettings();
+                DeviceParams deviceProfile2 = profile.getParams();
                 top = deviceProfile2.getTop();
                 bottom = deviceProfile2.getBottom();
                 hole_corner = deviceProfile2.getHoleCorner();
@@ -1052,7 +1052,7 @@ public class PreviewActivity extends AppCompatActivity {
         Prefs.putString(this, "background_color", backgroundColor);
         Prefs.putString(this, "background_link", backgroundLink);
 
-        binding.backgroundView.applyBackground(backgroundType, backgroundColor, backgroundLink);
+        binding.backgroundView.setBackgroundSource(backgroundType, backgroundColor, backgroundLink);
         refreshBackground();
 
         // Asks ActivityManager whether the service runs, unlike the slider listeners, which check
@@ -1192,7 +1192,7 @@ public class PreviewActivity extends AppCompatActivity {
         binding.radioGroup.setOnCheckedChangeListener(colorGroupListener);
         // The saved name is used by colorGroupListener to mark the matching set in the grid.
         int colorSetCheck = Prefs.loadInt("color_set", this);
-        colorSetName = Prefs.loadString("color_set_name", this);
+        colorSetName = Prefs.getString("color_set_name", this);
 
         // Mapping of stored values: 1 is the built-in set (radioButtonFour); 2, 3 and 4 are
         // radioButtonOne, radioButtonTwo and radioButtonThree.
@@ -1387,7 +1387,7 @@ public class PreviewActivity extends AppCompatActivity {
      */
     private void applyShape() {
         highlightShape(shape);
-        binding.edgeLightView.setShape(shape);
+        binding.edgeLightView.setDrawEffect(shape);
         Prefs.putString(this, "shape", shape);
         if (Prefs.getBoolean(Prefs.KEY_SERVICE_RUNNING, this)) {
             Intent intent = new Intent(DisplayUtils.ACTION_CONTROL_WINDOW);
@@ -1495,8 +1495,8 @@ public class PreviewActivity extends AppCompatActivity {
                 .setPositiveButton(getString(R.string.confirm),
                         (ColorEnvelopeListener) (envelope, fromUser) -> onColorPicked(envelope, fromUser))
                 .setNegativeButton(getString(R.string.cancel),
-                        (dialog, which) -> onColorPickDismissed(dialog, which)).a(true)
-                .b(true)
+                        (dialog, which) -> onColorPickDismissed(dialog, which)).attachAlphaSlideBar(true)
+                .attachBrightnessSlideBar(true)
                 .show();
     }
 
@@ -1624,7 +1624,7 @@ public class PreviewActivity extends AppCompatActivity {
             } else {
                 backgroundType = 1;
                 Prefs.putInt("background", 1, this);
-                binding.backgroundView.applyBackground(backgroundType, backgroundColor, backgroundLink);
+                binding.backgroundView.setBackgroundSource(backgroundType, backgroundColor, backgroundLink);
                 refreshBackground();
                 Toast.makeText(this, getString(R.string.background_applied), Toast.LENGTH_SHORT).show();
             }
@@ -1653,10 +1653,10 @@ public class PreviewActivity extends AppCompatActivity {
 
     private void loadBackgroundImage(String mUrl) {
         Glide.with(this)
-                .t()
+                .asBitmap()
                 .load(mUrl)
-                .A1(new ImageLoadListener(this))
-                .P1(1080, 1080);
+                .listener(new ImageLoadListener(this))
+                .submit(1080, 1080);
     }
 
     private void onColor1Click(View view) {
@@ -1946,7 +1946,7 @@ public class PreviewActivity extends AppCompatActivity {
             String link = saveBitmapToCache(cropped, getApplicationContext());
             Prefs.putString(this, "background_link", link);
             backgroundLink = link;
-            binding.backgroundView.applyBackground(2, backgroundColor, link);
+            binding.backgroundView.setBackgroundSource(2, backgroundColor, link);
             refreshBackground();
         }
         binding.layoutCrop.setVisibility(View.GONE);
@@ -2011,7 +2011,7 @@ public class PreviewActivity extends AppCompatActivity {
                 Prefs.putInt("background", 0, PreviewActivity.this);
                 backgroundType = 0;
                 backgroundColor = "#" + envelope.getHexCode();
-                binding.backgroundView.applyBackground(backgroundType, backgroundColor, backgroundLink);
+                binding.backgroundView.setBackgroundSource(backgroundType, backgroundColor, backgroundLink);
                 refreshBackground();
 
                 break;
@@ -2116,8 +2116,8 @@ public class PreviewActivity extends AppCompatActivity {
 
     /**
      * Sizes the grid to show every row, measuring only item 0 and assuming all items are equally
-     * tall. Rows are numItems / numColumns (integer division) plus 1. Example: 10 items in 3
-     * columns give 4 rows; 3 or fewer items give one row.
+     * tall. Rows are numItems / numColumns rounded up. Example: 10 items in 3 columns give 4
+     * rows, 9 give 3; 3 or fewer items give one row.
      */
     public void setGridHeight(GridView gridView, int numColumns) {
         Adapter adapter = gridView.getAdapter();
@@ -2130,7 +2130,7 @@ public class PreviewActivity extends AppCompatActivity {
         // height.
         listItem.measure(0, 0);
         int itemHeight = listItem.getMeasuredHeight();
-        int totalHeight = (numItems > numColumns) ? itemHeight * (int) (numItems / numColumns + 1.0f) : itemHeight;
+        int totalHeight = (numItems > numColumns) ? itemHeight * ((numItems + numColumns - 1) / numColumns) : itemHeight;
 
         ViewGroup.LayoutParams layoutParams = gridView.getLayoutParams();
         layoutParams.height = totalHeight;
@@ -2169,7 +2169,7 @@ public class PreviewActivity extends AppCompatActivity {
                 int screenWidth = Prefs.getInt("width", this);
                 // The crop view is sized by the stored preview dimensions before the image loads.
                 int screenHeight = Prefs.getInt("height", this);
-                binding.cropImageView.F(screenWidth, screenHeight);
+                binding.cropImageView.setAspectRatio(screenWidth, screenHeight);
                 new Thread(() -> loadBackgroundImage(stringUri)).start();
             }
         }
@@ -2184,7 +2184,7 @@ public class PreviewActivity extends AppCompatActivity {
                 if (useDefaultImage) {
                     backgroundType = 1;
                     Prefs.putInt("background", 1, this);
-                    binding.backgroundView.applyBackground(backgroundType, backgroundColor, backgroundLink);
+                    binding.backgroundView.setBackgroundSource(backgroundType, backgroundColor, backgroundLink);
                     refreshBackground();
                 }
             }

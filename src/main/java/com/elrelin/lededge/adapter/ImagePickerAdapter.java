@@ -40,7 +40,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
     /**
      * Redraws every cell, because the old highlight may be on any row.
      */
-    public void selectPosition(int position) {
+    public void setSelectedPosition(int position) {
         this.selectedPosition = position;
         notifyDataSetChanged();
     }

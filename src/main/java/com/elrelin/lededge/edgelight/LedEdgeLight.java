@@ -19,8 +19,8 @@ import android.graphics.SweepGradient;
 
 import com.elrelin.lededge.ultis.Prefs;
 
-import shape.HoleShape;
-import shape.InfinityShape;
+import model.HoleShape;
+import model.InfinityShape;
 
 import java.util.List;
 

@@ -108,7 +108,7 @@ public class FlashStrobe implements Runnable {
                     String cameraId = cameraManager.getCameraIdList()[0];
                     CameraCharacteristics cameraCharacteristics = cameraManager.getCameraCharacteristics(cameraId);
                     // This local hides the static field that run() checks.
-                    boolean flashAvailable = cameraCharacteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE) != null;
+                    boolean flashAvailable = Boolean.TRUE.equals(cameraCharacteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE));
                     if (flashAvailable) {
                         try {
                             cameraManager.setTorchMode(cameraId, false);
@@ -133,7 +133,7 @@ public class FlashStrobe implements Runnable {
                 if(cameraManager.getCameraIdList().length>0) {
                     String cameraId = cameraManager.getCameraIdList()[0];
                     CameraCharacteristics cameraCharacteristics = cameraManager.getCameraCharacteristics(cameraId);
-                    boolean flashAvailable = cameraCharacteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE) != null;
+                    boolean flashAvailable = Boolean.TRUE.equals(cameraCharacteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE));
                     if (flashAvailable) {
                         try {
                             cameraManager.setTorchMode(cameraId, true);

@@ -197,8 +197,8 @@ public class CallService extends Service {
             settings = SettingsPrefs.getInstance(this);
             context = this;
             audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-            // The battery level is read once, at creation, and every later ring is compared
-            // against this snapshot.
+            // The battery level is read at creation; each ring reads it again before comparing it
+            // with the threshold.
             batteryLevel = readBatteryPercent(context);
             Log.e("status", "myPhoneStateListener()");
             TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
@@ -292,7 +292,7 @@ public class CallService extends Service {
 
                     if (getSettings(CallService.this).isMainAlert()
                             && getSettings(CallService.this).isCall()
-                            && canRun && getBatteryLevel(CallService.this) > getSettings(CallService.this).getBattery()) {
+                            && canRun && readBatteryPercent(CallService.this) > getSettings(CallService.this).getBattery()) {
                         Log.e("status", "CALL_STATE_RINGING Case : 111111");
                         // Without overlay permission, a toast is shown and no overlay service is
                         // started.

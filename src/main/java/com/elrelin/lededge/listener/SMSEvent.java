@@ -18,10 +18,10 @@ import android.provider.Telephony;
 import android.telephony.SmsMessage;
 import android.widget.Toast;
 
-import com.elrelin.lededge.R;
+import com.elrelin.colordialer.R;
 import com.elrelin.lededge.activities.LockScreenActivity;
-import com.elrelin.lededge.data.AppSettings;
-import com.elrelin.lededge.flash.FlashBlinker;
+import com.elrelin.lededge.flash.FlashStrobe;
+import com.elrelin.lededge.ultis.SettingsPrefs;
 import com.elrelin.lededge.windowmanager.MyWallpaperWindowMService;
 
 import java.util.Calendar;
@@ -33,17 +33,17 @@ public class SMSEvent extends BroadcastReceiver {
 
     private AudioManager audioManager;
     private Context context;
-    private AppSettings settings;
+    private SettingsPrefs settings;
     private int batteryLevel;
     private boolean ringerAllowed;
 
-    FlashBlinker ledRunnable;
+    FlashStrobe ledRunnable;
 
 
     private boolean isWithinSilentHours() {
         int currentTime = getCurrentTime();
-        int startTime = settings.getQuietStartTime();
-        int endTime = settings.getQuietEndTime();
+        int startTime = settings.getDndStart();
+        int endTime = settings.getDndStop();
 
         // Times are HHMM values; shift by a day when the range wraps past midnight
         if (endTime < startTime) {
@@ -61,7 +61,7 @@ public class SMSEvent extends BroadcastReceiver {
 
         // True only when quiet hours are also enabled, even if the time is in range.
         if (currentTime >= startTime && currentTime < endTime) {
-            if (settings.isQuietHoursEnabled()) {
+            if (settings.isDnd()) {
                 return true;
             }
         }
@@ -87,12 +87,12 @@ public class SMSEvent extends BroadcastReceiver {
         return  (int) (((float) level / (float) scale) * 100.0f);
     }
 
-    public AppSettings getSettings() {
+    public SettingsPrefs getSettings() {
         if (settings != null) {
             return settings;
         }
         // Falls back to the shared instance before onReceive has set the field.
-        return AppSettings.getInstance(context);
+        return SettingsPrefs.getInstance(context);
     }
 
     public int getCurrentTime() {
@@ -112,7 +112,7 @@ public class SMSEvent extends BroadcastReceiver {
     }
 
     public void startWallpaperService(Context context, Bundle data) {
-        int duration = getSettings().getDuration();
+        int duration = getSettings().getNotificationTimes();
         String msg = duration + " s";
 
         // Does nothing while the service already runs, so a second SMS neither restarts it nor
@@ -169,30 +169,30 @@ public class SMSEvent extends BroadcastReceiver {
     @SuppressLint("WrongConstant")
     @Override
     public void onReceive(Context context, Intent intent) {
-        settings = AppSettings.getInstance(context);
+        settings = SettingsPrefs.getInstance(context);
         this.context = context;
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         batteryLevel = getBatteryPercent(context);
         int ringerMode = audioManager.getRingerMode();
         if (ringerMode == AudioManager.RINGER_MODE_SILENT) {
-            ringerAllowed = settings.isSilentModeEnabled();
+            ringerAllowed = settings.isSilent();
         } else if (ringerMode == AudioManager.RINGER_MODE_VIBRATE) {
-            ringerAllowed = settings.isVibrateModeEnabled();
+            ringerAllowed = settings.isVibrate();
         } else if (ringerMode == AudioManager.RINGER_MODE_NORMAL) {
-            ringerAllowed = settings.isNormalModeEnabled();
+            ringerAllowed = settings.isNormal();
         } else {
             ringerAllowed = false;
         }
-        if (settings.isEdgeLightEnabled()
-                && settings.isSmsNotificationEnabled()
-                && batteryLevel > settings.getMinBatteryLevel()) {
+        if (settings.isMainAlert()
+                && settings.isSms()
+                && batteryLevel > settings.getBattery()) {
 
             if (!this.ringerAllowed) {
                 return;
             }
 
             // During quiet hours neither the overlay nor the flash runs.
-            if (settings.isQuietHoursEnabled() && isWithinSilentHours()) {
+            if (settings.isDnd() && isWithinSilentHours()) {
 
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -244,24 +244,24 @@ public class SMSEvent extends BroadcastReceiver {
                     startWallpaperService(this.context, data);
                 }
 
-                if (settings.isFlashEnabled()) {
+                if (settings.isFlashAlert()) {
                     // Stop any earlier blinker first so two threads never drive the flash at once.
                     if (ledRunnable != null) {
-                        ledRunnable.stop();
+                        ledRunnable.reset();
                         ledRunnable = null;
                     }
                     // Blinks 500 ms on and 500 ms off.
-                    ledRunnable = FlashBlinker.create(context, 500, 500, settings.getDuration() / 1000, true);
+                    ledRunnable = FlashStrobe.configure(context, 500, 500, settings.getNotificationTimes() / 1000, true);
                     new Thread(ledRunnable).start();
-                    int duration = getSettings().getDuration();
+                    int duration = getSettings().getNotificationTimes();
 
                     final Handler handler = new Handler(Looper.getMainLooper());
                     // Backstop that stops the shared blinker once the duration has passed.
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (FlashBlinker.getInstance().isRunning()) {
-                                FlashBlinker.getInstance().stop();
+                            if (FlashStrobe.getInstance().isStopped()) {
+                                FlashStrobe.getInstance().reset();
                             }
                         }
                     }, duration);

@@ -29,7 +29,7 @@ import com.elrelin.lededge.repeatservice.ServiceRestartHelper;
 import com.elrelin.lededge.ultis.SettingsPrefs;
 import com.elrelin.lededge.windowmanager.MyWallpaperWindowMService;
 
-import model.FilterItem;
+import model.AppItem;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -47,7 +47,7 @@ public class NotificationService extends NotificationListenerService {
      * Set true in onCreate and onBind, and false in onDestroy.
      */
     public static boolean serviceRunning;
-    public ArrayList<FilterItem> filterList;
+    public ArrayList<AppItem> filterList;
     public FlashStrobe flashController;
 
     Bundle lastExtras;
@@ -248,7 +248,7 @@ public class NotificationService extends NotificationListenerService {
         filterList = settings.getAppsList();
         // Only the first matching entry counts, because the loop breaks once a notification is
         // captured.
-        for (FilterItem filList : filterList) {
+        for (AppItem filList : filterList) {
             if (!filList.getPackageName().equals(packageNameOf(statusBarNotification))) {
                 continue;
             }
@@ -343,7 +343,7 @@ public class NotificationService extends NotificationListenerService {
                 if (string4 == null) {
                     if (lastExtras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES) != null) {
                         CharSequence[] charSequenceArr2 = lastExtras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES);
-                        if (charSequenceArr2.length > 0) {
+                        if (charSequenceArr2.length > 0 && charSequenceArr2[charSequenceArr2.length - 1] != null) {
                             string4 = charSequenceArr2[charSequenceArr2.length - 1].toString();
                         }
                     } else if (lastExtras.get(Notification.EXTRA_BIG_TEXT) != null) {

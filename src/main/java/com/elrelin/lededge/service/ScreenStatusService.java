@@ -63,18 +63,18 @@ public class ScreenStatusService extends Service {
         // created below.
         String channelId = getResources().getString(AppStrings.notification_channel_name);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId)
-                .t0(AppDrawables.ic_notification)
-                .P(getResources().getString(AppStrings.notification_channel_name))
-                .O(getString(AppStrings.notification_content))
-                .B0("TICKER");
+                .setSmallIcon(AppDrawables.ic_notification)
+                .setContentTitle(getResources().getString(AppStrings.notification_channel_name))
+                .setContentText(getString(AppStrings.notification_content))
+                .setTicker("TICKER");
         // Pending intents need an explicit mutability flag from API 31. Tapping the notification
         // opens MainActivity.
         @SuppressLint("InlinedApi")
         int flags = PendingIntent.FLAG_IMMUTABLE;
         Intent stopSelf = new Intent(this, MainActivity.class);
         PendingIntent pStopSelf = PendingIntent.getActivity(this, 0, stopSelf, flags);
-        notificationBuilder.N(pStopSelf);
-        Notification foregroundNotification = notificationBuilder.h();
+        notificationBuilder.setContentIntent(pStopSelf);
+        Notification foregroundNotification = notificationBuilder.build();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);

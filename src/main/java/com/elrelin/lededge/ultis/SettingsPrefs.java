@@ -22,6 +22,7 @@ public class SettingsPrefs {
 
     private final SharedPreferences prefs;
     private final SharedPreferences.Editor editor;
+    private final Context appContext;
 
     /**
      * Created once, from the first context passed in. The context given to later getInstance calls
@@ -32,8 +33,17 @@ public class SettingsPrefs {
     private SettingsPrefs(final Context context) {
         // MODE_MULTI_PROCESS asks the platform to reload the file when another process has changed
         // it, so separate processes see each other's writes.
+        appContext = context.getApplicationContext();
         prefs = context.getSharedPreferences("data1", Context.MODE_MULTI_PROCESS);
         editor = prefs.edit();
+    }
+
+    /**
+     * Fetching the file again with MODE_MULTI_PROCESS makes the platform reload it from disk if
+     * another process (a service) has changed it; the same prefs object then sees the new values.
+     */
+    public void refresh() {
+        appContext.getSharedPreferences("data1", Context.MODE_MULTI_PROCESS);
     }
 
     public static SettingsPrefs getInstance(final Context context) {
@@ -46,7 +56,7 @@ public class SettingsPrefs {
      * The whole list is stored as one JSON string, replacing any earlier list. Passing null stores
      * the JSON text "null".
      */
-    public void setAppsList(ArrayList<model.AppInfo> appsList) {
+    public void setAppsList(ArrayList<model.AppItem> appsList) {
         Gson gson = new Gson();
         String jsonAppsList = gson.toJson(appsList);
         editor.putString("apps_list", jsonAppsList);
@@ -57,9 +67,9 @@ public class SettingsPrefs {
      * Returns an empty list when nothing was saved yet. A list saved as null reads back as null,
      * so callers that may meet such a value must check for it.
      */
-    public ArrayList<model.AppInfo> getAppsList() {
-        ArrayList<model.AppInfo> appsList = new ArrayList<>();
-        Type type = new TypeToken<ArrayList<model.AppInfo>>() {
+    public ArrayList<model.AppItem> getAppsList() {
+        ArrayList<model.AppItem> appsList = new ArrayList<>();
+        Type type = new TypeToken<ArrayList<model.AppItem>>() {
         }.getType();
         String jsonAppsList = prefs.getString("apps_list", null);
         if (jsonAppsList != null) {

@@ -45,12 +45,12 @@ public class EdgeLightView extends View {
         init();
     }
 
-    public void setDimensions(int w, int h) {
-        this.renderer.setDimensions(w, h);
+    public void setTopBottom(int top, int bottom) {
+        this.renderer.setInsets(top, bottom);
     }
 
     public void setEffect(String effect) {
-        this.controller.applyBackground(effect);
+        this.controller.applyColors(effect);
     }
 
     public void setColors(int[] colors) {
@@ -58,10 +58,10 @@ public class EdgeLightView extends View {
     }
 
     public void setEffectType(String effectType) {
-        this.controller.applyColors(effectType);
+        this.controller.applyHole(effectType);
     }
 
-    public void setLightConfig(String shape, int strokeWidth, int roundness, int borderWidth, int padding, int glowSize) {
+    public void setHole(String shape, int strokeWidth, int roundness, int borderWidth, int padding, int glowSize) {
         this.renderer.setShape(shape, strokeWidth, roundness, borderWidth, padding, glowSize);
     }
 
@@ -69,7 +69,7 @@ public class EdgeLightView extends View {
         this.controller.applyInfinity(pattern);
     }
 
-    public void setLineConfig(String glowStyle, int color, int thickness, int radius, int centerX) {
+    public void setInfinity(String glowStyle, int color, int thickness, int radius, int centerX) {
         this.renderer.setInfinity(glowStyle, color, thickness, radius, centerX);
     }
 
@@ -77,7 +77,7 @@ public class EdgeLightView extends View {
         this.controller.applyNotch(shape);
     }
 
-    public void setGlowConfig(boolean glowEnabled, int shadowColor, int selectedRadiusX, int selectedRadiusY, int cornerRadius, int shadowStroke) {
+    public void setNotch(boolean glowEnabled, int shadowColor, int selectedRadiusX, int selectedRadiusY, int cornerRadius, int shadowStroke) {
         this.renderer.setArc(glowEnabled, shadowColor, selectedRadiusX, selectedRadiusY, cornerRadius, shadowStroke);
     }
 
@@ -89,16 +89,16 @@ public class EdgeLightView extends View {
         this.renderer.setMirrored(animated);
     }
 
-    public void setSpeed(int speed) {
-        this.renderer.setStrokeWidth(speed);
+    public void setSize(int size) {
+        this.renderer.setStrokeWidth(size);
     }
 
     public void setColorFilter(String colorFilter) {
         this.controller.applySpeedAndPosition(colorFilter);
     }
 
-    public void setCount(int count) {
-        this.renderer.setRotationSpeed(count);
+    public void setSpeed(int speed) {
+        this.renderer.setRotationSpeed(speed);
     }
 
     public void setEffectName(String effectName) {

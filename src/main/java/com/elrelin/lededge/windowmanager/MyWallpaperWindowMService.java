@@ -24,10 +24,8 @@ import android.view.WindowManager;
 import android.widget.RemoteViews;
 
 import androidx.annotation.Nullable;
-import androidx.browser.trusted.j_2;
-import androidx.core.app.c4_2;
-import androidx.core.app.p0_2;
-import androidx.core.app.y1_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.elrelin.lededge.AppResources;
@@ -49,7 +47,7 @@ public class MyWallpaperWindowMService extends Service {
     private WindowManager.LayoutParams layoutParams;
     public static boolean serviceRunning;
     public static final String CHANNEL_ID = "foreground_channel_id";
-    private c4_2 notifier;
+    private NotificationManagerCompat notifier;
     private static final String ACTION_PAUSE = "action_pause";
     private static final int SERVICE_NOTIFICATION_ID = 1;
     private ListenerChangeWindowManager receiver;
@@ -242,32 +240,31 @@ public class MyWallpaperWindowMService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // A channel is created only when the lookup by CHANNEL_ID returns null, so later calls
             // reuse it.
-            if (notifier.s(CHANNEL_ID) == null) {
-                p0_2.a();
-                NotificationChannel channel = j_2.a(CHANNEL_ID,
+            if (notifier.getNotificationChannel(CHANNEL_ID) == null) {
+                NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
                         getString(AppResources.AppStrings.foreground_channel_name),
                         NotificationManager.IMPORTANCE_DEFAULT);
                 channel.enableVibration(false);
-                notifier.e(channel);
+                notifier.createNotificationChannel(channel);
             }
         }
         RemoteViews contentView = new RemoteViews(getPackageName(), AppResources.LayoutIds.notification_foreground);
 
-        y1_2.g_2 builder;
+        NotificationCompat.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            builder = new y1_2.g_2(this, CHANNEL_ID);
+            builder = new NotificationCompat.Builder(this, CHANNEL_ID);
         } else {
-            builder = new y1_2.g_2(this);
+            builder = new NotificationCompat.Builder(this);
         }
 
-        builder.L(contentView)
-                .t0(AppResources.Drawables.ic_notification)
-                .G("service")
-                .j0(true)
-                .i0(true)
-                .D(true);
-        builder.G0(0);
-        return builder.h();
+        builder.setContent(contentView)
+                .setSmallIcon(AppResources.AppDrawables.ic_notification)
+                .setCategory("service")
+                .setOnlyAlertOnce(true)
+                .setOngoing(true)
+                .setAutoCancel(true);
+        builder.setVisibility(0);
+        return builder.build();
     }
 
     @Override
@@ -317,7 +314,7 @@ public class MyWallpaperWindowMService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        notifier = c4_2.p(this);
+        notifier = NotificationManagerCompat.from(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             startForeground(5, createNotification(), ServiceInfo.FOREGROUND_SERVICE_TYPE_PHONE_CALL);
         } else {
@@ -349,13 +346,16 @@ public class MyWallpaperWindowMService extends Service {
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        receiver = new ListenerChangeWindowManager();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             startForeground(5, createNotification(), ServiceInfo.FOREGROUND_SERVICE_TYPE_PHONE_CALL);
         } else {
             startForeground(5, createNotification());
         }
-        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter(DisplayUtils.ACTION_CONTROL_WINDOW));
+        // One receiver for the service's lifetime, which onDestroy unregisters.
+        if (receiver == null) {
+            receiver = new ListenerChangeWindowManager();
+            LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter(DisplayUtils.ACTION_CONTROL_WINDOW));
+        }
         serviceRunning = true;
         if (intent != null && intent.getAction() != null) {
             // This action ends the service and removes its notification. Every other action

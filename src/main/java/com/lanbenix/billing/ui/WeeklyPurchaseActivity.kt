@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.w_2
+import com.android.billingclient.api.ProductDetails
 import com.lanbenix.billing.BillingManager
 import com.lanbenix.billing.BillingRepository
 import com.lanbenix.billing.LoadingLiveData
-import com.lanbenix.billing.R
+import com.elrelin.colordialer.R
 import com.lanbenix.billing.base.BaseBillingActivity
 import com.lanbenix.billing.billing.BillingActivityLifeCycle
 import com.lanbenix.billing.billing.BillingCallback
@@ -26,8 +26,8 @@ import com.lanbenix.billing.ext.dpToPx
 import com.lanbenix.billing.ext.openPrivacy
 import com.lanbenix.billing.ext.openTerms
 import com.bumptech.glide.Glide
-import databinding.PurchaseBinding
-import prefs.PurchaseStore
+import com.lanbenix.billing.databinding.PurchaseBinding
+import com.lanbenix.billing.PurchaseStore
 
 abstract class WeeklyPurchaseActivity : BaseBillingActivity() {
 
@@ -54,15 +54,15 @@ abstract class WeeklyPurchaseActivity : BaseBillingActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        loadingState.q(true)
+        loadingState.value = true
         setupViews()
         bindClickListeners()
         observeLoading()
 
         if (BillingManager.products.isEmpty())
-            loadingState.q(true)
+            loadingState.value = true
         else {
-            loadingState.q(false)
+            loadingState.value = false
             applyProductDetails(BillingManager.products)
         }
 
@@ -113,11 +113,11 @@ abstract class WeeklyPurchaseActivity : BaseBillingActivity() {
             startPurchase(BillingRepository.get().buildPurchase(getProductId()))
         }
         binding.btnBack.setOnClickListener {
-            onBackPressedDispatcher.g()
+            onBackPressedDispatcher.onBackPressed()
         }
     }
 
-    private fun applyProductDetails(products: Map<String, w_2>) {
+    private fun applyProductDetails(products: Map<String, ProductDetails>) {
         products[getProductId()]?.let { details ->
             val price = details.getFormattedPrice()
             val days = details.getFreeTrialDays()
@@ -146,7 +146,7 @@ abstract class WeeklyPurchaseActivity : BaseBillingActivity() {
         }
     }
 
-    private fun startPurchase(params: w_2?) {
+    private fun startPurchase(params: ProductDetails?) {
         if (params == null) return
         startBilling(params, object : BillingActivityLifeCycle.Listener {
             override fun onBillingReady() {
@@ -175,7 +175,7 @@ abstract class WeeklyPurchaseActivity : BaseBillingActivity() {
     private fun adjustForOrientation() {
         if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             ViewCompat.setOnApplyWindowInsetsListener(binding.clContent) { _, insets ->
-                val totalHeightScreen = resources.displayMetrics.heightPixels + insets.r()
+                val totalHeightScreen = resources.displayMetrics.heightPixels + insets.systemWindowInsetBottom
                 binding.tvSubtext.post {
                     val params = binding.clContent.layoutParams as ConstraintLayout.LayoutParams
                     val subtextHeight = binding.tvSubtext.height
@@ -201,7 +201,7 @@ abstract class WeeklyPurchaseActivity : BaseBillingActivity() {
 
 
         override fun attachLifecycle() {
-            billingLifeCycle?.let { lifecycle.a(it) }
+            billingLifeCycle?.let { lifecycle.addObserver(it) }
         }
 
         override fun onPurchasesUpdated(purchases: List<Purchase>) = Unit
@@ -211,12 +211,12 @@ abstract class WeeklyPurchaseActivity : BaseBillingActivity() {
         override fun onBillingDisconnected() = Unit
 
         override fun onPurchaseError(code: Int, message: String) {
-            loadingState.q(false)
+            loadingState.value = false
             this@WeeklyPurchaseActivity.onPurchaseError(code, message)
         }
 
         override fun onPurchaseComplete() {
-            loadingState.q(false)
+            loadingState.value = false
             if (isPurchaseRequired()) {
                 finish()
             } else {

@@ -15,6 +15,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.lanbenix.billing.BillingManager
+import com.elrelin.colordialer.R
 import com.lanbenix.billing.ProductCatalog
 import com.lanbenix.billing.base.BaseBillingActivity
 import com.lanbenix.billing.billing.BillingActivityLifeCycle
@@ -27,8 +28,8 @@ import com.lanbenix.billing.ext.openPrivacyPolicy
 import com.lanbenix.billing.ext.openTerms
 import com.lanbenix.billing.LoadingLiveData
 import com.bumptech.glide.Glide
-import databinding.ActivityYearlyPurchaseBinding
-import storage.PurchaseStore
+import com.lanbenix.billing.databinding.ActivityYearlyPurchaseBinding
+import com.lanbenix.billing.PurchaseStore
 
 /**
  * Subscription screen offering a yearly and a weekly plan.
@@ -48,7 +49,7 @@ abstract class YearlyPurchaseActivity : BaseBillingActivity() {
     private fun setupViews() {
         val backgroundImageRes = run {
             val tv = android.util.TypedValue()
-            theme.resolveAttribute(com.lanbenix.billing.R.attr.billingBannerImage, tv, true)
+            theme.resolveAttribute(R.attr.billingBannerImage, tv, true)
             tv.resourceId
         }
         Glide.with(this).load(backgroundImageRes).into(binding.ivBanner)
@@ -73,12 +74,12 @@ abstract class YearlyPurchaseActivity : BaseBillingActivity() {
 
         val linkColor = run {
             val tv = android.util.TypedValue()
-            theme.resolveAttribute(com.lanbenix.billing.R.attr.billingLinkColor, tv, true)
+            theme.resolveAttribute(R.attr.billingLinkColor, tv, true)
             tv.data
         }
-        val termsLabel = getString(com.lanbenix.billing.R.string.lb_terms)
-        val privacyLabel = getString(com.lanbenix.billing.R.string.lb_privacy_policy)
-        val fullText = getString(com.lanbenix.billing.R.string.lb_terms_privacy_description, termsLabel, privacyLabel)
+        val termsLabel = getString(R.string.lb_terms)
+        val privacyLabel = getString(R.string.lb_privacy_policy)
+        val fullText = getString(R.string.lb_terms_privacy_description, termsLabel, privacyLabel)
         val spannable = fullText.buildLinkedTerms(
             text1 = termsLabel,
             text2 = privacyLabel,
@@ -138,10 +139,10 @@ abstract class YearlyPurchaseActivity : BaseBillingActivity() {
             // call replaces the previous one instead of adding another.
             ViewCompat.setOnApplyWindowInsetsListener(binding.layoutContent) { view, insets ->
                 val windowHeight =
-                    resources.displayMetrics.heightPixels + insets.r()
+                    resources.displayMetrics.heightPixels + insets.systemWindowInsetBottom
                 val layoutParams =
                     binding.layoutContent.layoutParams as ConstraintLayout.LayoutParams
-                // The content height is set explicitly from the display height plus insets.r(),
+                // The content height is set explicitly from the display height plus insets.systemWindowInsetBottom,
                 // not from the parent's constraints.
                 layoutParams.height = windowHeight
                 binding.layoutContent.layoutParams = layoutParams
@@ -158,9 +159,9 @@ abstract class YearlyPurchaseActivity : BaseBillingActivity() {
         binding.rbYearly.text =
             this.formatYearlyPrice(yearlyPriceText, yearlyRawPrice)
         binding.tvGuideYearly.text =
-            this.getString(com.lanbenix.billing.R.string.bl_guide_yearly, yearlyPriceText)
+            this.getString(R.string.bl_guide_yearly, yearlyPriceText)
         binding.tvSub2Yearly.text =
-            this.getString(com.lanbenix.billing.R.string.bl_sub2_yearly)
+            this.getString(R.string.bl_sub2_yearly)
 
         val weeklyPriceText = "$9.99"
         selectedTrialDays = 3
@@ -170,23 +171,23 @@ abstract class YearlyPurchaseActivity : BaseBillingActivity() {
             binding.rbWeekly.text =
                 this.formatTrialPrice(weeklyPriceText, selectedTrialDays)
             binding.tvGuideWeekly.text =
-                this.getString(com.lanbenix.billing.R.string.bl_guide_weekly_trial, weeklyPriceText, selectedTrialDays)
+                this.getString(R.string.bl_guide_weekly_trial, weeklyPriceText, selectedTrialDays)
         } else {
             binding.rbWeekly.text =
-                String.format(this.getString(com.lanbenix.billing.R.string.bl_label_price_weekly), weeklyPriceText)
+                String.format(this.getString(R.string.bl_label_price_weekly), weeklyPriceText)
             binding.tvGuideWeekly.text =
-                this.getString(com.lanbenix.billing.R.string.bl_guide_weekly, weeklyPriceText)
+                this.getString(R.string.bl_guide_weekly, weeklyPriceText)
         }
         binding.tvSub2Weekly.text =
-            this.getString(com.lanbenix.billing.R.string.bl_sub2_weekly, weeklyPriceText)
+            this.getString(R.string.bl_sub2_weekly, weeklyPriceText)
 
         val hasTrialAvailable =
             binding.rbWeekly.isChecked && selectedTrialDays > 0
         binding.tvMessageTrial.visibility =
             if (hasTrialAvailable) View.VISIBLE else View.INVISIBLE
         binding.btnPurchase.text =
-            if (hasTrialAvailable) this.getString(com.lanbenix.billing.R.string.bl_button_trial) else this.getString(
-                com.lanbenix.billing.R.string.bl_button_subscribe
+            if (hasTrialAvailable) this.getString(R.string.bl_button_trial) else this.getString(
+                R.string.bl_button_subscribe
             )
     }
 
@@ -197,8 +198,8 @@ abstract class YearlyPurchaseActivity : BaseBillingActivity() {
             if (hasTrialAvailable) View.VISIBLE else View.INVISIBLE
 
         binding.btnPurchase.text =
-            if (hasTrialAvailable) this.getString(com.lanbenix.billing.R.string.bl_button_trial) else this.getString(
-                com.lanbenix.billing.R.string.bl_button_subscribe
+            if (hasTrialAvailable) this.getString(R.string.bl_button_trial) else this.getString(
+                R.string.bl_button_subscribe
             )
         // The switch mirrors the weekly radio. onTrialToggled sets the radios from the switch.
         // This does not loop because a CompoundButton notifies only when its state actually
@@ -224,8 +225,8 @@ abstract class YearlyPurchaseActivity : BaseBillingActivity() {
             if (rawPrice != null) {
                 val priceText = it.getPrice()
                 binding.rbYearly.text = this.formatYearlyPrice(priceText, rawPrice)
-                binding.tvGuideYearly.text = this.getString(com.lanbenix.billing.R.string.bl_guide_yearly, priceText)
-                binding.tvSub2Yearly.text = this.getString(com.lanbenix.billing.R.string.bl_sub2_yearly)
+                binding.tvGuideYearly.text = this.getString(R.string.bl_guide_yearly, priceText)
+                binding.tvSub2Yearly.text = this.getString(R.string.bl_sub2_yearly)
             }
         }
         map[getWeeklyProductId()]?.let {
@@ -239,15 +240,15 @@ abstract class YearlyPurchaseActivity : BaseBillingActivity() {
                 binding.rbWeekly.text =
                     this.formatTrialPrice(priceText, selectedTrialDays)
                 binding.tvGuideWeekly.text =
-                    this.getString(com.lanbenix.billing.R.string.bl_guide_weekly_trial, priceText, selectedTrialDays)
+                    this.getString(R.string.bl_guide_weekly_trial, priceText, selectedTrialDays)
             } else {
                 binding.rbWeekly.text =
-                    String.format(this.getString(com.lanbenix.billing.R.string.bl_label_price_weekly), priceText)
+                    String.format(this.getString(R.string.bl_label_price_weekly), priceText)
                 binding.tvGuideWeekly.text =
-                    this.getString(com.lanbenix.billing.R.string.bl_guide_weekly, priceText)
+                    this.getString(R.string.bl_guide_weekly, priceText)
             }
             binding.tvSub2Weekly.text =
-                this.getString(com.lanbenix.billing.R.string.bl_sub2_weekly, priceText)
+                this.getString(R.string.bl_sub2_weekly, priceText)
 
             val hasTrialAvailable = binding.rbWeekly.isChecked && selectedTrialDays > 0
             binding.tvMessageTrial.visibility =
@@ -258,9 +259,9 @@ abstract class YearlyPurchaseActivity : BaseBillingActivity() {
         // weekly product is missing, using the last known trial days.
         if (binding.rbWeekly.isChecked && selectedTrialDays > 0) {
             binding.btnPurchase.text =
-                getString(com.lanbenix.billing.R.string.bl_button_trial)
+                getString(R.string.bl_button_trial)
         } else {
-            binding.btnPurchase.text = getString(com.lanbenix.billing.R.string.bl_button_subscribe)
+            binding.btnPurchase.text = getString(R.string.bl_button_subscribe)
         }
         // The map is cached in BillingManager, so a later onCreate can bind it without waiting for
         // billing.

@@ -28,7 +28,7 @@ import com.elrelin.commons.extensions.getCallThemes
 import com.elrelin.commons.extensions.isNetworkAvailable
 import com.elrelin.commons.extensions.setBackgroundTint
 import com.elrelin.commons.extensions.setTopMargin
-import com.elrelin.commons.helpers.PrefsHelper
+import com.elrelin.commons.helpers.ConfigHelper
 import com.elrelin.dialer.activities.SimpleActivity
 import com.elrelin.dialer.adapters.CallBackgroundImageAdapter
 import com.elrelin.dialer.extensions.AppPreferences
@@ -69,19 +69,19 @@ class CallBackgroundImageActivity : SimpleActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setupToolbar(getToolbarView())
+        setupToolbar(getToolbar())
 
         // Pushes the toolbar below the status bar by the top system inset, since the layout draws
         // edge to edge under it.
-        ViewCompat.setOnApplyWindowInsetsListener(getToolbarView()) { _, insets ->
-            getToolbarView().setTopMargin(insets.systemWindowInsetTop)
+        ViewCompat.setOnApplyWindowInsetsListener(getToolbar()) { _, insets ->
+            getToolbar().setTopMargin(insets.systemWindowInsetTop)
             insets
         }
 
         // The async fetch callback runs after onCreate returns, so useDefaultBackgrounds is
         // already false when it builds the pager. With a default set, the bundled backgrounds are
         // shown and no network is used.
-        if (!PrefsHelper.getInstance(this).isDefaultSet()) {
+        if (!ConfigHelper.getInstance(this).isPremium()) {
             fetchRemoteConfig()
             useDefaultBackgrounds = false
         } else {
@@ -90,7 +90,7 @@ class CallBackgroundImageActivity : SimpleActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        setupMenu(menu)
+        updateMenuItemColors(menu)
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -152,13 +152,13 @@ class CallBackgroundImageActivity : SimpleActivity() {
 
             pagerAdapter = CallBackgroundImageAdapter(
                 this@CallBackgroundImageActivity,
-                getCallThemes(this@CallBackgroundImageActivity, useDefaultBackgrounds)
+                getCallThemes(useDefaultBackgrounds)
             )
 
             val cameraShortCutPagerAdapter = pagerAdapter
 
             // Swiping is off, so pages change only through the tabs.
-            callThemePager.setPagingEnabled(false)
+            callThemePager.pagingEnabled = false
             callThemePager.adapter = cameraShortCutPagerAdapter
             tabLayoutCallTheme.setupWithViewPager(callThemePager)
 
@@ -281,10 +281,9 @@ class CallBackgroundImageActivity : SimpleActivity() {
                 val callThemeVersion = remoteConfig.getLong("led_dialer_call_theme_version")
                 // A new theme version means the theme list has to be downloaded again
                 if (AppPreferences.callThemeVersion != callThemeVersion) {
-                    downloadThemeJson()
-                    // The version is saved as soon as the download is started, not when it
-                    // completes.
-                    AppPreferences.callThemeVersion = callThemeVersion
+                    // The version is saved only once the new list is downloaded, so a failed
+                    // download is tried again on the next open.
+                    downloadThemeJson(callThemeVersion)
                 } else {
                     setupViewPager()
                     if (!isDestroyed && progressDialogProvider.isShowing) {
@@ -299,7 +298,7 @@ class CallBackgroundImageActivity : SimpleActivity() {
                     if (!isDestroyed && progressDialogProvider.isShowing) {
                         progressDialogProvider.dismiss()
                     }
-                } else if (!isNetworkAvailable(this)) {
+                } else if (!isNetworkAvailable()) {
                     // Skips the dialog while the activity is finishing, for the same window reason
                     // as showProgress.
                     if (isFinishing) return@addOnCompleteListener
@@ -317,7 +316,7 @@ class CallBackgroundImageActivity : SimpleActivity() {
         }
     }
 
-    private fun downloadThemeJson() {
+    private fun downloadThemeJson(callThemeVersion: Long) {
         val storageRef = storageRef.child("color-dialer/themes/CallThemeStyle_v2.json")
         val downloadFile = storageRef.downloadUrl
         downloadFile.addOnSuccessListener { uri ->
@@ -340,6 +339,7 @@ class CallBackgroundImageActivity : SimpleActivity() {
                     this
                 ) { workStatus ->
                     if (workStatus?.state == WorkInfo.State.SUCCEEDED) {
+                        AppPreferences.callThemeVersion = callThemeVersion
                         // The isShowing check lets the pager be built once. Re-delivered SUCCEEDED
                         // states find the dialog already dismissed.
                         if (!isDestroyed && progressDialogProvider.isShowing) {
@@ -347,9 +347,24 @@ class CallBackgroundImageActivity : SimpleActivity() {
                             setupViewPager()
                             isDownloading = false
                         }
+                    } else if (workStatus?.state == WorkInfo.State.FAILED) {
+                        onThemeListFailed()
                     }
                 }
+        }.addOnFailureListener {
+            onThemeListFailed()
         }
+    }
+
+    /**
+     * The theme list could not be downloaded: the progress dialog goes away and the screen closes
+     * through the no-internet dialog, so the next open tries again.
+     */
+    private fun onThemeListFailed() {
+        if (!isDestroyed && progressDialogProvider.isShowing) {
+            progressDialogProvider.dismiss()
+        }
+        if (!isFinishing) showNoInternetDialog()
     }
 
     fun downloadBackground(folder: String, name: String) {
@@ -364,7 +379,7 @@ class CallBackgroundImageActivity : SimpleActivity() {
 
         // Checks the network up front, because the CONNECTED constraint would otherwise leave the
         // request waiting with no feedback.
-        if (isNetworkAvailable(this)) {
+        if (isNetworkAvailable()) {
             if (!isFinishing && !isDestroyed) {
                 showPreviewDialog()
             }

@@ -91,7 +91,7 @@ class CallBackgroundVideoActivity : SimpleActivity() {
 
         tabAdapter = CallBackgroundVideoAdapter(this, getVideoCallThemes(isLightTheme))
         binding.callThemePager.apply {
-            setPagingEnabled(false)
+            pagingEnabled = false
             adapter = tabAdapter
         }
         // setupWithViewPager creates the tabs from the adapter, so custom tab views must be
@@ -180,13 +180,12 @@ class CallBackgroundVideoActivity : SimpleActivity() {
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
 
         // Any change in the stored version, first run included, triggers a new download. The new
-        // version is saved as soon as the download starts, not when it finishes.
+        // version is saved only once the download finishes, so a failed one is tried again.
         remoteConfig.fetchAndActivate().addOnCompleteListener {
             if (it.isSuccessful) {
                 val callThemeVideoVersion = remoteConfig.getLong("led_dialer_call_theme_video_version")
                 if (AppPreferences.callThemeVideoVersion != callThemeVideoVersion) {
-                    downloadThemeVideo()
-                    AppPreferences.callThemeVideoVersion = callThemeVideoVersion
+                    downloadThemeVideo(callThemeVideoVersion)
                 } else {
                     setupViewPager()
                     if (!isDestroyed && progressDialog.isShowing) {
@@ -225,7 +224,7 @@ class CallBackgroundVideoActivity : SimpleActivity() {
             .create().show()
     }
 
-    private fun downloadThemeVideo() {
+    private fun downloadThemeVideo(callThemeVideoVersion: Long) {
         val filePath = "color-dialer/themes/call_theme/video/CallThemeVideo_v2.json"
         storageReference.child(filePath).downloadUrl.addOnSuccessListener {
             val data = Data.Builder()
@@ -243,14 +242,30 @@ class CallBackgroundVideoActivity : SimpleActivity() {
             // a second time.
             WorkManager.getInstance(this).getWorkInfoByIdLiveData(request.id).observe(this@CallBackgroundVideoActivity) { workInfo ->
                 if (workInfo?.state == WorkInfo.State.SUCCEEDED) {
+                    AppPreferences.callThemeVideoVersion = callThemeVideoVersion
                     if (!isDestroyed && progressDialog.isShowing) {
                         progressDialog.dismiss()
                         setupViewPager()
                     }
 
+                } else if (workInfo?.state == WorkInfo.State.FAILED) {
+                    onThemeListFailed()
                 }
             }
+        }.addOnFailureListener {
+            onThemeListFailed()
         }
+    }
+
+    /**
+     * The video list could not be downloaded: the progress dialog goes away and the screen closes
+     * through the no-internet dialog, so the next open tries again.
+     */
+    private fun onThemeListFailed() {
+        if (!isDestroyed && progressDialog.isShowing) {
+            progressDialog.dismiss()
+        }
+        if (!isFinishing) showNoInternetDialog()
     }
 
     private fun showProgressDialog() {
@@ -267,7 +282,7 @@ class CallBackgroundVideoActivity : SimpleActivity() {
         previewDialog = AlertDialog.Builder(this)
             .setView(dialogBinding.root)
             .show()
-        dialogBinding.tvDownload.setTextColor(getAttrColor(this, R.attr.colorDialPadInput))
+        dialogBinding.tvDownload.setTextColor(getAttrColor(R.attr.colorDialPadInput))
         previewDialog?.setCanceledOnTouchOutside(false)
     }
 

@@ -5,7 +5,7 @@ import app.databinding.ContactsCallThemeItemBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.elrelin.commons.extensions.getConfig
+import com.elrelin.commons.extensions.config
 import com.elrelin.commons.extensions.highlightMatchingText
 import com.elrelin.commons.extensions.highlightTextPart
 import com.elrelin.commons.extensions.normalizePhoneNumber
@@ -29,11 +29,11 @@ class ContactSelectAdapter(
             // Prefer the first non-empty number, normalized; otherwise fall back to the first one
             val numberToCompare = contact.phoneNumbers.firstOrNull { number -> number.isNotEmpty() }?.let {
                 binding.root.context.normalizePhoneNumber(it)
-            } ?: contact.phoneNumbers.first()
+            } ?: contact.phoneNumbers.firstOrNull().orEmpty()
 
             // The lookup is keyed by the number chosen above, so it matches only a path stored
             // under that same form of the number.
-            val path = binding.root.context.getConfig().getBackgroundPath(numberToCompare)
+            val path = binding.root.context.config.getBackgroundPath(numberToCompare)
             binding.cbContacts.apply {
                 // An empty path never counts as a match, even when mPathBgCall is also empty.
                 isChecked = path.isNotEmpty() && path == mPathBgCall
@@ -57,7 +57,7 @@ class ContactSelectAdapter(
                         contact.name.highlightMatchingText(highlightText, textColor)
                 }
             }
-            binding.tvAvatar.text = contact.name.substring(0,1)
+            binding.tvAvatar.text = contact.name.take(1)
 
 
         }

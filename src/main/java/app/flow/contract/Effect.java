@@ -1,0 +1,8 @@
+package app.flow.contract;
+
+/**
+ * An effect declared by a ContractBuilder.
+ */
+@ContractsApi
+public interface Effect {
+}

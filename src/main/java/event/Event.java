@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * An event passed to listener.callbacks.Callback and AbstractCallback.
+ */
+public interface Event {
+}

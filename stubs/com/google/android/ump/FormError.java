@@ -1,0 +1,21 @@
+// Stand-in for Google's User Messaging Platform (consent) library, which the registry does not serve:
+// only the members this app calls. Consent counts as gathered: ads may be requested and no form is shown.
+package com.google.android.ump;
+
+public class FormError {
+    private final int errorCode;
+    private final String message;
+
+    public FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Firestore's @Exclude (firebase-firestore is not served): marks a field or getter that the
+// document mapping leaves out.
+package com.google.firebase.firestore;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.METHOD, ElementType.FIELD})
+public @interface Exclude {
+}
