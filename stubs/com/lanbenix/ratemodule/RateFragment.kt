@@ -3,14 +3,19 @@
 // onFeedback. The host activity is the listener (OnRateListener, and RateDialog.RateCallback for onDismiss).
 package com.lanbenix.ratemodule
 
-import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
 import android.widget.RatingBar
-import com.elrelin.colordialer.R
-import androidx.appcompat.app.AlertDialog
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import com.elrelin.colordialer.R
 
 class RateFragment : DialogFragment() {
 
@@ -21,9 +26,13 @@ class RateFragment : DialogFragment() {
 
     private var listener: OnRateListener? = null
 
+    /** Kept past onDetach: the dialog reports its dismissal after the fragment is removed. */
+    private var dismissCallback: RateDialog.RateCallback? = null
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         listener = context as? OnRateListener
+        dismissCallback = context as? RateDialog.RateCallback
     }
 
     override fun onDetach() {
@@ -31,32 +40,50 @@ class RateFragment : DialogFragment() {
         super.onDetach()
     }
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val ctx = requireContext()
         val packageName = requireArguments().getString(ARG_PACKAGE_NAME) ?: ctx.packageName
+        val pad = (16 * resources.displayMetrics.density).toInt()
         val stars = RatingBar(ctx).apply {
             numStars = 5
             stepSize = 1f
         }
-        return AlertDialog.Builder(ctx)
-            .setTitle(R.string.lb_rate_title)
-            .setView(stars)
-            .setPositiveButton(android.R.string.ok) { _, _ ->
-                RateDialog.submit(ctx, packageName, stars.rating, listener?.let { l ->
+        val rate = Button(ctx).apply {
+            setText(android.R.string.ok)
+            setOnClickListener {
+                val l = listener
+                RateDialog.submit(ctx, packageName, stars.rating, l?.let {
                     object : RateDialog.RateCallback {
-                        override fun onRateSubmitted() = l.onRateSubmitted()
-                        override fun onFeedback() = l.onFeedback()
+                        override fun onRateSubmitted() = it.onRateSubmitted()
+                        override fun onFeedback() = it.onFeedback()
                         override fun onDismiss() {}
                     }
                 })
+                dismissAllowingStateLoss()
             }
-            .setNegativeButton(android.R.string.cancel, null)
-            .create()
+        }
+        val later = Button(ctx).apply {
+            setText(android.R.string.cancel)
+            setOnClickListener { dismissAllowingStateLoss() }
+        }
+        return LinearLayout(ctx).apply {
+            orientation = LinearLayout.VERTICAL
+            gravity = Gravity.CENTER_HORIZONTAL
+            setPadding(pad, pad, pad, pad)
+            addView(TextView(ctx).apply { setText(R.string.lb_rate_title); textSize = 18f })
+            addView(stars, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            addView(LinearLayout(ctx).apply {
+                orientation = LinearLayout.HORIZONTAL
+                addView(later)
+                addView(rate)
+            })
+        }
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        (activity as? RateDialog.RateCallback)?.onDismiss()
+        dismissCallback?.onDismiss()
+        dismissCallback = null
     }
 
     companion object {

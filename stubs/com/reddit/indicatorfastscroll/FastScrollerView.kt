@@ -36,21 +36,35 @@ class FastScrollerView @JvmOverloads constructor(
     private var getItemIndicator: ((Int) -> FastScrollItemIndicator?)? = null
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textAlign = Paint.Align.CENTER }
     private val observer = object : RecyclerView.AdapterDataObserver() {
-        override fun onChanged() = updateIndicators()
-        override fun onItemRangeChanged(positionStart: Int, itemCount: Int) = updateIndicators()
-        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = updateIndicators()
-        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = updateIndicators()
-        override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) = updateIndicators()
+        override fun onChanged() = postUpdate()
+        override fun onItemRangeChanged(positionStart: Int, itemCount: Int) = postUpdate()
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = postUpdate()
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = postUpdate()
+        override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) = postUpdate()
+    }
+    private val update = Runnable {
+        observeAdapter()
+        updateIndicators()
     }
     private var observedAdapter: RecyclerView.Adapter<*>? = null
 
     fun setupWithRecyclerView(recyclerView: RecyclerView, getItemIndicator: (Int) -> FastScrollItemIndicator?) {
-        this.recyclerView = recyclerView
+        if (this.recyclerView !== recyclerView) {
+            this.recyclerView = recyclerView
+            // The adapter may be replaced later; a layout pass then shows whether it was.
+            recyclerView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+                if (recyclerView.adapter !== observedAdapter) postUpdate()
+            }
+        }
         this.getItemIndicator = getItemIndicator
-        // The adapter may be set after this call, so it is looked up again on each layout.
-        recyclerView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> observeAdapter() }
-        observeAdapter()
-        updateIndicators()
+        // Callers set the matching adapter right after this call, so the indicators are read once
+        // the current message is done, not now.
+        postUpdate()
+    }
+
+    private fun postUpdate() {
+        removeCallbacks(update)
+        post(update)
     }
 
     private fun observeAdapter() {
@@ -59,7 +73,6 @@ class FastScrollerView @JvmOverloads constructor(
         observedAdapter?.unregisterAdapterDataObserver(observer)
         observedAdapter = adapter
         adapter?.registerAdapterDataObserver(observer)
-        updateIndicators()
     }
 
     private fun updateIndicators() {

@@ -111,6 +111,13 @@ class BillingActivityLifeCycle(
         .setDebugMessage("Play Billing is not available in this build")
         .build()
 
+    /** A purchase that did not go through is also reported to the screen's error hooks. */
+    private fun reportPurchaseError(result: BillingResult) {
+        callback?.onBillingError(result.responseCode, result.debugMessage)
+        callback?.onPurchaseError(result.responseCode, result.debugMessage)
+        this.listener?.onBillingError(result.responseCode, result.debugMessage)
+    }
+
     /** Starts a purchase of [productDetails]; the result comes back unpaid. */
     fun launchPurchaseFlow(productDetails: ProductDetails, listener: Listener) {
         listener.onBillingReady()
@@ -119,12 +126,17 @@ class BillingActivityLifeCycle(
             val result = unavailable()
             listener.onResult(result, null)
             listener.onPurchaseResult(result, null)
+            reportPurchaseError(result)
         }
     }
 
     fun launchBillingFlow(productDetails: ProductDetails, listener: PurchaseListener) {
         listener.onPurchaseStarted()
-        handler.post { listener.onPurchaseFinished(unavailable(), null) }
+        handler.post {
+            val result = unavailable()
+            listener.onPurchaseFinished(result, null)
+            reportPurchaseError(result)
+        }
     }
 
     fun purchase(productDetails: ProductDetails?, listener: PurchaseListener) {

@@ -5,7 +5,7 @@
 //   register lifecycle: attachLifecycle / onRegisterLifecycle / registerBillingLifecycle
 //   setup started:      onSetupStart
 //   ready (purchases known): onBillingReady / onPurchaseComplete / onBillingSetupFinished
-//   setup failed:       onBillingError / onPurchaseError / onBillingSetupFailed
+//   errors:             onBillingError / onPurchaseError (a purchase that failed), onBillingSetupFailed (setup)
 //   disconnected:       onBillingDisconnected / onBillingServiceDisconnected
 //   released:           onRelease
 package com.lanbenix.billing.billing

@@ -33,3 +33,11 @@ fun <T : Any> Observable<T>.observeOnMain(): Observable<T> {
 fun <T : Any> Single<T>.observeOnMain(): Single<T> {
     return subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }
+
+/**
+ * Work subscribes on the io scheduler and results arrive on the main thread: the name the screens
+ * use for observeOnMain.
+ */
+fun <T : Any> Single<T>.applySchedulers(): Single<T> = observeOnMain()
+
+fun <T : Any> Observable<T>.applySchedulers(): Observable<T> = observeOnMain()

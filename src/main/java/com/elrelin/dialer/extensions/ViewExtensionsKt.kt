@@ -17,3 +17,10 @@ fun RecyclerView.clearRecycledAndNotify(){
 fun View.setVisibleOr(visible: Boolean, otherwise: Int = View.GONE) {
     visibility = if (visible) View.VISIBLE else otherwise
 }
+
+/**
+ * Shows the avatar drawable (a photo or a letter circle); null clears the image.
+ */
+fun android.widget.ImageView.setAvatar(avatar: android.graphics.drawable.Drawable?) {
+    setImageDrawable(avatar)
+}

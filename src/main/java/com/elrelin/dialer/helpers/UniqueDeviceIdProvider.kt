@@ -12,9 +12,12 @@ class UniqueDeviceIdProvider(private val context: Context) {
     private var deviceId: String? = null
 
     /**
-     * Synchronized on the class (callers make a new instance each time) so that concurrent first calls cannot each generate and store a different UUID.
+     * Synchronized so that concurrent first calls cannot each generate and store a different UUID.
      */
-    fun getDeviceId(): String = synchronized(UniqueDeviceIdProvider::class.java) {
+    @Synchronized
+    fun getDeviceId(): String {
+        // Callers make a new instance each time, so the lock is taken on the class as well.
+        synchronized(UniqueDeviceIdProvider::class.java) {
         if (deviceId == null) {
             val preferences = context.getSharedPreferences(prefKey, Context.MODE_PRIVATE)
             deviceId = preferences.getString(prefKey, null)
@@ -26,6 +29,7 @@ class UniqueDeviceIdProvider(private val context: Context) {
                 editor.apply()
             }
         }
-        deviceId!!
+        }
+        return deviceId!!
     }
 }

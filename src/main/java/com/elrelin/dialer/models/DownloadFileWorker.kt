@@ -41,6 +41,8 @@ class DownloadFileWorker(private val context: Context, workerParams: WorkerParam
                 downloadFile(url, fileName, folder)
                 Result.success()
             } catch (e: Exception) {
+                // A partly written file would pass for a finished download and block a retry.
+                File(File(context.filesDir, folder), fileName).delete()
                 Result.failure()
             }
         }

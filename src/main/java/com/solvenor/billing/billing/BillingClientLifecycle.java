@@ -158,7 +158,7 @@ public final class BillingClientLifecycle implements LifecycleObserver, Purchase
 
   @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
   public final void destroy() {
-    compositeDisposable.e();
+    compositeDisposable.dispose();
     if (billingClient.isReady()) {
       billingClient.endConnection();
     }
@@ -167,7 +167,7 @@ public final class BillingClientLifecycle implements LifecycleObserver, Purchase
   @Override
   public void onPurchasesUpdated(
       @NotNull BillingResult billingResult,
-      @Nullable List<? extends Purchase> purchases
+      @Nullable List<Purchase> purchases
   ) {
     if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
       if (purchases == null) {
@@ -198,19 +198,23 @@ public final class BillingClientLifecycle implements LifecycleObserver, Purchase
 
   @NotNull
   public final Completable queryPurchases() {
-    List<Purchase> purchases1 = new ArrayList<>();
+    // Billing 5+ has no synchronous queryPurchases: both types are queried asynchronously, then processed together.
     BillingClient client = billingClient;
-    Purchase.PurchasesResult result = client != null ? client.queryPurchases(BillingClient.SkuType.INAPP) : null;
-    if (result != null) {
-      if (result.getPurchasesList() != null) purchases1.addAll(result.getPurchasesList());
-    }
+    Single<List<Purchase>> inApp = Single.create(emitter -> {
+      if (client == null) emitter.onSuccess(new ArrayList<>());
+      else client.queryPurchasesAsync(BillingClient.SkuType.INAPP, (result, list) -> emitter.onSuccess(list != null ? list : new ArrayList<>()));
+    });
     BillingClient subsClient = billingClient;
-    Purchase.PurchasesResult result_subs = subsClient != null ? subsClient.queryPurchases(BillingClient.SkuType.SUBS) : null;
-    if (result_subs != null) {
-      if (result_subs.getPurchasesList() != null) purchases1.addAll(result_subs.getPurchasesList());
-    }
+    Single<List<Purchase>> subs = Single.create(emitter -> {
+      if (subsClient == null) emitter.onSuccess(new ArrayList<>());
+      else subsClient.queryPurchasesAsync(BillingClient.SkuType.SUBS, (result, list) -> emitter.onSuccess(list != null ? list : new ArrayList<>()));
+    });
 
-    return processPurchases(purchases1, false);
+    return inApp.zipWith(subs, (purchases1, purchasesSubs) -> {
+      List<Purchase> all = new ArrayList<>(purchases1);
+      all.addAll(purchasesSubs);
+      return all;
+    }).observeOn(AndroidSchedulers.mainThread()).flatMapCompletable(all -> processPurchases(all, false));
   }
 
   @NotNull
