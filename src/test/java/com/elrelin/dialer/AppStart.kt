@@ -1,15 +1,17 @@
 package com.elrelin.dialer
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.google.firebase.FirebaseApp
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -22,29 +24,35 @@ import java.time.Duration
  * (default target/screenshots). Run it with the command in the README; it is not part of the tests.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [HostTaskStackBuilder::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        // The host's part: what the manifest's providers and androidx.startup do on a device.
+        FirebaseApp.initializeApp(app)
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
         val out = File(System.getProperty("start.out") ?: "target/screenshots").apply { mkdirs() }
         val seconds = (System.getProperty("start.seconds") ?: "20").toLong()
-        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        // Robolectric hands back the started activities newest first: open them in the order they started.
+        val started = { generateSequence { shadowOf(app).nextStartedActivity }.toList().reversed() }
+        val queue = ArrayDeque(listOf(app.packageManager.getLaunchIntentForPackage(app.packageName)!!))
         var shown = 0
-        var current: Activity? = null
         for (second in 0..seconds) {
-            while (intent != null) {
+            while (queue.isNotEmpty()) {
+                val intent = queue.removeFirst()
                 val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-                current = Robolectric.buildActivity(cls, intent).setup().get()
+                val current = Robolectric.buildActivity(cls, intent).setup().get()
                 shadowOf(Looper.getMainLooper()).idle()
                 if (!current.isFinishing) {
                     shown++
                     screenshot(current, File(out, "%02d-%s.png".format(shown, cls.simpleName)))
                 }
-                intent = shadowOf(app).nextStartedActivity
+                queue.addAll(started())
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            intent = shadowOf(app).nextStartedActivity ?: current?.let { shadowOf(it).nextStartedActivity }
+            queue.addAll(started())
         }
         println("AppStart: $shown screens written to ${out.absolutePath}")
     }

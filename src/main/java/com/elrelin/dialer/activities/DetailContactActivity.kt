@@ -1324,7 +1324,7 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
         // The authority must match the FileProvider declared in the manifest, and that provider's
         // paths must cover cacheDir, or getUriForFile throws IllegalArgumentException.
         val shareUri = FileProvider.getUriForFile(
-            this, "com.elrelin.dialer.fileprovider", tempFile
+            this, "com.elrelin.colordialer.provider", tempFile
         )
         // A type of 0 shares the .vcf file as a stream; any other value shares the collected text.
         if (type == 0) {

@@ -2,16 +2,14 @@ package com.elrelin.dialer.activities
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatDelegate
-import androidx.core.os.LocaleListCompat
 import app.databinding.ActivitySettingsBinding
 import com.elrelin.colordialer.R
 import com.elrelin.commons.extensions.config
 import com.elrelin.commons.extensions.getFontSizeText
+import com.elrelin.commons.extensions.getTimeFormatPattern
 import com.elrelin.commons.extensions.telecomManager
 import com.elrelin.dialer.activities.call_theme.CustomizeCallScreenActivity
 import com.elrelin.dialer.dialogs.ChangeLanguageDialog
@@ -134,9 +132,7 @@ class SettingsActivity() : SimpleActivity() {
             .show()
     }
 
-    private fun getTimePattern() = if (config.is24HourFormat) "HH:mm" else "hh:mm a"
-
-    private fun getDateTimeFormatText() = "${config.dateFormat} ${getTimePattern()}"
+    private fun getDateTimeFormatText() = "${config.dateFormat} ${getTimeFormatPattern()}"
 
     /**
      * Each choice is a date format with the 24-hour or the 12-hour clock.
@@ -193,14 +189,13 @@ class SettingsActivity() : SimpleActivity() {
     }
 
     /**
-     * Stores the language for the picker and applies it. From Android 13 the system switches the
-     * app's locale in place; earlier versions restart the app from its launcher screen.
+     * Stores the language and makes it the app locale (the picker module does both). From Android
+     * 13 the system switches the app's locale in place; earlier versions restart the app from its
+     * launcher screen.
      */
     fun changeLanguage(item: LanguageItem, onChanged: () -> Unit) {
         LanguageUtils.setLanguage(this, item)
-        if (SettingsHelper.isAndroid13OrLater()) {
-            AppCompatDelegate.setApplicationLocales(LocaleListCompat.create(item.locale))
-        } else {
+        if (!SettingsHelper.isAndroid13OrLater()) {
             packageManager.getLaunchIntentForPackage(packageName)?.let {
                 it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 startActivity(it)

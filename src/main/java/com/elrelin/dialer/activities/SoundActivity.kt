@@ -73,9 +73,12 @@ public class SoundActivity() : SimpleActivity() {
 
     private fun initApplyButton() {
         binding.btnApply.setOnClickListener {
-            // Turning sound off and applying always saves an empty sound path.
+            // Turning sound off and applying always saves an empty sound path. With sound on and
+            // no sound tapped, the entry shown as chosen (the first) is saved.
             if (!config.keyboardSoundEnabled) {
                 config.keyboardSound = ""
+            } else if (config.keyboardSound.isEmpty()) {
+                config.keyboardSound = soundKeyBoards[0].nameLocal
             }
             finish()
         }
@@ -173,6 +176,8 @@ public class SoundActivity() : SimpleActivity() {
                 alertDialog.dismiss()
                 if (!config.keyboardSoundEnabled) {
                     config.keyboardSound = ""
+                } else if (config.keyboardSound.isEmpty()) {
+                    config.keyboardSound = soundKeyBoards[0].nameLocal
                 }
                 finish()
             }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elrelin.colordialer.R
+import com.elrelin.commons.extensions.config
 import com.elrelin.commons.models.SimpleContact
 import com.elrelin.commons.views.AvatarView
 import com.elrelin.commons.views.MyRecyclerView
@@ -40,6 +41,14 @@ class ContactsAdapter(
 
     override fun getItemCount() = contacts.size
 
+    /**
+     * "Given Middle Surname" reads "Surname Given Middle"; a one-word name stays as it is.
+     */
+    private fun surnameFirst(name: String): String {
+        val parts = name.trim().split(" ").filter { it.isNotEmpty() }
+        return if (parts.size > 1) (listOf(parts.last()) + parts.dropLast(1)).joinToString(" ") else name
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContactViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_contact, parent, false)
         return ContactViewHolder(view)
@@ -52,7 +61,7 @@ class ContactsAdapter(
         private val name: TextView = view.findViewById(R.id.item_contact_name)
 
         fun bind(contact: SimpleContact) {
-            name.text = contact.name
+            name.text = if (activity.config.startNameWithSurname) surnameFirst(contact.name) else contact.name
             if (textColor != 0) name.setTextColor(textColor)
             if (fontSize > 0f) name.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize)
             val style = if (activity.isCloudTheme()) activity.getCloudThemeStyle() else null

@@ -132,7 +132,7 @@ class CallService : InCallService() {
 
         // For a screen that is off or locked, an incoming call or a blocked state, the call screen
         // is launched too; if the launch throws, only the plain notification is shown.
-        if (!powerManager.isInteractive || call.isIncomingCall() || isLock || getHelperInstance().isBlocked()) {
+        if (!powerManager.isInteractive || call.isIncomingCall() || isLock || getHelperInstance().isBlocked() || config.alwaysShowFullscreen) {
             try {
                 notificationHelper.setupNotification(true) { contact, headsUpView ->
                     loadThumbnail(contact, headsUpView)
