@@ -9,7 +9,7 @@ public class AdRequest {
     }
 
     public static class Builder {
-        /** Marks a test device (added by helper "billing" for com.tormezo.MyBannerView); nothing to mark here. */
+        /** Marks a test device (com.tormezo.MyBannerView calls it); nothing to mark here. */
         public Builder addTestDevice(String deviceId) {
             return this;
         }

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads (play-services-ads; see AdRequest.java): banner sizes in dp. Added by
-// helper "billing" for com.tormezo.MyBannerView. Only the members this app calls.
+// Stand-in for Google Mobile Ads (play-services-ads; see AdRequest.java): banner sizes in dp, as
+// com.tormezo.MyBannerView uses them. Only the members this app calls.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads (play-services-ads; see AdRequest.java): a banner ad view. Added by helper
-// "billing" for com.tormezo.MyBannerView. No ad SDK runs, so every load fails with "no fill", reported to
+// Stand-in for Google Mobile Ads (play-services-ads; see AdRequest.java): a banner ad view, as
+// com.tormezo.MyBannerView uses it. No ad SDK runs, so every load fails with "no fill", reported to
 // the listener on the main thread.
 package com.google.android.gms.ads;
 
