@@ -3,6 +3,7 @@ package com.elrelin.commons.extensions
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.telecom.PhoneAccountHandle
 import android.telecom.TelecomManager
 import android.view.View
@@ -41,15 +42,13 @@ fun Activity.appLaunched(appId: String) {
     config.appId = appId
 }
 
-/** Places a call to the recipient, through the given SIM account when one is given. */
+/** Places a call to the recipient through Telecom, through the given SIM account when one is given. */
 fun callWithHandle(activity: Activity, recipient: String, handle: PhoneAccountHandle?) {
-    Intent(Intent.ACTION_CALL).apply {
-        data = Uri.fromParts("tel", recipient, null)
-        if (handle != null) {
-            putExtra(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, handle)
-        }
-        activity.startActivity(this)
+    val extras = Bundle()
+    if (handle != null) {
+        extras.putParcelable(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, handle)
     }
+    activity.telecomManager.placeCall(Uri.fromParts("tel", recipient, null), extras)
 }
 
 /**

@@ -8,6 +8,6 @@ fun Any.toBoolean(): Boolean = toString() == "true"
 /**
  * Throws NumberFormatException when the text is not a plain integer.
  */
-fun Any.toInt(): Int = toString().toInt()
+fun Any.toInt(): Int = Integer.parseInt(toString())
 
 fun Any.toStringSet(): Set<String> = toString().split(",").toSet()

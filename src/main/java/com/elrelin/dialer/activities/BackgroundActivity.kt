@@ -439,6 +439,8 @@ class BackgroundActivity : SimpleActivity(), BackgroundClickListener {
         binding.layoutBackgroundBlur.visibility = View.GONE
         // No image is shown now, so toggling the panels keeps the blur controls hidden.
         isDefaultBackground = true
+        // Marks the custom gradient as a pending change, so back asks before discarding it.
+        selectedGradientColor = gradientStartColor
     }
 
     private fun setupBackgroundList(list: ArrayList<BackgroundItem>) {

@@ -224,6 +224,8 @@ fun Activity.openRecentCallDetailsWithTransition(recentCall: RecentCall, avatarV
             Pair(avatarView, "photo_transition"),
             Pair(nameView, "name_transition")
         )
+        // As in openRecentCallDetails: the detail screen's remove takes the whole group.
+        SelectedIdsHolder.updateSelectedIds(recentCall.neighbourIDs)
         startActivityForResult(this, 1007, options.toBundle())
     }
 }

@@ -1,0 +1,99 @@
+package com.elrelin.dialer.activities
+
+import android.app.Activity
+import android.graphics.Color
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.elrelin.colordialer.R
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.elrelin.commons.extensions.CloudThemeStyleCache
+import com.elrelin.commons.extensions.config
+import com.google.gson.JsonArray
+import com.elrelin.commons.models.CloudThemeStyle
+import com.elrelin.commons.models.LocalThemeStyle
+import com.elrelin.dialer.HostTaskStackBuilder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** J16: the theme picker lists the bundled and cloud themes and applies the chosen one; premium themes stay locked. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [HostTaskStackBuilder::class])
+class ThemeActivityTest : ScreenHost() {
+
+    /** The first-run picker, as MainActivity opens it over the downloaded theme list. */
+    private fun openPicker(): Pair<org.robolectric.android.controller.ActivityController<MainActivity>, ThemeActivity> {
+        seedThemes(8, 20)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        var intent: android.content.Intent? = null
+        idleUntil { intent = shadowOf(main.get()).nextStartedActivityForResult?.intent; intent?.component?.className == ThemeActivity::class.java.name }
+        val picker = open(ThemeActivity::class.java, intent!!)
+        idleUntil { picker.mAdapter.itemCount == 8 }
+        return main to picker
+    }
+
+    private fun ThemeActivity.tile(style: Int): View {
+        val index = mAdapter.themes.indexOfFirst { (it as? CloudThemeStyle)?.themeStyle == style || (it as? LocalThemeStyle)?.theme == style }
+        val grid = findViewById<RecyclerView>(R.id.rcThemeStyle)
+        grid.scrollToPosition(index)
+        idle()
+        return grid.findViewHolderForAdapterPosition(index)!!.itemView
+    }
+
+    @Test
+    fun aCloudThemeIsDownloadedAppliedAndShownByTheNextScreen() {
+        val (main, picker) = openPicker()
+        // Six bundled themes, then the two cloud ones.
+        assertEquals(6, picker.mAdapter.themes.count { it is LocalThemeStyle })
+
+        picker.tile(8).performClick()
+        idleUntil { File(app.filesDir, "test_8/preview.png").exists().also { if (!it) runDownloads() } }
+        idleUntil { picker.selectedTheme == 8 }
+        picker.findViewById<View>(R.id.tvApply).performClick()
+        idle()
+
+        assertEquals(8, app.config.themeStyle)
+        assertEquals(Color.parseColor(themeStyle(8)["colorTheme"].asString), app.config.themeColor)
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        assertTrue(picker.isFinishing)
+
+        // Back on the main screen, the app bar takes the theme's toolbar colour.
+        main.pause().resume()
+        idle()
+        val appBar = main.get().findViewById<View>(R.id.appbar).background as MaterialShapeDrawable
+        assertEquals(Color.parseColor(themeStyle(8)["colorToolBar"].asString), appBar.fillColor!!.defaultColor)
+    }
+
+    @Test
+    fun aPremiumThemeStaysLockedWhileUnpaid() {
+        val (_, picker) = openPicker()
+        val before = app.config.themeStyle
+        picker.tile(20).performClick()
+        val purchase = shadowOf(picker).nextStartedActivityForResult
+        assertEquals(PurchaseActivity::class.java.name, purchase.intent.component!!.className)
+
+        // The purchase screen closes with OK, but billing still answers unpaid: nothing is fetched or chosen.
+        shadowOf(picker).receiveResult(purchase.intent, Activity.RESULT_OK, null)
+        idle()
+        assertEquals(-1, picker.selectedTheme)
+        assertFalse(File(app.filesDir, "test_20").exists())
+        assertEquals(before, app.config.themeStyle)
+    }
+
+    @Test
+    fun aChosenCloudThemeStillColoursTheScreensAfterARestart() {
+        File(app.filesDir, "ThemeStyle_v4.json").writeText(JsonArray().apply { add(themeStyle(8)) }.toString())
+        app.config.themeStyle = 8
+        CloudThemeStyleCache.updateStyles(emptyList()) // a new process
+        val picker = openFromSettings(openSettings(), R.id.settings_theme_holder, ThemeActivity::class.java)
+        val appBar = picker.findViewById<View>(R.id.appbar).background as MaterialShapeDrawable
+        assertEquals(Color.parseColor(themeStyle(8)["colorToolBar"].asString), appBar.fillColor!!.defaultColor)
+    }
+}

@@ -1,0 +1,114 @@
+package com.elrelin.lededge.activities
+
+import android.Manifest
+import android.app.Activity
+import android.app.role.RoleManager
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.provider.Settings
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.SeekBar
+import androidx.appcompat.widget.Toolbar
+import com.elrelin.colordialer.R
+import com.elrelin.dialer.HostTaskStackBuilder
+import com.elrelin.dialer.activities.SettingsActivity
+import com.elrelin.lededge.AppResources.ViewIds
+import com.elrelin.lededge.LedHost
+import com.elrelin.lededge.ultis.SettingsPrefs
+import com.elrelin.lededge.windowmanager.MyWallpaperWindowMService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** J23: the LED edge settings screen, opened from the dialer's settings row. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [HostTaskStackBuilder::class])
+class LedEdgeSettingsTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun host() = LedHost.start(app)
+
+    private fun <T : Activity> open(cls: Class<T>, intent: Intent): T {
+        assertEquals(cls.name, intent.component!!.className)
+        return Robolectric.buildActivity(cls, intent).setup().get().also { LedHost.idle() }
+    }
+
+    /** Opens the LED edge screen the way a user does: dialer main screen → Settings → the LED edge row. */
+    private fun openLedEdge(): MainActivity {
+        com.elrelin.dialer.extensions.AppPreferences.intro = true
+        shadowOf(app.getSystemService(RoleManager::class.java)).apply {
+            addAvailableRole(RoleManager.ROLE_DIALER); addHeldRole(RoleManager.ROLE_DIALER)
+        }
+        val main = Robolectric.buildActivity(com.elrelin.dialer.activities.MainActivity::class.java).setup().get()
+        LedHost.idle()
+        main.onOptionsItemSelected(main.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.settings))
+        val settings = open(SettingsActivity::class.java, shadowOf(main).nextStartedActivity)
+        settings.findViewById<View>(R.id.settings_led_edge_holder).performClick()
+        return open(MainActivity::class.java, shadowOf(settings).nextStartedActivity)
+    }
+
+    @Test
+    fun switchesAndDialogsStoreTheirValuesAndTheTestButtonLightsTheEdge() {
+        val led = openLedEdge()
+        val prefs = SettingsPrefs.getInstance(app)
+        // The screen asks for the phone state; once granted, the call switch turns on and is stored.
+        assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(led).lastRequestedPermission.requestedPermissions[0])
+        led.onRequestPermissionsResult(5, arrayOf(Manifest.permission.READ_PHONE_STATE), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertTrue(prefs.isCall)
+
+        led.findViewById<View>(ViewIds.row_camera).performClick()
+        assertTrue(prefs.isFlashAlert)
+        assertEquals(Manifest.permission.CAMERA, shadowOf(led).lastRequestedPermission.requestedPermissions[0])
+        led.findViewById<CompoundButton>(ViewIds.switch_overlay).isChecked = true
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(led).nextStartedActivityForResult.intent.action)
+        led.findViewById<CompoundButton>(ViewIds.switch_notification).isChecked = true
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(led).nextStartedActivityForResult.intent.action)
+        assertTrue(prefs.isNotification)
+
+        // Battery threshold dialog: progress 4 is 20 %.
+        led.findViewById<View>(ViewIds.row_percent).performClick()
+        val percent = ShadowDialog.getLatestDialog()
+        percent.findViewById<SeekBar>(ViewIds.percent_seekbar).progress = 4
+        percent.findViewById<View>(ViewIds.percent_ok).performClick()
+        assertEquals(20, prefs.battery)
+
+        // Duration dialog: its test button starts the edge light; OK stores 3 s.
+        led.findViewById<View>(ViewIds.row_duration).performClick()
+        val duration = ShadowDialog.getLatestDialog()
+        duration.findViewById<SeekBar>(ViewIds.duration_seekbar).progress = 2
+        duration.findViewById<View>(ViewIds.duration_test).performClick()
+        val overlay = shadowOf(app).nextStartedService
+        assertEquals(MyWallpaperWindowMService::class.java.name, overlay.component!!.className)
+        val service = Robolectric.buildService(MyWallpaperWindowMService::class.java, overlay).create().startCommand(0, 1).get()
+        assertTrue(LedHost.overlayViews(service).any { it.findViewById<View>(ViewIds.edge_light_view) != null })
+        duration.findViewById<View>(ViewIds.duration_ok).performClick()
+        assertEquals(3, prefs.times)
+        assertEquals(3000, prefs.notificationTimes)
+
+        // Manage apps: the chosen app is stored for the notification listener.
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
+            android.content.pm.ResolveInfo().apply {
+                activityInfo = android.content.pm.ActivityInfo().apply {
+                    packageName = "com.example.chat"; name = "Main"
+                    applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.example.chat" }
+                }
+            })
+        led.findViewById<View>(ViewIds.row_manage_apps).performClick()
+        val manage = open(ManageAppActivity::class.java, shadowOf(led).nextStartedActivity)
+        val list = manage.findViewById<android.widget.ListView>(ViewIds.listView)
+        val row = (0 until list.adapter.count).first { (list.adapter.getItem(it) as model.AppItem).packageName == "com.example.chat" }
+        list.performItemClick(null, row, row.toLong())
+        assertEquals(listOf("com.example.chat"), prefs.appsList.map { it.packageName })
+    }
+}
