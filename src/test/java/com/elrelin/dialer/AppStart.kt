@@ -44,7 +44,8 @@ class AppStart {
                 val intent = queue.removeFirst()
                 val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
                 val current = Robolectric.buildActivity(cls, intent).setup().get()
-                shadowOf(Looper.getMainLooper()).idle()
+                // Image loads (Glide) finish on their own threads, in real time.
+                repeat(10) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
                 if (!current.isFinishing) {
                     shown++
                     screenshot(current, File(out, "%02d-%s.png".format(shown, cls.simpleName)))
