@@ -520,30 +520,21 @@ class CreateContactActivity : SimpleActivity() {
                     .build()
             )
         }
-        for (item in phoneAdapter.contacts.filter { it.numberPhone.isNotBlank() }) {
-            val type = typeOf(item.type, phoneLabels(), phoneTypes)
-            ops.add(
-                row(Phone.CONTENT_ITEM_TYPE).withValue(Phone.NUMBER, item.numberPhone.trim())
-                    .withValue(Phone.TYPE, if (type < 0) Phone.TYPE_CUSTOM else type)
-                    .withValue(Phone.LABEL, if (type < 0) item.type else null).build()
-            )
+        // Phone, email and postal rows share one shape: the value in DATA1, the type in DATA2 and a
+        // custom label in DATA3 (TYPE_CUSTOM is 0 for all three kinds).
+        fun typedRows(adapter: AddPhoneNumberAdapter, mimeType: String, labels: Array<String>, types: IntArray) {
+            for (item in adapter.contacts.filter { it.numberPhone.isNotBlank() }) {
+                val type = typeOf(item.type, labels, types)
+                ops.add(
+                    row(mimeType).withValue(ContactsContract.Data.DATA1, item.numberPhone.trim())
+                        .withValue(ContactsContract.Data.DATA2, if (type < 0) Phone.TYPE_CUSTOM else type)
+                        .withValue(ContactsContract.Data.DATA3, if (type < 0) item.type else null).build()
+                )
+            }
         }
-        for (item in emailAdapter.contacts.filter { it.numberPhone.isNotBlank() }) {
-            val type = typeOf(item.type, emailLabels(), emailTypes)
-            ops.add(
-                row(EmailKind.CONTENT_ITEM_TYPE).withValue(EmailKind.ADDRESS, item.numberPhone.trim())
-                    .withValue(EmailKind.TYPE, if (type < 0) EmailKind.TYPE_CUSTOM else type)
-                    .withValue(EmailKind.LABEL, if (type < 0) item.type else null).build()
-            )
-        }
-        for (item in addressAdapter.contacts.filter { it.numberPhone.isNotBlank() }) {
-            val type = typeOf(item.type, addressLabels(), addressTypes)
-            ops.add(
-                row(StructuredPostal.CONTENT_ITEM_TYPE).withValue(StructuredPostal.FORMATTED_ADDRESS, item.numberPhone.trim())
-                    .withValue(StructuredPostal.TYPE, if (type < 0) StructuredPostal.TYPE_CUSTOM else type)
-                    .withValue(StructuredPostal.LABEL, if (type < 0) item.type else null).build()
-            )
-        }
+        typedRows(phoneAdapter, Phone.CONTENT_ITEM_TYPE, phoneLabels(), phoneTypes)
+        typedRows(emailAdapter, EmailKind.CONTENT_ITEM_TYPE, emailLabels(), emailTypes)
+        typedRows(addressAdapter, StructuredPostal.CONTENT_ITEM_TYPE, addressLabels(), addressTypes)
         for (item in socialAdapter.contacts.filter { it.numberPhone.isNotBlank() }) {
             val protocol = typeOf(item.type, imLabels(), imProtocols)
             ops.add(
