@@ -6,8 +6,6 @@ import android.app.role.RoleManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.provider.Settings
-import android.view.View
-import android.widget.CompoundButton
 import android.widget.SeekBar
 import androidx.appcompat.widget.Toolbar
 import com.elrelin.colordialer.R
@@ -27,11 +25,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /** J23: the LED edge settings screen, opened from the dialer's settings row. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [HostTaskStackBuilder::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [HostTaskStackBuilder::class], qualifiers = "w360dp-h800dp-xxhdpi")
 class LedEdgeSettingsTest {
     private val app = RuntimeEnvironment.getApplication()
 
@@ -53,45 +53,46 @@ class LedEdgeSettingsTest {
         LedHost.idle()
         main.onOptionsItemSelected(main.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.settings))
         val settings = open(SettingsActivity::class.java, shadowOf(main).nextStartedActivity)
-        settings.findViewById<View>(R.id.settings_led_edge_holder).performClick()
+        LedHost.tap(settings.findViewById(R.id.settings_led_edge))
         return open(MainActivity::class.java, shadowOf(settings).nextStartedActivity)
     }
 
     @Test
     fun switchesAndDialogsStoreTheirValuesAndTheTestButtonLightsTheEdge() {
         val led = openLedEdge()
+        LedHost.screenshot(led.window.decorView, "J23-led-edge-settings.png")
         val prefs = SettingsPrefs.getInstance(app)
         // The screen asks for the phone state; once granted, the call switch turns on and is stored.
         assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(led).lastRequestedPermission.requestedPermissions[0])
         led.onRequestPermissionsResult(5, arrayOf(Manifest.permission.READ_PHONE_STATE), intArrayOf(PackageManager.PERMISSION_GRANTED))
         assertTrue(prefs.isCall)
 
-        led.findViewById<View>(ViewIds.row_camera).performClick()
+        LedHost.tap(led.binding.switchCamera)
         assertTrue(prefs.isFlashAlert)
         assertEquals(Manifest.permission.CAMERA, shadowOf(led).lastRequestedPermission.requestedPermissions[0])
-        led.findViewById<CompoundButton>(ViewIds.switch_overlay).isChecked = true
+        LedHost.tap(led.binding.switchOverlay)
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(led).nextStartedActivityForResult.intent.action)
-        led.findViewById<CompoundButton>(ViewIds.switch_notification).isChecked = true
+        LedHost.tap(led.binding.switchNotification)
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(led).nextStartedActivityForResult.intent.action)
         assertTrue(prefs.isNotification)
 
         // Battery threshold dialog: progress 4 is 20 %.
-        led.findViewById<View>(ViewIds.row_percent).performClick()
+        LedHost.tap(led.binding.textPercent)
         val percent = ShadowDialog.getLatestDialog()
         percent.findViewById<SeekBar>(ViewIds.percent_seekbar).progress = 4
-        percent.findViewById<View>(ViewIds.percent_ok).performClick()
+        LedHost.tap(percent.findViewById(ViewIds.percent_ok))
         assertEquals(20, prefs.battery)
 
-        // Duration dialog: its test button starts the edge light; OK stores 3 s.
-        led.findViewById<View>(ViewIds.row_duration).performClick()
+        // Duration dialog: its test button lights the edge round the whole screen; OK stores 3 s.
+        LedHost.tap(led.binding.textDuration)
         val duration = ShadowDialog.getLatestDialog()
         duration.findViewById<SeekBar>(ViewIds.duration_seekbar).progress = 2
-        duration.findViewById<View>(ViewIds.duration_test).performClick()
+        LedHost.tap(duration.findViewById(ViewIds.duration_test))
         val overlay = shadowOf(app).nextStartedService
         assertEquals(MyWallpaperWindowMService::class.java.name, overlay.component!!.className)
         val service = Robolectric.buildService(MyWallpaperWindowMService::class.java, overlay).create().startCommand(0, 1).get()
-        assertTrue(LedHost.overlayViews(service).any { it.findViewById<View>(ViewIds.edge_light_view) != null })
-        duration.findViewById<View>(ViewIds.duration_ok).performClick()
+        LedHost.assertEdgeOnFourSides(service, "J23-test-button-edge.png")
+        LedHost.tap(duration.findViewById(ViewIds.duration_ok))
         assertEquals(3, prefs.times)
         assertEquals(3000, prefs.notificationTimes)
 
@@ -104,7 +105,7 @@ class LedEdgeSettingsTest {
                     applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.example.chat" }
                 }
             })
-        led.findViewById<View>(ViewIds.row_manage_apps).performClick()
+        LedHost.tap(led.binding.textManageApps)
         val manage = open(ManageAppActivity::class.java, shadowOf(led).nextStartedActivity)
         val list = manage.findViewById<android.widget.ListView>(ViewIds.listView)
         val row = (0 until list.adapter.count).first { (list.adapter.getItem(it) as model.AppItem).packageName == "com.example.chat" }

@@ -2,16 +2,17 @@ package com.elrelin.lededge.activities
 
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
-import android.view.View
-import android.widget.GridView
-import com.elrelin.lededge.AppResources.ViewIds
+import androidx.recyclerview.widget.RecyclerView
+import com.elrelin.colordialer.R
 import com.elrelin.lededge.LedHost
+import com.elrelin.lededge.LedHost.lit
+import com.elrelin.lededge.adapter.ImagePickerAdapter
 import com.elrelin.lededge.ultis.ColorSets
 import com.elrelin.lededge.ultis.Prefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,22 +20,28 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
+import org.robolectric.shadows.ShadowDialog
 
 /** J24: the edge-light editor, opened from the LED edge settings' preview row. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class PreviewActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
     fun host() = LedHost.start(app)
 
+    /** Which rows of the left edge's middle third are drawn: a line is drawn on all, a shape leaves gaps. */
+    private fun leftSide(shot: Bitmap) = (shot.height / 3..shot.height * 2 / 3).map { shot.lit(0..20, it..it) }
+
     @Test
-    fun chosenColourSetShapeAndSpeedAreStoredAndDrawn() {
+    fun chosenColourSetShapeEmojiAndSpeedAreStoredAndDrawn() {
         val settings = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
-        settings.findViewById<View>(ViewIds.row_preview).performClick()
+        LedHost.idle()
+        LedHost.tap(settings.binding.iconPreview)
         val intent = shadowOf(settings).nextStartedActivity
         assertEquals(PreviewActivity::class.java.name, intent.component!!.className)
         val controller = Robolectric.buildActivity(PreviewActivity::class.java, intent).setup()
@@ -42,31 +49,37 @@ class PreviewActivityTest {
         LedHost.idle()
 
         // Colour set: the first preset group, its third set.
-        preview.findViewById<View>(ViewIds.radioButtonOne).performClick()
-        val grid = preview.findViewById<GridView>(ViewIds.gridView)
-        grid.performItemClick(null, 2, 2)
+        LedHost.tap(preview.binding.radioButtonOne)
+        LedHost.tap(preview.binding.gridView.getChildAt(2))
         val chosen = ColorSets.getColorSetGroup1()[2]
         // Shape: heart; speed: progress 8 is speed 4.
-        preview.binding.imageViewEight.performClick()
+        LedHost.tap(preview.binding.imageViewEight)
         preview.binding.seekBarSpeed.progress = 8
         assertEquals(chosen.color1, Prefs.getString("color1", app))
         assertEquals(chosen.color2, Prefs.getString("color2", app))
         assertEquals("heart", Prefs.getString("shape", app))
         assertEquals(4, Prefs.getInt("speed", app))
 
+        // The emoji sheet lists the placeholder images; the second is stored as emoji1 and drawn in place of the heart.
+        val view = preview.binding.edgeLightView
+        val heart = leftSide(LedHost.screenshot(view))
+        LedHost.tap(preview.binding.btnEmoji)
+        val sheet = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rcv_image)
+        assertEquals(4, sheet.adapter!!.itemCount)
+        LedHost.tap((sheet.findViewHolderForAdapterPosition(1) as ImagePickerAdapter.ImageViewHolder).image)
+        assertEquals("emoji1", Prefs.getString("shape", app))
+        LedHost.screenshot(sheet.rootView, "J24-emoji-sheet.png")
+        // Glide hands the image over on its own thread.
+        var emoji = heart
+        repeat(100) { if (emoji == heart) { Thread.sleep(20); LedHost.idle(); emoji = leftSide(LedHost.screenshot(view)) } }
+        assertNotEquals(heart, emoji)
+        assertTrue(emoji.contains(true) && emoji.contains(false))
+        LedHost.screenshot(preview.window.decorView, "J24-editor-emoji.png")
+
         // Leaving the editor hands the choice to the edge light (finish_* keys).
         controller.pause().stop()
         assertEquals(chosen.color1, Prefs.getString("finish_color1", app))
-
-        // The screenshot: the edge is lit, the middle of the screen is not.
-        val view = preview.binding.edgeLightView
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        File("target/screenshots").apply { mkdirs() }.resolve("J24-edge-light.png").outputStream().use {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
-        }
-        val edge = (0 until view.height).count { Color.alpha(bitmap.getPixel(5, it)) > 0 }
-        assertNotEquals(0, edge)
-        assertEquals(0, Color.alpha(bitmap.getPixel(view.width / 2, view.height / 2)))
+        val shot = LedHost.screenshot(view)
+        assertEquals(0, Color.alpha(shot.getPixel(view.width / 2, view.height / 2)))
     }
 }

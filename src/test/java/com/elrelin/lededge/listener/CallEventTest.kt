@@ -4,10 +4,8 @@ import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.Intent
 import android.telephony.TelephonyManager
-import android.view.View
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import com.elrelin.lededge.AppResources.ViewIds
 import com.elrelin.lededge.LedHost
 import com.elrelin.lededge.ultis.SettingsPrefs
 import com.elrelin.lededge.windowmanager.MyWallpaperWindowMService
@@ -21,10 +19,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.util.Calendar
 
 /** J25: a ringing call lights the screen edge until the call is answered or ends. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class CallEventTest {
     private val app = RuntimeEnvironment.getApplication()
     private val prefs get() = SettingsPrefs.getInstance(app)
@@ -57,7 +59,7 @@ class CallEventTest {
         val overlay = shadowOf(app).nextStartedService
         assertEquals(MyWallpaperWindowMService::class.java.name, overlay.component!!.className)
         Robolectric.buildService(MyWallpaperWindowMService::class.java, overlay).create().startCommand(0, 1)
-        assertTrue(LedHost.overlayViews(app).any { it.findViewById<View>(ViewIds.edge_light_view) != null })
+        LedHost.assertEdgeOnFourSides(app, "J25-call-edge.png")
 
         // The system lists the overlay service as running; answering the call stops it.
         shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(
