@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.elrelin.colordialer.R
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** J1: the app's start, from the launcher intent along the first-run path to MainActivity. */
@@ -68,6 +70,12 @@ class StartFlowTest {
         val roles = shadowOf(app.getSystemService(RoleManager::class.java))
         roles.addAvailableRole(RoleManager.ROLE_DIALER)
         setDefault.findViewById<View>(R.id.btnSetDefault).performClick()
+        // Declined once: the confirm dialog says why, and its OK asks again.
+        shadowOf(setDefault).receiveResult(shadowOf(setDefault).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        idle()
+        val confirm = ShadowDialog.getLatestDialog()
+        assertTrue(confirm.findViewById<TextView>(R.id.tv_content).run { isShown && text.toString() == app.getString(R.string.content) })
+        confirm.findViewById<View>(R.id.btn_ok).touch()
         val request = shadowOf(setDefault).nextStartedActivityForResult
         assertEquals(1005, request.requestCode)
         // The user accepts the default-dialer prompt.

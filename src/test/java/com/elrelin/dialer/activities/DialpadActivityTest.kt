@@ -23,7 +23,6 @@ import android.content.pm.ResolveInfo
 import android.provider.ContactsContract
 import android.widget.CheckBox
 import android.widget.RadioGroup
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
@@ -31,6 +30,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.elrelin.colordialer.R
@@ -38,6 +38,9 @@ import com.elrelin.commons.extensions.config
 import com.elrelin.dialer.HostDeviceProviders
 import com.elrelin.dialer.HostTaskStackBuilder
 import com.elrelin.dialer.extensions.AppPreferences
+import com.elrelin.dialer.PHONE
+import com.elrelin.dialer.screenshot
+import com.elrelin.dialer.touch
 import com.google.firebase.FirebaseApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
@@ -49,10 +52,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** J6: the dialpad, opened from the main screen's button or a tel: link, types, searches and places calls. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [HostTaskStackBuilder::class])
+@Config(shadows = [HostTaskStackBuilder::class], qualifiers = PHONE)
 class DialpadActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val telecom get() = shadowOf(app.getSystemService(TelecomManager::class.java))
@@ -125,13 +129,15 @@ class DialpadActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun typedNumberIsCalledThroughTelecom() {
         val sim = simAccount("SIM 1")
         telecom.setDefaultOutgoingPhoneAccount("tel", sim)
         val dialpad = dialpadFromMain()
         dialpad.type("5551234")
         assertEquals("5551234", dialpad.input())
-        dialpad.findViewById<View>(R.id.layout_dialpad_call_button).performClick()
+        dialpad.findViewById<View>(R.id.dialpad_root).screenshot("J6-dialpad")
+        dialpad.findViewById<View>(R.id.dialpad_call_button).touch()
         idle()
         assertEquals(Uri.fromParts("tel", "5551234", null), telecom.lastOutgoingCall.address)
         assertEquals(sim, telecom.lastOutgoingCall.extras.getParcelable<PhoneAccountHandle>(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE))
@@ -166,9 +172,9 @@ class DialpadActivityTest {
         dialpad.type("12")
         dialpad.findViewById<View>(R.id.dialpad_0_holder).performLongClick()
         assertEquals("12+", dialpad.input())
-        dialpad.findViewById<View>(R.id.layout_dialpad_clear_char).performClick()
+        dialpad.findViewById<View>(R.id.dialpad_clear_char).touch()
         assertEquals("12", dialpad.input())
-        dialpad.findViewById<View>(R.id.layout_dialpad_clear_char).performLongClick()
+        dialpad.findViewById<View>(R.id.dialpad_clear_char).touch(holdMillis = 1000)
         assertEquals("", dialpad.input())
     }
 
@@ -177,10 +183,11 @@ class DialpadActivityTest {
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimState(TelephonyManager.SIM_STATE_ABSENT)
         val dialpad = dialpadFromMain()
         dialpad.type("5551234")
-        dialpad.findViewById<View>(R.id.layout_dialpad_call_button).performClick()
+        dialpad.findViewById<View>(R.id.dialpad_call_button).touch()
         idle()
         assertTrue(telecom.allOutgoingCalls.isEmpty())
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_ok))
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_title)
+        assertTrue(message.isShown && message.text.toString() == app.getString(R.string.title))
     }
 
     @Test
@@ -189,7 +196,7 @@ class DialpadActivityTest {
         val second = simAccount("SIM 2")
         val dialpad = dialpadFromMain()
         dialpad.type("5550123")
-        dialpad.findViewById<View>(R.id.layout_dialpad_call_button).performClick()
+        dialpad.findViewById<View>(R.id.dialpad_call_button).touch()
         idle()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<CheckBox>(R.id.select_sim_remember).isChecked = true
@@ -197,7 +204,7 @@ class DialpadActivityTest {
         idle()
         assertEquals(second, telecom.lastOutgoingCall.extras.getParcelable<PhoneAccountHandle>(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE))
         // The same number again: no dialog, the remembered SIM.
-        dialpad.findViewById<View>(R.id.layout_dialpad_call_button).performClick()
+        dialpad.findViewById<View>(R.id.dialpad_call_button).touch()
         idle()
         assertSame(dialog, ShadowDialog.getLatestDialog())
         assertEquals(2, telecom.allOutgoingCalls.size)
@@ -262,7 +269,7 @@ class DialpadActivityTest {
         dialpad.type("5")
         dialpad.findViewById<View>(R.id.dialpad_3).performLongClick()
         assertTrue(telecom.allOutgoingCalls.isEmpty())
-        dialpad.findViewById<View>(R.id.layout_dialpad_clear_char).performLongClick()
+        dialpad.findViewById<View>(R.id.dialpad_clear_char).touch(holdMillis = 1000)
         dialpad.findViewById<View>(R.id.dialpad_3).performLongClick()
         idle()
         assertEquals(Uri.fromParts("tel", "555-0100", null), telecom.lastOutgoingCall.address)

@@ -1,5 +1,6 @@
 package com.elrelin.dialer.services
 
+import android.app.Activity
 import android.app.KeyguardManager
 import android.app.NotificationManager
 import android.content.ContentProvider
@@ -30,6 +31,11 @@ import com.android.internal.telecom.IInCallAdapter
 import com.elrelin.colordialer.R
 import com.elrelin.commons.extensions.config
 import com.elrelin.dialer.activities.CallActivity
+import com.elrelin.dialer.helpers.SpamCallManager
+import com.elrelin.dialer.models.SpamCallType
+import com.elrelin.dialer.PHONE
+import com.elrelin.dialer.screenshot
+import com.elrelin.dialer.touch
 import com.elrelin.dialer.receivers.CallActionReceiver
 import com.elrelin.lededge.flash.FlashStrobe
 import com.elrelin.lededge.ultis.SettingsPrefs
@@ -44,6 +50,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.CallDetailsBuilder
@@ -75,6 +83,7 @@ class SeededContacts : ContentProvider() {
 
 /** J7 and J28: a call that Telecom hands to the app's InCallService. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = PHONE)
 class CallServiceTest {
     private val app = RuntimeEnvironment.getApplication()
     /** What reached Telecom through the call's adapter: method name and arguments after the call id. */
@@ -94,6 +103,25 @@ class CallServiceTest {
     private fun waitFor(what: String, done: () -> Boolean) {
         repeat(200) { idle(); if (done()) return; Thread.sleep(20) }
         fail("timed out waiting for $what")
+    }
+
+    /** Accept/decline, spam block, the call's controls, keypad: what shows when. */
+    private val controls = listOf(
+        R.id.call_accept, R.id.call_decline, R.id.caller_spam_label, R.id.call_toggle_microphone, R.id.call_dialpad,
+        R.id.call_toggle_speaker, R.id.call_end, R.id.dialpad_5,
+    )
+
+    private fun Activity.shows(id: Int) = findViewById<View>(id).isShown
+
+    /** The phone rings with the screen off and locked: the service starts the call screen. */
+    private fun ringOnALockedPhone(service: CallService, call: Call): CallActivity {
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIsInteractive(false)
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
+        service.onCallAdded(call)
+        waitFor("the call notification") { callerNameInNotification() == "Bob Caller" }
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(CallActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(CallActivity::class.java, intent).setup().get()
     }
 
     private fun ringingCall(): Call {
@@ -136,41 +164,40 @@ class CallServiceTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun ringingCallShowsNotificationAndCallScreenWhoseButtonsReachTheCall() {
-        // The phone rings with the screen off and locked.
-        shadowOf(app.getSystemService(PowerManager::class.java)).setIsInteractive(false)
-        shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
         val service = Robolectric.buildService(CallService::class.java).create().get()
         val call = ringingCall()
-        service.onCallAdded(call)
-        waitFor("the call notification") { callerNameInNotification() == "Bob Caller" }
-
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(CallActivity::class.java.name, intent.component!!.className)
-        val screen = Robolectric.buildActivity(CallActivity::class.java, intent).setup().get()
+        val screen = ringOnALockedPhone(service, call)
         val name = screen.findViewById<TextView>(R.id.caller_name_label)
         waitFor("the caller's name") { name.text.toString() == "Bob Caller" }
-        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.incoming_call_holder).visibility)
+        // Ringing: only accept and decline; nobody reported the number, so no spam block.
+        assertEquals(listOf(R.id.call_accept, R.id.call_decline), controls.filter { screen.shows(it) })
+        screen.findViewById<View>(R.id.call_layout).screenshot("J7-call-ringing")
 
-        screen.findViewById<View>(R.id.call_accept).performClick()
+        screen.findViewById<View>(R.id.call_accept).touch()
         assertTrue(telecom.toString(), "answerCall 0" in telecom)
         call.setState(Call.STATE_ACTIVE, notify = true)
         val status = screen.findViewById<TextView>(R.id.call_status_label)
         waitFor("the call timer") { status.text.toString() == "00:01" }
-        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.ongoing_call_holder).visibility)
+        assertEquals(controls.drop(3).dropLast(1), controls.filter { screen.shows(it) })
+        screen.findViewById<View>(R.id.call_layout).screenshot("J7-call-ongoing")
 
         val audio = app.getSystemService(AudioManager::class.java)
-        screen.findViewById<View>(R.id.call_toggle_microphone).performClick()
-        screen.findViewById<View>(R.id.call_toggle_speaker).performClick()
+        screen.findViewById<View>(R.id.call_toggle_microphone).touch()
+        screen.findViewById<View>(R.id.call_toggle_speaker).touch()
         assertTrue(service.callAudioState.isMuted && audio.isMicrophoneMute)
         assertEquals(CallAudioState.ROUTE_SPEAKER, service.callAudioState.route)
         assertTrue(audio.isSpeakerphoneOn)
 
-        screen.findViewById<View>(R.id.call_dialpad).performClick()
-        screen.findViewById<View>(R.id.dialpad_5).performClick()
+        // The keypad shows only when asked, in place of the controls.
+        screen.findViewById<View>(R.id.call_dialpad).touch()
+        assertEquals(listOf(R.id.dialpad_5), controls.filter { screen.shows(it) })
+        screen.findViewById<View>(R.id.dialpad_5).touch()
         assertTrue(telecom.toString(), "playDtmfTone 5" in telecom && "stopDtmfTone" in telecom)
+        screen.findViewById<View>(R.id.dialpad_close).touch()
 
-        screen.findViewById<View>(R.id.call_end).performClick()
+        screen.findViewById<View>(R.id.call_end).touch()
         assertTrue(telecom.toString(), "disconnectCall" in telecom)
         call.setState(Call.STATE_DISCONNECTED, notify = true)
         service.onCallRemoved(call)
@@ -178,6 +205,14 @@ class CallServiceTest {
         assertTrue(screen.isFinishing)
         waitFor("the notification to go") { notifications().isEmpty() }
         assertEquals(0, app.config.missedCallCount)
+    }
+
+    @Test
+    fun aNumberThatWasReportedRingsWithTheSpamBlock() {
+        SpamCallManager.addSpamReport(app, "5551234", "Bank", SpamCallType.SCAM, 0L, "", {}, {})
+        val screen = ringOnALockedPhone(Robolectric.buildService(CallService::class.java).create().get(), ringingCall())
+        waitFor("the spam block") { screen.shows(R.id.caller_spam_label) }
+        assertEquals(app.getString(R.string.spam_label_scam), screen.findViewById<TextView>(R.id.caller_spam_label).text.toString())
     }
 
     @Test
