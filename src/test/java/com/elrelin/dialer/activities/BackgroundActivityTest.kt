@@ -3,6 +3,7 @@ package com.elrelin.dialer.activities
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
@@ -21,6 +22,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import com.elrelin.colordialer.R
 import com.elrelin.commons.extensions.config
 import com.elrelin.dialer.HostTaskStackBuilder
+import com.elrelin.dialer.tapShown
 import com.elrelin.dialer.models.DownloadFileWorker
 import com.google.firebase.FirebaseApp
 import com.google.firebase.storage.FirebaseStorage
@@ -36,6 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
@@ -108,6 +111,13 @@ class BackgroundActivityTest {
         idle()
     }
 
+    /** Taps what a catalogue tile shows: its image, or the gallery tile's label. */
+    private fun tapTile(activity: Activity, listId: Int, position: Int, shown: Int) {
+        val list = activity.findViewById<RecyclerView>(listId)
+        waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+        tapShown(list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(shown))
+    }
+
     private fun apply(background: BackgroundActivity) {
         background.findViewById<View>(R.id.tvApply).performClick()
         idle()
@@ -116,7 +126,7 @@ class BackgroundActivityTest {
 
     /** The Picture tab opens BackgroundImageActivity for a result. */
     private fun openPictureTab(background: BackgroundActivity): Pair<Intent, BackgroundImageActivity> {
-        background.findViewById<View>(R.id.layout_picture).performClick()
+        tapShown(background.findViewById(R.id.tv_label_picture))
         val request = shadowOf(background).nextStartedActivityForResult.intent
         return request to open(BackgroundImageActivity::class.java, request)
     }
@@ -136,7 +146,7 @@ class BackgroundActivityTest {
     @Test
     fun presetColourIsStoredAndDrawnByTheMainScreen() {
         val background = openBackgroundScreen()
-        background.findViewById<View>(R.id.layout_color).performClick()
+        tapShown(background.findViewById(R.id.tv_label_color))
         clickItem(background, R.id.recycle_colors, 2)
         apply(background)
 
@@ -147,7 +157,7 @@ class BackgroundActivityTest {
     @Test
     fun presetGradientIsStoredAndDrawnByTheMainScreen() {
         val background = openBackgroundScreen()
-        background.findViewById<View>(R.id.layout_gradient).performClick()
+        tapShown(background.findViewById(R.id.tv_label_gradient))
         clickItem(background, R.id.recycle_colors, 5)
         apply(background)
 
@@ -166,10 +176,13 @@ class BackgroundActivityTest {
         pngFile(File(FirebaseStorage.getInstance().rootDirectory, "led_sms/background/sky/blue.png"), Color.BLUE)
         val background = openBackgroundScreen()
         val (imageRequest, images) = openPictureTab(background)
-        clickItem(images, R.id.recycle_background_list, 1)
+        tapTile(images, R.id.recycle_background_list, 1, R.id.imgBackgroundImage)
+        // Only the gallery tile shows the gallery label.
+        val tiles = images.findViewById<RecyclerView>(R.id.recycle_background_list)
+        assertEquals(listOf(true, false), (0..1).map { tiles.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.tvGallery).isShown })
         val detailRequest = shadowOf(images).nextStartedActivityForResult.intent
         val detail = open(BackgroundDetailActivity::class.java, detailRequest)
-        clickItem(detail, R.id.recycle_background_detail, 0)
+        tapTile(detail, R.id.recycle_background_detail, 0, R.id.imgBackgroundImage)
         waitUntil { downloads().isNotEmpty() }
         runDownloads()
         assertTrue(detail.isFinishing)
@@ -186,11 +199,12 @@ class BackgroundActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun pickedPhotoIsCroppedStoredAndDrawn() {
         val photo = pngFile(File(app.cacheDir, "gallery/photo.png"), Color.RED)
         val background = openBackgroundScreen()
         val (imageRequest, images) = openPictureTab(background)
-        clickItem(images, R.id.recycle_background_list, 0)
+        tapTile(images, R.id.recycle_background_list, 0, R.id.tvGallery)
         // The system photo picker answers with the chosen photo.
         val picker = shadowOf(images).nextStartedActivityForResult.intent
         shadowOf(images).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
@@ -202,6 +216,10 @@ class BackgroundActivityTest {
         returnResult(crop, images, cropRequest)
         returnResult(images, background, imageRequest)
         waitUntil { background.findViewById<ImageView>(R.id.img_background).drawable != null }
+        // The screen with its picture, colour and gradient tabs and, for a photo, the blur and brightness sliders.
+        val screen = background.window.decorView
+        val shot = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).also { screen.draw(Canvas(it)) }
+        File("target/screenshots").apply { mkdirs() }.resolve("J17-background.png").outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
         apply(background)
 
         assertTrue(app.config.imageUrl.contains("CropImage"))
@@ -227,7 +245,7 @@ class BackgroundActivityTest {
     fun backWithAnUnsavedChoiceAsksFirst() {
         // A preset colour: back asks, and "No" leaves without storing it.
         val colour = open(BackgroundActivity::class.java, Intent(app, BackgroundActivity::class.java))
-        colour.findViewById<View>(R.id.layout_color).performClick()
+        tapShown(colour.findViewById(R.id.tv_label_color))
         clickItem(colour, R.id.recycle_colors, 3)
         colour.onBackPressed()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvNo).performClick()
@@ -236,7 +254,7 @@ class BackgroundActivityTest {
 
         // A custom gradient (position 0, seeded pink to white): back asks too, and "Apply" stores it.
         val gradient = open(BackgroundActivity::class.java, Intent(app, BackgroundActivity::class.java))
-        gradient.findViewById<View>(R.id.layout_gradient).performClick()
+        tapShown(gradient.findViewById(R.id.tv_label_gradient))
         clickItem(gradient, R.id.recycle_colors, 0)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_Apply).performClick()
         gradient.onBackPressed()

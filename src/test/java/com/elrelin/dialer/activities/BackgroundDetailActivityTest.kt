@@ -2,13 +2,13 @@ package com.elrelin.dialer.activities
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.elrelin.colordialer.R
 import com.elrelin.commons.models.BackgroundThumbnail
 import com.elrelin.dialer.models.DownloadFileWorker
+import com.elrelin.dialer.tapShown
 import com.google.firebase.FirebaseApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,10 +33,8 @@ class BackgroundDetailActivityTest {
         val thumbnail = BackgroundThumbnail(listOf("gone.png"), "nowhere", "Gone", "thumb", "gone.png")
         val intent = Intent(app, BackgroundDetailActivity::class.java).putExtra("thumbnail", thumbnail)
         val detail = Robolectric.buildActivity(BackgroundDetailActivity::class.java, intent).setup().get()
-        val list = detail.findViewById<RecyclerView>(R.id.recycle_background_detail)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        tapShown(detail.findViewById<RecyclerView>(R.id.recycle_background_detail).findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.imgBackgroundImage))
         // The Storage stand-in fails the download URL of an object it does not hold.
         repeat(100) { if (ShadowToast.getLatestToast() == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
 
