@@ -10,6 +10,7 @@ import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.MimeTypeMap
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +23,7 @@ import com.elrelin.commons.extensions.config
 import com.elrelin.commons.extensions.normalizePhoneNumber
 import com.elrelin.dialer.HostDeviceProviders
 import com.elrelin.dialer.HostTaskStackBuilder
+import com.elrelin.dialer.tapShown
 import com.elrelin.dialer.activities.CallActivity
 import com.elrelin.dialer.activities.SettingsActivity
 import com.google.firebase.FirebaseApp
@@ -107,7 +109,7 @@ class CallScreenThemeTest {
     private fun tapFirstItem(catalogue: Activity) {
         settle { catalogue.findViewById<RecyclerView>(R.id.recycle_animals)?.findViewHolderForAdapterPosition(0) != null }
         catalogue.findViewById<RecyclerView>(R.id.recycle_animals).findViewHolderForAdapterPosition(0)!!
-            .itemView.findViewById<View>(R.id.cardView).performClick()
+            .itemView.findViewById<View>(R.id.img_call_theme).let(::tapShown)
         settle { catalogue.isFinishing }
     }
 
@@ -121,7 +123,8 @@ class CallScreenThemeTest {
 
     private fun apply(screen: Activity, choice: Int) {
         screen.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.item_apply).actionView!!.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(choice).performClick()
+        // The row's word, the one view inside it.
+        tapShown(ShadowDialog.getLatestDialog().findViewById<ViewGroup>(choice).getChildAt(0))
         settle { screen.isFinishing || ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_done) != null }
     }
 
