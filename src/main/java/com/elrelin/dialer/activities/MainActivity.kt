@@ -644,6 +644,7 @@ class MainActivity : SimpleActivity(), RateDialog.RateCallback, RateFragment.OnR
         // This block runs only on the first resume and after a theme change, and it is cleared at
         // the end.
         if (refreshPending) {
+            applyThemeStyle()
             setupViewPager()
 
             // Update and apply the theme

@@ -106,10 +106,11 @@ class ThemeActivity : com.elrelin.dialer.activities.SimpleActivity(), BillingLis
     }
 
     private fun saveThemeToPrefs() {
-        // Styles 1 and 3–7 are the bundled themes. Their colours come from theme attributes, and
-        // every cloud asset field is reset to "" or 0.
+        // Styles 1 and 3–7 are the bundled themes. Their colours come from the chosen theme's
+        // attributes, and every cloud asset field is reset to "" or 0.
         when (config.themeStyle) {
             3, 4, 5, 6, 7, 1 -> {
+                applyThemeStyle()
                 config.textColorPrimary = getAttrColor(R.attr.textColorPrimary)
 
                 config.themeColor = getAttrColor(R.attr.colorTheme)
