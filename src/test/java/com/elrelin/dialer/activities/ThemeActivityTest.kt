@@ -1,11 +1,17 @@
 package com.elrelin.dialer.activities
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.elrelin.colordialer.R
 import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.tabs.TabLayout
 import com.elrelin.commons.extensions.CloudThemeStyleCache
 import com.elrelin.commons.extensions.config
 import com.google.gson.JsonArray
@@ -21,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /** J16: the theme picker lists the bundled and cloud themes and applies the chosen one; premium themes stay locked. */
@@ -69,6 +76,38 @@ class ThemeActivityTest : ScreenHost() {
         idle()
         val appBar = main.get().findViewById<View>(R.id.appbar).background as MaterialShapeDrawable
         assertEquals(Color.parseColor(themeStyle(8)["colorToolBar"].asString), appBar.fillColor!!.defaultColor)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun bundledThemesFourThenSixColourTheMainScreen() {
+        var (main, picker) = openPicker()
+        fun shot(name: String) = main.get().window.decorView.let { view ->
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+            File("target/screenshots").apply { mkdirs() }.resolve(name).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val appBar = { (main.get().findViewById<View>(R.id.appbar).background as MaterialShapeDrawable).fillColor!!.defaultColor }
+        val tabIcon = { main.get().findViewById<TabLayout>(R.id.main_tabs_holder).getTabAt(0)!!.customView!!.findViewById<ImageView>(R.id.icon_tab).colorFilter }
+        shot("J16-theme-1.png")
+        assertEquals(Color.WHITE, appBar())
+
+        // The first-run picker applies theme 4; Settings → Theme then applies theme 6.
+        for ((style, toolBar, colour) in listOf(Triple(4, "#FFE8EAF6", "#FF3F51B5"), Triple(6, "#FFE0F2F1", "#FF00796B"))) {
+            if (style == 6) {
+                shadowOf(main.get()).clickMenuItem(R.id.settings)
+                val settings = open(SettingsActivity::class.java, shadowOf(main.get()).nextStartedActivityForResult.intent)
+                picker = openFromSettings(settings, R.id.settings_theme_holder, ThemeActivity::class.java)
+                idleUntil { picker.mAdapter.itemCount == 8 }
+            }
+            picker.tile(style).performClick()
+            picker.findViewById<View>(R.id.tvApply).performClick()
+            assertEquals(Color.parseColor(colour), app.config.themeColor)
+            main.pause().resume()
+            idle()
+            shot("J16-theme-$style.png")
+            assertEquals(Color.parseColor(toolBar), appBar())
+            assertEquals(PorterDuffColorFilter(Color.parseColor(colour), PorterDuff.Mode.SRC_IN), tabIcon())
+        }
     }
 
     @Test
