@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
-import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -29,7 +28,7 @@ class CreateContactActivityTest : DetailScreensHost() {
     private fun nameAndNumber(create: CreateContactActivity, name: String, number: String? = null) {
         create.findViewById<EditText>(R.id.edt_input_name).setText(name)
         number?.let { rowOf(create.findViewById<RecyclerView>(R.id.rc_phone), 0).findViewById<EditText>(R.id.edt_phone_number).setText(it) }
-        create.findViewById<View>(R.id.tv_save).performClick()
+        tap(create.findViewById(R.id.tv_save))
         settle()
     }
 
@@ -42,7 +41,7 @@ class CreateContactActivityTest : DetailScreensHost() {
     fun newContactFromTheContactsTabIsSavedInTheProvider() {
         val pager = openMainOnTab(1).findViewById<ViewPager>(R.id.viewpager)
         val contactsTab = (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.javaClass == ContactsFragment::class.java }
-        contactsTab.findViewById<View>(R.id.fragment_fab).performClick()
+        tap(contactsTab.findViewById(R.id.fragment_fab))
         val create = open(CreateContactActivity::class.java, shadowOf(app).nextStartedActivity)
         nameAndNumber(create, "Bob Stone", "0912345678")
         assertEquals(listOf("0912345678"), phonesOf("Bob Stone"))
@@ -53,7 +52,7 @@ class CreateContactActivityTest : DetailScreensHost() {
     fun editFromTheDetailScreenChangesTheSameContact() {
         val id = seedContact("Ann Lee", phone("0901234567"))
         val detail = open(DetailContactActivity::class.java, clickRow(openMainOnTab(1), R.id.fragment_list))
-        detail.findViewById<View>(R.id.img_fab).performClick()
+        tap(detail.findViewById(R.id.img_fab))
         val edit = open(CreateContactActivity::class.java, shadowOf(detail).nextStartedActivityForResult.intent)
         assertEquals("Ann Lee", edit.findViewById<EditText>(R.id.edt_input_name).text.toString())
         nameAndNumber(edit, "Ann Smith")
@@ -65,7 +64,7 @@ class CreateContactActivityTest : DetailScreensHost() {
     @Test
     fun anEmptyContactIsNotSaved() {
         val create = open(CreateContactActivity::class.java, Intent(app, CreateContactActivity::class.java))
-        create.findViewById<View>(R.id.tv_save).performClick()
+        tap(create.findViewById(R.id.tv_save))
         settle()
         assertEquals(app.getString(R.string.empty_contact), ShadowToast.getTextOfLatestToast())
         assertEquals(0, count(ContactsContract.RawContacts.CONTENT_URI))

@@ -17,10 +17,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** J9: a contact's detail screen, opened from the contacts tab, shows its data and acts on the providers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [HostTaskStackBuilder::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DetailContactActivityTest : DetailScreensHost() {
 
     @Test
@@ -38,6 +40,7 @@ class DetailContactActivityTest : DetailScreensHost() {
         assertEquals("0901234567", detail.findViewById<TextView>(R.id.tv_phone_number).text)
         // Numbers, emails, addresses, dates and websites: one section each.
         assertEquals(5, detail.findViewById<RecyclerView>(R.id.rc_info_contact).adapter!!.itemCount)
+        screenshot(detail, "J9-detail-contact")
 
         detail.findViewById<View>(R.id.icon_message).performClick()
         assertEquals("sms:0901234567", shadowOf(app).nextStartedActivity.dataString)
@@ -46,10 +49,10 @@ class DetailContactActivityTest : DetailScreensHost() {
         assertEquals(1, count(ContactsContract.Contacts.CONTENT_URI, "_id = $id AND starred = 1"))
 
         shadowOf(detail).clickMenuItem(R.id.menu_share)
-        lastDialogView(R.id.layout_text).performClick()
+        tap(lastDialogView(R.id.label_file_text))
         val shared = shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("0901234567"))
-        lastDialogView(R.id.layout_file).performClick()
+        tap(lastDialogView(R.id.label_type_file))
         assertEquals("text/x-vcard", shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.type)
         val vcard = app.cacheDir.listFiles { f -> f.name.endsWith(".vcf") }!!.last().readText()
         assertTrue(vcard, vcard.startsWith("BEGIN:VCARD\r\nVERSION:3.0\r\nFN:Ann Lee") && "TEL;TYPE=Mobile:0901234567\r\n" in vcard)

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.provider.BlockedNumberContract.BlockedNumbers
 import android.provider.CallLog
-import android.view.View
 import android.widget.TextView
 import com.elrelin.colordialer.R
 import com.elrelin.dialer.HostTaskStackBuilder
@@ -15,15 +14,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowPopupMenu
 
 /** J10: a recent call's detail screen, opened from the recents tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [HostTaskStackBuilder::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DetailRecentCallActivityTest : DetailScreensHost() {
 
     @Test
-    fun detailCopiesBlocksAddsAndRemovesTheCallsOfItsRowFromTheLog() {
+    fun detailCopiesOpensHistoryBlocksAddsAndRemovesTheCallsOfItsRowFromTheLog() {
         seedCall("0907654321", 30)
         seedCall("0901234567", 10)
         seedCall("0901234567", 5)
@@ -31,13 +32,19 @@ class DetailRecentCallActivityTest : DetailScreensHost() {
         val detail = open(DetailRecentCallActivity::class.java,
             clickRow(openMainOnTab(0), R.id.recents_list, clickId = R.id.item_recents_holder))
         assertEquals("0901234567", detail.findViewById<TextView>(R.id.tv_phone_number).text)
+        screenshot(detail, "J10-detail-recent")
 
-        detail.findViewById<View>(R.id.layout_phone_info).performLongClick()
+        tap(detail.findViewById(R.id.tv_phone_number), hold = true)
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.option_copy))
         assertEquals("0901234567", app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
 
-        detail.findViewById<View>(R.id.icon_block).performClick()
+        tap(detail.findViewById(R.id.tv_history))
+        val history = shadowOf(app).nextStartedActivity
+        assertEquals(CallHistoryActivity::class.java.name, history.component!!.className)
+        assertEquals("0901234567", history.getStringExtra("phoneNumber"))
+
+        tap(detail.findViewById(R.id.icon_block))
         confirm()
         settle()
         assertEquals(1, count(BlockedNumbers.CONTENT_URI, "original_number = ?", "0901234567"))

@@ -7,7 +7,6 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
-import android.view.View
 import android.widget.ImageView
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.elrelin.colordialer.R
@@ -57,7 +56,7 @@ class OpenAvatarActivityTest {
         list.openContactDetails(SimpleContact(7, 7, "Ann", Uri.fromFile(photo).toString(), arrayListOf("5550100")))
         val detail = open(DetailContactActivity::class.java, shadowOf(list).nextStartedActivityForResult.intent)
 
-        detail.findViewById<View>(R.id.view_avatar).performClick()
+        tap(detail.findViewById(R.id.img_avatar_detail))
         val avatar = open(OpenAvatarActivity::class.java, shadowOf(app).nextStartedActivity)
         assertEquals(7, avatar.intent.getIntExtra("contactId", 0))
         // No provider photo for the id: the screen falls back to the passed photo URI.

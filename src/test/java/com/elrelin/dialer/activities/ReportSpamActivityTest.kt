@@ -17,11 +17,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /** J12: reporting a recent caller as spam stores the report, and the number then shows as spam. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [HostTaskStackBuilder::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReportSpamActivityTest : DetailScreensHost() {
 
     @Test
@@ -33,7 +35,7 @@ class ReportSpamActivityTest : DetailScreensHost() {
         val flag = detail.findViewById<TextView>(R.id.tv_spam_flag)
         assertEquals(View.GONE, flag.visibility)
 
-        detail.findViewById<View>(R.id.layout_report).performClick()
+        tap(detail.findViewById(R.id.tv_report))
         val request = shadowOf(detail).nextStartedActivityForResult
         val report = open(ReportSpamActivity::class.java, request.intent)
         assertEquals("+12025550123", report.findViewById<EditText>(R.id.edt_phone_number).text.toString())
