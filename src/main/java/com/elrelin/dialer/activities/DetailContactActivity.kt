@@ -781,14 +781,14 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
             }
 
             // The order is prefix, given, middle, family, suffix, and empty parts are skipped.
-            // Prefix "Dr", given "Ann" and family "Lee" give "Dr Ann Lee ", with a trailing space.
+            // Prefix "Dr", given "Ann" and family "Lee" give "Dr Ann Lee".
             var formattedName = ""
             if (!prefix.isNullOrEmpty()) formattedName += "$prefix "
             if (!majorSuffix.isNullOrEmpty()) formattedName += "$majorSuffix "
             if (!templeName.isNullOrEmpty()) formattedName += "$templeName "
             if (!familyName.isNullOrEmpty()) formattedName += "$familyName "
             if (!suffix.isNullOrEmpty()) formattedName += "$suffix "
-            emitter.onSuccess(formattedName)
+            emitter.onSuccess(formattedName.trimEnd())
         }
     }
 

@@ -36,7 +36,7 @@ class DetailContactActivityTest : DetailScreensHost() {
         )
         val detail = open(DetailContactActivity::class.java, clickRow(openMainOnTab(1), R.id.fragment_list))
         assertEquals(id, detail.intent.getIntExtra("contactId", 0))
-        assertEquals("Ann Lee", detail.findViewById<TextView>(R.id.tv_name_contact).text.trim())
+        assertEquals("Ann Lee", detail.findViewById<TextView>(R.id.tv_name_contact).text)
         assertEquals("0901234567", detail.findViewById<TextView>(R.id.tv_phone_number).text)
         // Numbers, emails, addresses, dates and websites: one section each.
         assertEquals(5, detail.findViewById<RecyclerView>(R.id.rc_info_contact).adapter!!.itemCount)
@@ -55,7 +55,7 @@ class DetailContactActivityTest : DetailScreensHost() {
         tap(lastDialogView(R.id.label_type_file))
         assertEquals("text/x-vcard", shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.type)
         val vcard = app.cacheDir.listFiles { f -> f.name.endsWith(".vcf") }!!.last().readText()
-        assertTrue(vcard, vcard.startsWith("BEGIN:VCARD\r\nVERSION:3.0\r\nFN:Ann Lee") && "TEL;TYPE=Mobile:0901234567\r\n" in vcard)
+        assertTrue(vcard, vcard.startsWith("BEGIN:VCARD\r\nVERSION:3.0\r\nFN:Ann Lee\r\n") && "TEL;TYPE=Mobile:0901234567\r\n" in vcard)
 
         detail.findViewById<View>(R.id.icon_block).performClick()
         lastDialogView(R.id.tv_ok).performClick()

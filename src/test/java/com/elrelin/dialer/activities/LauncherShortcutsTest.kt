@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** J14: the launcher shortcuts, the dynamic dialpad one that MainActivity publishes and a pinned contact. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,8 +84,8 @@ class LauncherShortcutsTest {
         shadowOf(detail).clickMenuItem(R.id.menu_shortcut)
         idle()
         val pinned = shortcuts.pinnedShortcuts.single()
-        // The detail screen joins the name parts with a space after each.
-        assertEquals("Bob Smith ", pinned.shortLabel)
+        assertEquals("Bob Smith", pinned.shortLabel)
+        assertEquals("Bob Smith add to Home screen", ShadowToast.getTextOfLatestToast())
         assertEquals(contact.contactId, pinned.intent!!.getIntExtra("contactId", -1))
         assertEquals(DetailContactActivity::class.java.name, pinned.intent!!.component!!.className)
     }
