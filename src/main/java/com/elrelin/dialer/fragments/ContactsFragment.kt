@@ -48,7 +48,7 @@ open class ContactsFragment(context: Context, attributeSet: AttributeSet) : MyVi
             }
         }
         lettersBinding.fragmentFab.setOnClickListener {
-            context.startActivity(Intent(context, CreateContactActivity::class.java))
+            activity?.startActivityForResult(Intent(context, CreateContactActivity::class.java), 1006)
         }
         refresh()
     }

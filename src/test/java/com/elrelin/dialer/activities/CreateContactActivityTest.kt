@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.elrelin.colordialer.R
 import com.elrelin.dialer.HostTaskStackBuilder
+import com.elrelin.dialer.adapters.ContactsAdapter
 import com.elrelin.dialer.fragments.ContactsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,14 +39,23 @@ class CreateContactActivityTest : DetailScreensHost() {
     )!!.use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
 
     @Test
-    fun newContactFromTheContactsTabIsSavedInTheProvider() {
-        val pager = openMainOnTab(1).findViewById<ViewPager>(R.id.viewpager)
+    fun newContactFromTheContactsTabIsSavedAndListedThereWhenMainShowsAgain() {
+        val main = openMainOnTab(1)
+        val pager = main.findViewById<ViewPager>(R.id.viewpager)
         val contactsTab = (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.javaClass == ContactsFragment::class.java }
         tap(contactsTab.findViewById(R.id.fragment_fab))
-        val create = open(CreateContactActivity::class.java, shadowOf(app).nextStartedActivity)
+        val request = shadowOf(main).nextStartedActivityForResult
+        val create = open(CreateContactActivity::class.java, request.intent)
+        mainScreen.pause()
         nameAndNumber(create, "Bob Stone", "0912345678")
         assertEquals(listOf("0912345678"), phonesOf("Bob Stone"))
         assertTrue(create.isFinishing)
+
+        shadowOf(main).receiveResult(request.intent, shadowOf(create).resultCode, shadowOf(create).resultIntent)
+        mainScreen.resume()
+        settle()
+        val list = contactsTab.findViewById<RecyclerView>(R.id.fragment_list)
+        assertEquals(listOf("Bob Stone"), (list.adapter as ContactsAdapter).contacts.map { it.name })
     }
 
     @Test

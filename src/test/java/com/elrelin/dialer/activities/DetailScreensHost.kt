@@ -28,6 +28,7 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
@@ -126,12 +127,15 @@ abstract class DetailScreensHost {
     /** MainActivity opened on the given tab (0 recents, 1 contacts, 2 favourites), its list loaded. */
     protected fun openMainOnTab(tab: Int): MainActivity {
         app.config.defaultTab = tab
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        mainScreen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = mainScreen.get()
         settle()
         // Drops what the start opened on top of it (the purchase offer), so the next started activity is the test's.
         generateSequence { shadowOf(app).nextStartedActivity }.count()
         return main
     }
+
+    protected lateinit var mainScreen: ActivityController<MainActivity>
 
     /** Clicks the row at [position] (or its view [clickId]) of the list [listId] of MainActivity's tabs. */
     protected fun clickRow(main: MainActivity, listId: Int, position: Int = 0, clickId: Int = View.NO_ID): Intent {
