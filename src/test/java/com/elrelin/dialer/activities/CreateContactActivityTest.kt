@@ -4,12 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
-import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.elrelin.colordialer.R
 import com.elrelin.dialer.HostTaskStackBuilder
+import com.elrelin.dialer.adapters.ContactsAdapter
 import com.elrelin.dialer.fragments.ContactsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,7 +29,7 @@ class CreateContactActivityTest : DetailScreensHost() {
     private fun nameAndNumber(create: CreateContactActivity, name: String, number: String? = null) {
         create.findViewById<EditText>(R.id.edt_input_name).setText(name)
         number?.let { rowOf(create.findViewById<RecyclerView>(R.id.rc_phone), 0).findViewById<EditText>(R.id.edt_phone_number).setText(it) }
-        create.findViewById<View>(R.id.tv_save).performClick()
+        tap(create.findViewById(R.id.tv_save))
         settle()
     }
 
@@ -39,21 +39,30 @@ class CreateContactActivityTest : DetailScreensHost() {
     )!!.use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
 
     @Test
-    fun newContactFromTheContactsTabIsSavedInTheProvider() {
-        val pager = openMainOnTab(1).findViewById<ViewPager>(R.id.viewpager)
+    fun newContactFromTheContactsTabIsSavedAndListedThereWhenMainShowsAgain() {
+        val main = openMainOnTab(1)
+        val pager = main.findViewById<ViewPager>(R.id.viewpager)
         val contactsTab = (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.javaClass == ContactsFragment::class.java }
-        contactsTab.findViewById<View>(R.id.fragment_fab).performClick()
-        val create = open(CreateContactActivity::class.java, shadowOf(app).nextStartedActivity)
+        tap(contactsTab.findViewById(R.id.fragment_fab))
+        val request = shadowOf(main).nextStartedActivityForResult
+        val create = open(CreateContactActivity::class.java, request.intent)
+        mainScreen.pause()
         nameAndNumber(create, "Bob Stone", "0912345678")
         assertEquals(listOf("0912345678"), phonesOf("Bob Stone"))
         assertTrue(create.isFinishing)
+
+        shadowOf(main).receiveResult(request.intent, shadowOf(create).resultCode, shadowOf(create).resultIntent)
+        mainScreen.resume()
+        settle()
+        val list = contactsTab.findViewById<RecyclerView>(R.id.fragment_list)
+        assertEquals(listOf("Bob Stone"), (list.adapter as ContactsAdapter).contacts.map { it.name })
     }
 
     @Test
     fun editFromTheDetailScreenChangesTheSameContact() {
         val id = seedContact("Ann Lee", phone("0901234567"))
         val detail = open(DetailContactActivity::class.java, clickRow(openMainOnTab(1), R.id.fragment_list))
-        detail.findViewById<View>(R.id.img_fab).performClick()
+        tap(detail.findViewById(R.id.img_fab))
         val edit = open(CreateContactActivity::class.java, shadowOf(detail).nextStartedActivityForResult.intent)
         assertEquals("Ann Lee", edit.findViewById<EditText>(R.id.edt_input_name).text.toString())
         nameAndNumber(edit, "Ann Smith")
@@ -65,7 +74,7 @@ class CreateContactActivityTest : DetailScreensHost() {
     @Test
     fun anEmptyContactIsNotSaved() {
         val create = open(CreateContactActivity::class.java, Intent(app, CreateContactActivity::class.java))
-        create.findViewById<View>(R.id.tv_save).performClick()
+        tap(create.findViewById(R.id.tv_save))
         settle()
         assertEquals(app.getString(R.string.empty_contact), ShadowToast.getTextOfLatestToast())
         assertEquals(0, count(ContactsContract.RawContacts.CONTENT_URI))

@@ -17,10 +17,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** J9: a contact's detail screen, opened from the contacts tab, shows its data and acts on the providers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [HostTaskStackBuilder::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DetailContactActivityTest : DetailScreensHost() {
 
     @Test
@@ -34,10 +36,11 @@ class DetailContactActivityTest : DetailScreensHost() {
         )
         val detail = open(DetailContactActivity::class.java, clickRow(openMainOnTab(1), R.id.fragment_list))
         assertEquals(id, detail.intent.getIntExtra("contactId", 0))
-        assertEquals("Ann Lee", detail.findViewById<TextView>(R.id.tv_name_contact).text.trim())
+        assertEquals("Ann Lee", detail.findViewById<TextView>(R.id.tv_name_contact).text)
         assertEquals("0901234567", detail.findViewById<TextView>(R.id.tv_phone_number).text)
         // Numbers, emails, addresses, dates and websites: one section each.
         assertEquals(5, detail.findViewById<RecyclerView>(R.id.rc_info_contact).adapter!!.itemCount)
+        screenshot(detail, "J9-detail-contact")
 
         detail.findViewById<View>(R.id.icon_message).performClick()
         assertEquals("sms:0901234567", shadowOf(app).nextStartedActivity.dataString)
@@ -46,13 +49,13 @@ class DetailContactActivityTest : DetailScreensHost() {
         assertEquals(1, count(ContactsContract.Contacts.CONTENT_URI, "_id = $id AND starred = 1"))
 
         shadowOf(detail).clickMenuItem(R.id.menu_share)
-        lastDialogView(R.id.layout_text).performClick()
+        tap(lastDialogView(R.id.label_file_text))
         val shared = shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("0901234567"))
-        lastDialogView(R.id.layout_file).performClick()
+        tap(lastDialogView(R.id.label_type_file))
         assertEquals("text/x-vcard", shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.type)
         val vcard = app.cacheDir.listFiles { f -> f.name.endsWith(".vcf") }!!.last().readText()
-        assertTrue(vcard, vcard.startsWith("BEGIN:VCARD\r\nVERSION:3.0\r\nFN:Ann Lee") && "TEL;TYPE=Mobile:0901234567\r\n" in vcard)
+        assertTrue(vcard, vcard.startsWith("BEGIN:VCARD\r\nVERSION:3.0\r\nFN:Ann Lee\r\n") && "TEL;TYPE=Mobile:0901234567\r\n" in vcard)
 
         detail.findViewById<View>(R.id.icon_block).performClick()
         lastDialogView(R.id.tv_ok).performClick()
