@@ -16,26 +16,31 @@ import java.time.Duration
 const val PHONE = "w360dp-h640dp"
 
 /**
- * A finger on the screen: presses the middle of a view that shows, for [holdMillis], through the window,
- * so the touch goes to whatever takes it there (the view, or the holder around it).
+ * A finger on the screen: scrolls a view that shows into sight, then presses the middle of what shows of it
+ * for [holdMillis] (a long press when long enough) through the window, so the touch goes to whatever takes
+ * it there (the view, or the holder around it). The view must show: visible, with a size, on the screen.
  */
-fun View.touch(holdMillis: Long = 0) {
+fun View.touch(holdMillis: Long = 50) {
+    val looper = shadowOf(Looper.getMainLooper())
+    looper.idleFor(Duration.ofMillis(300)) // the screen is laid out before a finger finds the view
+    requestRectangleOnScreen(Rect(0, 0, width, height), true)
+    looper.idle()
     val seen = Rect()
-    assertTrue("$this shows", isShown && getGlobalVisibleRect(seen) && seen.width() == width && seen.height() == height)
+    val name = if (id == View.NO_ID) toString() else resources.getResourceEntryName(id)
+    assertTrue("$name shows", isShown && width > 0 && height > 0 && getGlobalVisibleRect(seen))
     val x = seen.exactCenterX()
     val y = seen.exactCenterY()
     val down = SystemClock.uptimeMillis()
     rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis))
+    looper.idleFor(Duration.ofMillis(holdMillis))
     rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
-    shadowOf(Looper.getMainLooper()).idle()
+    looper.idleFor(Duration.ofMillis(300))
 }
 
-/** Writes what the window shows to target/screenshots/[name].png (with @GraphicsMode(NATIVE)). */
-fun View.screenshot(name: String) {
-    val bitmap = Bitmap.createBitmap(rootView.width, rootView.height, Bitmap.Config.ARGB_8888)
-    rootView.draw(Canvas(bitmap))
-    File("target/screenshots").apply { mkdirs() }.resolve("$name.png").outputStream().use {
+/** The view as drawn (with @GraphicsMode(NATIVE)); written to target/screenshots/[name].png when one is named. */
+fun View.screenshot(name: String? = null): Bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { bitmap ->
+    draw(Canvas(bitmap))
+    if (name != null) File("target/screenshots").apply { mkdirs() }.resolve("$name.png").outputStream().use {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
     }
 }

@@ -3,15 +3,12 @@ package com.elrelin.lededge
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
-import android.graphics.Rect
 import android.os.BatteryManager
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.work.testing.WorkManagerTestInitHelper
+import com.elrelin.dialer.screenshot
 import com.elrelin.lededge.AppResources.ViewIds
 import com.elrelin.lededge.ultis.DisplayUtils
 import com.elrelin.lededge.ultis.SettingsPrefs
@@ -22,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.util.ReflectionHelpers
-import java.io.File
 import java.time.Duration
 
 /** The host's part for the LED-edge tests: what the device and its providers give the app. */
@@ -45,24 +41,6 @@ object LedHost {
 
     fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
-    /** A finger's tap on a view that shows: scrolled into sight, pressed and released at its centre. */
-    fun tap(view: View) {
-        assertTrue("$view shows with a size", view.isShown && view.width > 0 && view.height > 0)
-        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val time = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-    }
-
-    /** The view as drawn; written to target/screenshots/[png] when one is named. */
-    fun screenshot(view: View, png: String? = null): Bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also {
-        view.draw(Canvas(it))
-        if (png != null) File("target/screenshots").apply { mkdirs() }.resolve(png).outputStream().use { out -> it.compress(Bitmap.CompressFormat.PNG, 100, out) }
-    }
-
     /** Whether any pixel of the band is drawn. */
     fun Bitmap.lit(xs: IntRange, ys: IntRange) = xs.any { x -> ys.any { y -> Color.alpha(getPixel(x, y)) > 0 } }
 
@@ -72,7 +50,7 @@ object LedHost {
         val window = overlayViews(context).single { it.findViewById<View>(ViewIds.edge_light_view) != null }
         val edge = window.findViewById<View>(ViewIds.edge_light_view)
         assertEquals(DisplayUtils.getScreenSize(context).toList(), listOf(edge.width, edge.height))
-        val shot = screenshot(window, png)
+        val shot = window.screenshot(png)
         val (w, h) = shot.width to shot.height
         assertTrue("left", shot.lit(0..20, h / 3..h * 2 / 3))
         assertTrue("right", shot.lit(w - 21 until w, h / 3..h * 2 / 3))

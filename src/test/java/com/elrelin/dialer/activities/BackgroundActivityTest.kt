@@ -3,7 +3,6 @@ package com.elrelin.dialer.activities
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
@@ -22,8 +21,9 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import com.elrelin.colordialer.R
 import com.elrelin.commons.extensions.config
 import com.elrelin.dialer.HostTaskStackBuilder
-import com.elrelin.dialer.tapShown
+import com.elrelin.dialer.screenshot
 import com.elrelin.dialer.models.DownloadFileWorker
+import com.elrelin.dialer.touch
 import com.google.firebase.FirebaseApp
 import com.google.firebase.storage.FirebaseStorage
 import com.yalantis.ucrop.UCropActivity
@@ -115,7 +115,7 @@ class BackgroundActivityTest {
     private fun tapTile(activity: Activity, listId: Int, position: Int, shown: Int) {
         val list = activity.findViewById<RecyclerView>(listId)
         waitUntil { list.findViewHolderForAdapterPosition(position) != null }
-        tapShown(list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(shown))
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(shown).touch()
     }
 
     private fun apply(background: BackgroundActivity) {
@@ -126,7 +126,7 @@ class BackgroundActivityTest {
 
     /** The Picture tab opens BackgroundImageActivity for a result. */
     private fun openPictureTab(background: BackgroundActivity): Pair<Intent, BackgroundImageActivity> {
-        tapShown(background.findViewById(R.id.tv_label_picture))
+        background.findViewById<View>(R.id.tv_label_picture).touch()
         val request = shadowOf(background).nextStartedActivityForResult.intent
         return request to open(BackgroundImageActivity::class.java, request)
     }
@@ -146,7 +146,7 @@ class BackgroundActivityTest {
     @Test
     fun presetColourIsStoredAndDrawnByTheMainScreen() {
         val background = openBackgroundScreen()
-        tapShown(background.findViewById(R.id.tv_label_color))
+        background.findViewById<View>(R.id.tv_label_color).touch()
         clickItem(background, R.id.recycle_colors, 2)
         apply(background)
 
@@ -157,7 +157,7 @@ class BackgroundActivityTest {
     @Test
     fun presetGradientIsStoredAndDrawnByTheMainScreen() {
         val background = openBackgroundScreen()
-        tapShown(background.findViewById(R.id.tv_label_gradient))
+        background.findViewById<View>(R.id.tv_label_gradient).touch()
         clickItem(background, R.id.recycle_colors, 5)
         apply(background)
 
@@ -217,9 +217,7 @@ class BackgroundActivityTest {
         returnResult(images, background, imageRequest)
         waitUntil { background.findViewById<ImageView>(R.id.img_background).drawable != null }
         // The screen with its picture, colour and gradient tabs and, for a photo, the blur and brightness sliders.
-        val screen = background.window.decorView
-        val shot = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).also { screen.draw(Canvas(it)) }
-        File("target/screenshots").apply { mkdirs() }.resolve("J17-background.png").outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        background.window.decorView.screenshot("J17-background")
         apply(background)
 
         assertTrue(app.config.imageUrl.contains("CropImage"))
@@ -245,7 +243,7 @@ class BackgroundActivityTest {
     fun backWithAnUnsavedChoiceAsksFirst() {
         // A preset colour: back asks, and "No" leaves without storing it.
         val colour = open(BackgroundActivity::class.java, Intent(app, BackgroundActivity::class.java))
-        tapShown(colour.findViewById(R.id.tv_label_color))
+        colour.findViewById<View>(R.id.tv_label_color).touch()
         clickItem(colour, R.id.recycle_colors, 3)
         colour.onBackPressed()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvNo).performClick()
@@ -254,7 +252,7 @@ class BackgroundActivityTest {
 
         // A custom gradient (position 0, seeded pink to white): back asks too, and "Apply" stores it.
         val gradient = open(BackgroundActivity::class.java, Intent(app, BackgroundActivity::class.java))
-        tapShown(gradient.findViewById(R.id.tv_label_gradient))
+        gradient.findViewById<View>(R.id.tv_label_gradient).touch()
         clickItem(gradient, R.id.recycle_colors, 0)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_Apply).performClick()
         gradient.onBackPressed()

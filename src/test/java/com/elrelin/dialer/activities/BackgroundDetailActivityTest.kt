@@ -2,13 +2,14 @@ package com.elrelin.dialer.activities
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.elrelin.colordialer.R
 import com.elrelin.commons.models.BackgroundThumbnail
 import com.elrelin.dialer.models.DownloadFileWorker
-import com.elrelin.dialer.tapShown
+import com.elrelin.dialer.touch
 import com.google.firebase.FirebaseApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,7 +35,7 @@ class BackgroundDetailActivityTest {
         val intent = Intent(app, BackgroundDetailActivity::class.java).putExtra("thumbnail", thumbnail)
         val detail = Robolectric.buildActivity(BackgroundDetailActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        tapShown(detail.findViewById<RecyclerView>(R.id.recycle_background_detail).findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.imgBackgroundImage))
+        detail.findViewById<RecyclerView>(R.id.recycle_background_detail).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.imgBackgroundImage).touch()
         // The Storage stand-in fails the download URL of an object it does not hold.
         repeat(100) { if (ShadowToast.getLatestToast() == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
 

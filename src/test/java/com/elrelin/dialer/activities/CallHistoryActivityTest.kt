@@ -7,6 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.elrelin.colordialer.R
 import com.elrelin.dialer.HostTaskStackBuilder
+import com.elrelin.dialer.touch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,14 +28,14 @@ class CallHistoryActivityTest : DetailScreensHost() {
         seedCall("0907654321", 15)
         seedCall("0901234567", 20, CallLog.Calls.OUTGOING_TYPE)
         val detail = open(DetailContactActivity::class.java, clickRow(openMainOnTab(1), R.id.fragment_list))
-        tap(detail.findViewById(R.id.tv_history))
+        detail.findViewById<View>(R.id.tv_history).touch()
         val history = open(CallHistoryActivity::class.java, shadowOf(app).nextStartedActivity)
         val list = history.findViewById<RecyclerView>(R.id.rc_call_history)
         assertEquals(2, list.adapter!!.itemCount)
 
         shadowOf(history).clickMenuItem(R.id.edit_history)
         rowOf(list, 0).findViewById<View>(R.id.container_layout).performClick()
-        tap(history.findViewById(R.id.tv_delete))
+        history.findViewById<View>(R.id.tv_delete).touch()
         lastDialogView(R.id.tv_delete).performClick()
         assertEquals(1, count(CallLog.Calls.CONTENT_URI, "number = ?", "0901234567"))
         assertEquals(2, count(CallLog.Calls.CONTENT_URI))

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -11,6 +12,7 @@ import com.elrelin.colordialer.R
 import com.elrelin.dialer.HostTaskStackBuilder
 import com.elrelin.dialer.adapters.ContactsAdapter
 import com.elrelin.dialer.fragments.ContactsFragment
+import com.elrelin.dialer.touch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,7 +31,7 @@ class CreateContactActivityTest : DetailScreensHost() {
     private fun nameAndNumber(create: CreateContactActivity, name: String, number: String? = null) {
         create.findViewById<EditText>(R.id.edt_input_name).setText(name)
         number?.let { rowOf(create.findViewById<RecyclerView>(R.id.rc_phone), 0).findViewById<EditText>(R.id.edt_phone_number).setText(it) }
-        tap(create.findViewById(R.id.tv_save))
+        create.findViewById<View>(R.id.tv_save).touch()
         settle()
     }
 
@@ -43,7 +45,7 @@ class CreateContactActivityTest : DetailScreensHost() {
         val main = openMainOnTab(1)
         val pager = main.findViewById<ViewPager>(R.id.viewpager)
         val contactsTab = (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.javaClass == ContactsFragment::class.java }
-        tap(contactsTab.findViewById(R.id.fragment_fab))
+        contactsTab.findViewById<View>(R.id.fragment_fab).touch()
         val request = shadowOf(main).nextStartedActivityForResult
         val create = open(CreateContactActivity::class.java, request.intent)
         mainScreen.pause()
@@ -62,7 +64,7 @@ class CreateContactActivityTest : DetailScreensHost() {
     fun editFromTheDetailScreenChangesTheSameContact() {
         val id = seedContact("Ann Lee", phone("0901234567"))
         val detail = open(DetailContactActivity::class.java, clickRow(openMainOnTab(1), R.id.fragment_list))
-        tap(detail.findViewById(R.id.img_fab))
+        detail.findViewById<View>(R.id.img_fab).touch()
         val edit = open(CreateContactActivity::class.java, shadowOf(detail).nextStartedActivityForResult.intent)
         assertEquals("Ann Lee", edit.findViewById<EditText>(R.id.edt_input_name).text.toString())
         nameAndNumber(edit, "Ann Smith")
@@ -74,7 +76,7 @@ class CreateContactActivityTest : DetailScreensHost() {
     @Test
     fun anEmptyContactIsNotSaved() {
         val create = open(CreateContactActivity::class.java, Intent(app, CreateContactActivity::class.java))
-        tap(create.findViewById(R.id.tv_save))
+        create.findViewById<View>(R.id.tv_save).touch()
         settle()
         assertEquals(app.getString(R.string.empty_contact), ShadowToast.getTextOfLatestToast())
         assertEquals(0, count(ContactsContract.RawContacts.CONTENT_URI))

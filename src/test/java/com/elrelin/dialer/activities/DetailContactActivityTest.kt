@@ -10,6 +10,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elrelin.colordialer.R
 import com.elrelin.dialer.HostTaskStackBuilder
+import com.elrelin.dialer.screenshot
+import com.elrelin.dialer.touch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,7 +42,7 @@ class DetailContactActivityTest : DetailScreensHost() {
         assertEquals("0901234567", detail.findViewById<TextView>(R.id.tv_phone_number).text)
         // Numbers, emails, addresses, dates and websites: one section each.
         assertEquals(5, detail.findViewById<RecyclerView>(R.id.rc_info_contact).adapter!!.itemCount)
-        screenshot(detail, "J9-detail-contact")
+        detail.window.decorView.screenshot("J9-detail-contact")
 
         detail.findViewById<View>(R.id.icon_message).performClick()
         assertEquals("sms:0901234567", shadowOf(app).nextStartedActivity.dataString)
@@ -49,10 +51,10 @@ class DetailContactActivityTest : DetailScreensHost() {
         assertEquals(1, count(ContactsContract.Contacts.CONTENT_URI, "_id = $id AND starred = 1"))
 
         shadowOf(detail).clickMenuItem(R.id.menu_share)
-        tap(lastDialogView(R.id.label_file_text))
+        lastDialogView(R.id.label_file_text).touch()
         val shared = shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("0901234567"))
-        tap(lastDialogView(R.id.label_type_file))
+        lastDialogView(R.id.label_type_file).touch()
         assertEquals("text/x-vcard", shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.type)
         val vcard = app.cacheDir.listFiles { f -> f.name.endsWith(".vcf") }!!.last().readText()
         assertTrue(vcard, vcard.startsWith("BEGIN:VCARD\r\nVERSION:3.0\r\nFN:Ann Lee\r\n") && "TEL;TYPE=Mobile:0901234567\r\n" in vcard)

@@ -4,9 +4,12 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.provider.BlockedNumberContract.BlockedNumbers
 import android.provider.CallLog
+import android.view.View
 import android.widget.TextView
 import com.elrelin.colordialer.R
 import com.elrelin.dialer.HostTaskStackBuilder
+import com.elrelin.dialer.screenshot
+import com.elrelin.dialer.touch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,19 +35,19 @@ class DetailRecentCallActivityTest : DetailScreensHost() {
         val detail = open(DetailRecentCallActivity::class.java,
             clickRow(openMainOnTab(0), R.id.recents_list, clickId = R.id.item_recents_holder))
         assertEquals("0901234567", detail.findViewById<TextView>(R.id.tv_phone_number).text)
-        screenshot(detail, "J10-detail-recent")
+        detail.window.decorView.screenshot("J10-detail-recent")
 
-        tap(detail.findViewById(R.id.tv_phone_number), hold = true)
+        detail.findViewById<View>(R.id.tv_phone_number).touch(1000)
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.option_copy))
         assertEquals("0901234567", app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
 
-        tap(detail.findViewById(R.id.tv_history))
+        detail.findViewById<View>(R.id.tv_history).touch()
         val history = shadowOf(app).nextStartedActivity
         assertEquals(CallHistoryActivity::class.java.name, history.component!!.className)
         assertEquals("0901234567", history.getStringExtra("phoneNumber"))
 
-        tap(detail.findViewById(R.id.icon_block))
+        detail.findViewById<View>(R.id.icon_block).touch()
         confirm()
         settle()
         assertEquals(1, count(BlockedNumbers.CONTENT_URI, "original_number = ?", "0901234567"))

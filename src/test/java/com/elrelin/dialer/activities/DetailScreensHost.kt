@@ -5,14 +5,10 @@ import android.app.Activity
 import android.app.role.RoleManager
 import android.content.ContentValues
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
-import android.os.SystemClock
 import android.provider.CallLog
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds
-import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -22,7 +18,6 @@ import com.elrelin.dialer.HostDeviceProviders
 import com.elrelin.dialer.extensions.AppPreferences
 import com.google.firebase.FirebaseApp
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -30,33 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 import java.time.Duration
-
-/**
- * Taps [view] as a finger does: down and up at its centre, through its window, after checking that it shows
- * (visible, with a size). [hold] keeps the finger down for a second: a long press.
- */
-fun tap(view: View, hold: Boolean = false) {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-    assertTrue("${view.resources.getResourceEntryName(view.id)} shows: ${view.isShown} ${view.width}x${view.height}", view.isShown && view.width > 0 && view.height > 0)
-    val at = IntArray(2).also { view.getLocationInWindow(it) }
-    val x = at[0] + view.width / 2f
-    val y = at[1] + view.height / 2f
-    val time = SystemClock.uptimeMillis()
-    view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(if (hold) 1000 else 50))
-    view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
-    shadowOf(Looper.getMainLooper()).idle()
-}
-
-/** Writes what [activity] shows to target/screenshots/[name].png (the test class runs with @GraphicsMode(NATIVE)). */
-fun screenshot(activity: Activity, name: String) {
-    val view = activity.window.decorView
-    val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-    view.draw(Canvas(bitmap))
-    File("target/screenshots").apply { mkdirs() }.resolve("$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-}
 
 /**
  * What the detail-screen tests share: the host's part (Firebase, WorkManager, the device providers, the

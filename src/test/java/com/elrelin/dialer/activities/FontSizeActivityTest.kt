@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.elrelin.colordialer.R
 import com.elrelin.commons.extensions.config
 import com.elrelin.dialer.HostTaskStackBuilder
-import com.elrelin.dialer.tapShown
+import com.elrelin.dialer.touch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
@@ -36,7 +36,7 @@ class FontSizeActivityTest : ScreenHost() {
         val seekBar = screen.findViewById<View>(R.id.seek_bar)
         seekBar.touchAt(seekBar.width * 2 / 3f)
         assertEquals(app.getString(R.string.large), screen.findViewById<TextView>(R.id.tv_name_size).text.toString())
-        tapShown(screen.findViewById(R.id.tv_change_font))
+        screen.findViewById<View>(R.id.tv_change_font).touch()
         screen.findViewById<RadioGroup>(R.id.group_list_font).getChildAt(1).performClick()
         screen.findViewById<View>(R.id.tvApply).performClick()
 

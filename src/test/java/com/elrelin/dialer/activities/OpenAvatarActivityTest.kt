@@ -7,12 +7,14 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.widget.ImageView
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.elrelin.colordialer.R
 import com.elrelin.commons.models.SimpleContact
 import com.elrelin.dialer.HostTaskStackBuilder
 import com.elrelin.dialer.extensions.openContactDetails
+import com.elrelin.dialer.touch
 import com.google.firebase.FirebaseApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -56,7 +58,7 @@ class OpenAvatarActivityTest {
         list.openContactDetails(SimpleContact(7, 7, "Ann", Uri.fromFile(photo).toString(), arrayListOf("5550100")))
         val detail = open(DetailContactActivity::class.java, shadowOf(list).nextStartedActivityForResult.intent)
 
-        tap(detail.findViewById(R.id.img_avatar_detail))
+        detail.findViewById<View>(R.id.img_avatar_detail).touch()
         val avatar = open(OpenAvatarActivity::class.java, shadowOf(app).nextStartedActivity)
         assertEquals(7, avatar.intent.getIntExtra("contactId", 0))
         // No provider photo for the id: the screen falls back to the passed photo URI.

@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.elrelin.colordialer.R
 import com.elrelin.dialer.HostTaskStackBuilder
+import com.elrelin.dialer.touch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,7 +36,7 @@ class ReportSpamActivityTest : DetailScreensHost() {
         val flag = detail.findViewById<TextView>(R.id.tv_spam_flag)
         assertEquals(View.GONE, flag.visibility)
 
-        tap(detail.findViewById(R.id.tv_report))
+        detail.findViewById<View>(R.id.tv_report).touch()
         val request = shadowOf(detail).nextStartedActivityForResult
         val report = open(ReportSpamActivity::class.java, request.intent)
         assertEquals("+12025550123", report.findViewById<EditText>(R.id.edt_phone_number).text.toString())

@@ -18,7 +18,6 @@ import com.elrelin.lededge.ultis.SettingsPrefs
 import com.lanbenix.languagepicker.utils.LanguageUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric

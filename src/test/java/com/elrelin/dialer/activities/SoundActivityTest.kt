@@ -6,7 +6,7 @@ import android.widget.RadioGroup
 import com.elrelin.colordialer.R
 import com.elrelin.commons.extensions.config
 import com.elrelin.dialer.HostTaskStackBuilder
-import com.elrelin.dialer.tapShown
+import com.elrelin.dialer.touch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -45,7 +45,7 @@ class SoundActivityTest : ScreenHost() {
     fun chosenKeypadSoundIsStoredAndPlayedByTheDialpad() {
         val settings = openSettings()
         val screen = openFromSettings(settings, R.id.settings_sound, SoundActivity::class.java)
-        if (!app.config.keyboardSoundEnabled) tapShown(screen.findViewById(R.id.tv_turn_on_sound))
+        if (!app.config.keyboardSoundEnabled) screen.findViewById<View>(R.id.tv_turn_on_sound).touch()
         // "Pop" is the eighth sound.
         screen.findViewById<RadioGroup>(R.id.group_list_sound).getChildAt(7).performClick()
         screen.findViewById<View>(R.id.btn_Apply).performClick()
@@ -67,7 +67,7 @@ class SoundActivityTest : ScreenHost() {
         val settings = openSettings()
         val screen = openFromSettings(settings, R.id.settings_sound, SoundActivity::class.java)
         screen.findViewById<RadioGroup>(R.id.group_list_sound).getChildAt(7).performClick()
-        if (app.config.keyboardSoundEnabled) tapShown(screen.findViewById(R.id.tv_turn_on_sound))
+        if (app.config.keyboardSoundEnabled) screen.findViewById<View>(R.id.tv_turn_on_sound).touch()
         screen.findViewById<View>(R.id.btn_Apply).performClick()
         assertEquals("", app.config.keyboardSound)
 

@@ -1,8 +1,6 @@
 package com.elrelin.dialer.activities
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -10,6 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.elrelin.colordialer.R
+import com.elrelin.dialer.screenshot
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.tabs.TabLayout
 import com.elrelin.commons.extensions.CloudThemeStyleCache
@@ -82,13 +81,10 @@ class ThemeActivityTest : ScreenHost() {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun bundledThemesFourThenSixColourTheMainScreen() {
         var (main, picker) = openPicker()
-        fun shot(name: String) = main.get().window.decorView.let { view ->
-            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
-            File("target/screenshots").apply { mkdirs() }.resolve(name).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
+        fun shot(name: String) = main.get().window.decorView.screenshot(name)
         val appBar = { (main.get().findViewById<View>(R.id.appbar).background as MaterialShapeDrawable).fillColor!!.defaultColor }
         val tabIcon = { main.get().findViewById<TabLayout>(R.id.main_tabs_holder).getTabAt(0)!!.customView!!.findViewById<ImageView>(R.id.icon_tab).colorFilter }
-        shot("J16-theme-1.png")
+        shot("J16-theme-1")
         assertEquals(Color.WHITE, appBar())
 
         // The first-run picker applies theme 4; Settings → Theme then applies theme 6.
@@ -104,7 +100,7 @@ class ThemeActivityTest : ScreenHost() {
             assertEquals(Color.parseColor(colour), app.config.themeColor)
             main.pause().resume()
             idle()
-            shot("J16-theme-$style.png")
+            shot("J16-theme-$style")
             assertEquals(Color.parseColor(toolBar), appBar())
             assertEquals(PorterDuffColorFilter(Color.parseColor(colour), PorterDuff.Mode.SRC_IN), tabIcon())
         }

@@ -6,11 +6,14 @@ import android.app.role.RoleManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.provider.Settings
+import android.view.View
 import android.widget.SeekBar
 import androidx.appcompat.widget.Toolbar
 import com.elrelin.colordialer.R
 import com.elrelin.dialer.HostTaskStackBuilder
 import com.elrelin.dialer.activities.SettingsActivity
+import com.elrelin.dialer.screenshot
+import com.elrelin.dialer.touch
 import com.elrelin.lededge.AppResources.ViewIds
 import com.elrelin.lededge.LedHost
 import com.elrelin.lededge.ultis.SettingsPrefs
@@ -53,46 +56,46 @@ class LedEdgeSettingsTest {
         LedHost.idle()
         main.onOptionsItemSelected(main.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.settings))
         val settings = open(SettingsActivity::class.java, shadowOf(main).nextStartedActivity)
-        LedHost.tap(settings.findViewById(R.id.settings_led_edge))
+        settings.findViewById<View>(R.id.settings_led_edge).touch()
         return open(MainActivity::class.java, shadowOf(settings).nextStartedActivity)
     }
 
     @Test
     fun switchesAndDialogsStoreTheirValuesAndTheTestButtonLightsTheEdge() {
         val led = openLedEdge()
-        LedHost.screenshot(led.window.decorView, "J23-led-edge-settings.png")
+        led.window.decorView.screenshot("J23-led-edge-settings")
         val prefs = SettingsPrefs.getInstance(app)
         // The screen asks for the phone state; once granted, the call switch turns on and is stored.
         assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(led).lastRequestedPermission.requestedPermissions[0])
         led.onRequestPermissionsResult(5, arrayOf(Manifest.permission.READ_PHONE_STATE), intArrayOf(PackageManager.PERMISSION_GRANTED))
         assertTrue(prefs.isCall)
 
-        LedHost.tap(led.binding.switchCamera)
+        led.binding.switchCamera.touch()
         assertTrue(prefs.isFlashAlert)
         assertEquals(Manifest.permission.CAMERA, shadowOf(led).lastRequestedPermission.requestedPermissions[0])
-        LedHost.tap(led.binding.switchOverlay)
+        led.binding.switchOverlay.touch()
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(led).nextStartedActivityForResult.intent.action)
-        LedHost.tap(led.binding.switchNotification)
+        led.binding.switchNotification.touch()
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(led).nextStartedActivityForResult.intent.action)
         assertTrue(prefs.isNotification)
 
         // Battery threshold dialog: progress 4 is 20 %.
-        LedHost.tap(led.binding.textPercent)
+        led.binding.textPercent.touch()
         val percent = ShadowDialog.getLatestDialog()
         percent.findViewById<SeekBar>(ViewIds.percent_seekbar).progress = 4
-        LedHost.tap(percent.findViewById(ViewIds.percent_ok))
+        percent.findViewById<View>(ViewIds.percent_ok).touch()
         assertEquals(20, prefs.battery)
 
         // Duration dialog: its test button lights the edge round the whole screen; OK stores 3 s.
-        LedHost.tap(led.binding.textDuration)
+        led.binding.textDuration.touch()
         val duration = ShadowDialog.getLatestDialog()
         duration.findViewById<SeekBar>(ViewIds.duration_seekbar).progress = 2
-        LedHost.tap(duration.findViewById(ViewIds.duration_test))
+        duration.findViewById<View>(ViewIds.duration_test).touch()
         val overlay = shadowOf(app).nextStartedService
         assertEquals(MyWallpaperWindowMService::class.java.name, overlay.component!!.className)
         val service = Robolectric.buildService(MyWallpaperWindowMService::class.java, overlay).create().startCommand(0, 1).get()
         LedHost.assertEdgeOnFourSides(service, "J23-test-button-edge.png")
-        LedHost.tap(duration.findViewById(ViewIds.duration_ok))
+        duration.findViewById<View>(ViewIds.duration_ok).touch()
         assertEquals(3, prefs.times)
         assertEquals(3000, prefs.notificationTimes)
 
@@ -105,7 +108,7 @@ class LedEdgeSettingsTest {
                     applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.example.chat" }
                 }
             })
-        LedHost.tap(led.binding.textManageApps)
+        led.binding.textManageApps.touch()
         val manage = open(ManageAppActivity::class.java, shadowOf(led).nextStartedActivity)
         val list = manage.findViewById<android.widget.ListView>(ViewIds.listView)
         val row = (0 until list.adapter.count).first { (list.adapter.getItem(it) as model.AppItem).packageName == "com.example.chat" }

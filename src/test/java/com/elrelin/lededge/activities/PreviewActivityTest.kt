@@ -5,6 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import androidx.recyclerview.widget.RecyclerView
 import com.elrelin.colordialer.R
+import com.elrelin.dialer.screenshot
+import com.elrelin.dialer.touch
 import com.elrelin.lededge.LedHost
 import com.elrelin.lededge.LedHost.lit
 import com.elrelin.lededge.adapter.ImagePickerAdapter
@@ -41,7 +43,7 @@ class PreviewActivityTest {
     fun chosenColourSetShapeEmojiAndSpeedAreStoredAndDrawn() {
         val settings = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         LedHost.idle()
-        LedHost.tap(settings.binding.iconPreview)
+        settings.binding.iconPreview.touch()
         val intent = shadowOf(settings).nextStartedActivity
         assertEquals(PreviewActivity::class.java.name, intent.component!!.className)
         val controller = Robolectric.buildActivity(PreviewActivity::class.java, intent).setup()
@@ -49,11 +51,11 @@ class PreviewActivityTest {
         LedHost.idle()
 
         // Colour set: the first preset group, its third set.
-        LedHost.tap(preview.binding.radioButtonOne)
-        LedHost.tap(preview.binding.gridView.getChildAt(2))
+        preview.binding.radioButtonOne.touch()
+        preview.binding.gridView.getChildAt(2).touch()
         val chosen = ColorSets.getColorSetGroup1()[2]
         // Shape: heart; speed: progress 8 is speed 4.
-        LedHost.tap(preview.binding.imageViewEight)
+        preview.binding.imageViewEight.touch()
         preview.binding.seekBarSpeed.progress = 8
         assertEquals(chosen.color1, Prefs.getString("color1", app))
         assertEquals(chosen.color2, Prefs.getString("color2", app))
@@ -62,24 +64,24 @@ class PreviewActivityTest {
 
         // The emoji sheet lists the placeholder images; the second is stored as emoji1 and drawn in place of the heart.
         val view = preview.binding.edgeLightView
-        val heart = leftSide(LedHost.screenshot(view))
-        LedHost.tap(preview.binding.btnEmoji)
+        val heart = leftSide(view.screenshot())
+        preview.binding.btnEmoji.touch()
         val sheet = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rcv_image)
         assertEquals(4, sheet.adapter!!.itemCount)
-        LedHost.tap((sheet.findViewHolderForAdapterPosition(1) as ImagePickerAdapter.ImageViewHolder).image)
+        (sheet.findViewHolderForAdapterPosition(1) as ImagePickerAdapter.ImageViewHolder).image.touch()
         assertEquals("emoji1", Prefs.getString("shape", app))
-        LedHost.screenshot(sheet.rootView, "J24-emoji-sheet.png")
+        sheet.rootView.screenshot("J24-emoji-sheet")
         // Glide hands the image over on its own thread.
         var emoji = heart
-        repeat(100) { if (emoji == heart) { Thread.sleep(20); LedHost.idle(); emoji = leftSide(LedHost.screenshot(view)) } }
+        repeat(100) { if (emoji == heart) { Thread.sleep(20); LedHost.idle(); emoji = leftSide(view.screenshot()) } }
         assertNotEquals(heart, emoji)
         assertTrue(emoji.contains(true) && emoji.contains(false))
-        LedHost.screenshot(preview.window.decorView, "J24-editor-emoji.png")
+        preview.window.decorView.screenshot("J24-editor-emoji")
 
         // Leaving the editor hands the choice to the edge light (finish_* keys).
         controller.pause().stop()
         assertEquals(chosen.color1, Prefs.getString("finish_color1", app))
-        val shot = LedHost.screenshot(view)
+        val shot = view.screenshot()
         assertEquals(0, Color.alpha(shot.getPixel(view.width / 2, view.height / 2)))
     }
 }

@@ -23,7 +23,7 @@ import com.elrelin.commons.extensions.config
 import com.elrelin.commons.extensions.normalizePhoneNumber
 import com.elrelin.dialer.HostDeviceProviders
 import com.elrelin.dialer.HostTaskStackBuilder
-import com.elrelin.dialer.tapShown
+import com.elrelin.dialer.touch
 import com.elrelin.dialer.activities.CallActivity
 import com.elrelin.dialer.activities.SettingsActivity
 import com.google.firebase.FirebaseApp
@@ -109,7 +109,7 @@ class CallScreenThemeTest {
     private fun tapFirstItem(catalogue: Activity) {
         settle { catalogue.findViewById<RecyclerView>(R.id.recycle_animals)?.findViewHolderForAdapterPosition(0) != null }
         catalogue.findViewById<RecyclerView>(R.id.recycle_animals).findViewHolderForAdapterPosition(0)!!
-            .itemView.findViewById<View>(R.id.img_call_theme).let(::tapShown)
+            .itemView.findViewById<View>(R.id.img_call_theme).touch()
         settle { catalogue.isFinishing }
     }
 
@@ -124,7 +124,7 @@ class CallScreenThemeTest {
     private fun apply(screen: Activity, choice: Int) {
         screen.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.item_apply).actionView!!.performClick()
         // The row's word, the one view inside it.
-        tapShown(ShadowDialog.getLatestDialog().findViewById<ViewGroup>(choice).getChildAt(0))
+        ShadowDialog.getLatestDialog().findViewById<ViewGroup>(choice).getChildAt(0).touch()
         settle { screen.isFinishing || ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_done) != null }
     }
 
