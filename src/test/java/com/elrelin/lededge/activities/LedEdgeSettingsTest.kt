@@ -94,7 +94,7 @@ class LedEdgeSettingsTest {
         val overlay = shadowOf(app).nextStartedService
         assertEquals(MyWallpaperWindowMService::class.java.name, overlay.component!!.className)
         val service = Robolectric.buildService(MyWallpaperWindowMService::class.java, overlay).create().startCommand(0, 1).get()
-        LedHost.assertEdgeOnFourSides(service, "J23-test-button-edge.png")
+        LedHost.assertEdgeOnFourSides(service, "J23-test-button-edge")
         duration.findViewById<View>(ViewIds.duration_ok).touch()
         assertEquals(3, prefs.times)
         assertEquals(3000, prefs.notificationTimes)

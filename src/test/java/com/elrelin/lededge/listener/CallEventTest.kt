@@ -59,7 +59,7 @@ class CallEventTest {
         val overlay = shadowOf(app).nextStartedService
         assertEquals(MyWallpaperWindowMService::class.java.name, overlay.component!!.className)
         Robolectric.buildService(MyWallpaperWindowMService::class.java, overlay).create().startCommand(0, 1)
-        LedHost.assertEdgeOnFourSides(app, "J25-call-edge.png")
+        LedHost.assertEdgeOnFourSides(app, "J25-call-edge")
 
         // The system lists the overlay service as running; answering the call stops it.
         shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(
