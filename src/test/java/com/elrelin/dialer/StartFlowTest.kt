@@ -98,12 +98,7 @@ class StartFlowTest {
 
     @Test
     fun returningUserGoesStraightOnToMain() {
-        com.elrelin.dialer.extensions.AppPreferences.intro = true
-        com.elrelin.dialer.extensions.AppPreferences.selectedLanguage = true
-        shadowOf(app.getSystemService(RoleManager::class.java)).apply {
-            addAvailableRole(RoleManager.ROLE_DIALER)
-            addHeldRole(RoleManager.ROLE_DIALER)
-        }
+        returningUser()
         open(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         open(IntroActivity::class.java, nextStarted())
         open(SetDefaultActivity::class.java, nextStarted())

@@ -2,7 +2,6 @@ package com.elrelin.dialer.activities
 
 import android.Manifest
 import android.app.Activity
-import android.app.role.RoleManager
 import android.content.ContentValues
 import android.content.Intent
 import android.os.Looper
@@ -15,7 +14,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import com.elrelin.colordialer.R
 import com.elrelin.commons.extensions.config
 import com.elrelin.dialer.HostDeviceProviders
-import com.elrelin.dialer.extensions.AppPreferences
+import com.elrelin.dialer.returningUser
 import com.google.firebase.FirebaseApp
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -45,16 +44,10 @@ abstract class DetailScreensHost {
         FirebaseApp.initializeApp(app)
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
         providers = HostDeviceProviders.install()
-        shadowOf(app).grantPermissions(
+        returningUser(
             Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CALL_LOG,
             Manifest.permission.WRITE_CALL_LOG, Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE
         )
-        shadowOf(app.getSystemService(RoleManager::class.java)).apply {
-            addAvailableRole(RoleManager.ROLE_DIALER)
-            addHeldRole(RoleManager.ROLE_DIALER)
-        }
-        AppPreferences.intro = true
-        AppPreferences.selectedLanguage = true
     }
 
     /** Lets the screens' background threads finish and runs what they post to the main thread. */

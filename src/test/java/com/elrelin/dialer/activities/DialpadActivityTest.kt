@@ -23,6 +23,7 @@ import android.content.pm.ResolveInfo
 import android.provider.ContactsContract
 import android.widget.CheckBox
 import android.widget.RadioGroup
+import com.elrelin.dialer.returningUser
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
@@ -37,7 +38,6 @@ import com.elrelin.colordialer.R
 import com.elrelin.commons.extensions.config
 import com.elrelin.dialer.HostDeviceProviders
 import com.elrelin.dialer.HostTaskStackBuilder
-import com.elrelin.dialer.extensions.AppPreferences
 import com.elrelin.dialer.PHONE
 import com.elrelin.dialer.screenshot
 import com.elrelin.dialer.touch
@@ -66,14 +66,7 @@ class DialpadActivityTest {
         FirebaseApp.initializeApp(app)
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
         HostDeviceProviders.install()
-        // A returning user whose app holds the dialer role, with the permissions the first run granted.
-        AppPreferences.intro = true
-        AppPreferences.selectedLanguage = true
-        shadowOf(app.getSystemService(RoleManager::class.java)).apply {
-            addAvailableRole(RoleManager.ROLE_DIALER)
-            addHeldRole(RoleManager.ROLE_DIALER)
-        }
-        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS)
+        returningUser(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

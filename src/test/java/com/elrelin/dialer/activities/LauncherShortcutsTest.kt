@@ -1,7 +1,6 @@
 package com.elrelin.dialer.activities
 
 import android.Manifest
-import android.app.role.RoleManager
 import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Intent
@@ -17,8 +16,8 @@ import com.elrelin.colordialer.R
 import com.elrelin.commons.helpers.SimpleContactsHelper
 import com.elrelin.dialer.HostDeviceProviders
 import com.elrelin.dialer.HostTaskStackBuilder
-import com.elrelin.dialer.extensions.AppPreferences
 import com.elrelin.dialer.extensions.openContactDetails
+import com.elrelin.dialer.returningUser
 import com.google.firebase.FirebaseApp
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -43,13 +42,7 @@ class LauncherShortcutsTest {
         FirebaseApp.initializeApp(app)
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
         HostDeviceProviders.install()
-        AppPreferences.intro = true
-        AppPreferences.selectedLanguage = true
-        shadowOf(app.getSystemService(RoleManager::class.java)).apply {
-            addAvailableRole(RoleManager.ROLE_DIALER)
-            addHeldRole(RoleManager.ROLE_DIALER)
-        }
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE, "com.android.launcher.permission.INSTALL_SHORTCUT")
+        returningUser(Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE, "com.android.launcher.permission.INSTALL_SHORTCUT")
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -2,7 +2,6 @@ package com.elrelin.lededge.activities
 
 import android.Manifest
 import android.app.Activity
-import android.app.role.RoleManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.provider.Settings
@@ -12,6 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import com.elrelin.colordialer.R
 import com.elrelin.dialer.HostTaskStackBuilder
 import com.elrelin.dialer.activities.SettingsActivity
+import com.elrelin.dialer.returningUser
 import com.elrelin.dialer.screenshot
 import com.elrelin.dialer.touch
 import com.elrelin.lededge.AppResources.ViewIds
@@ -48,10 +48,7 @@ class LedEdgeSettingsTest {
 
     /** Opens the LED edge screen the way a user does: dialer main screen → Settings → the LED edge row. */
     private fun openLedEdge(): MainActivity {
-        com.elrelin.dialer.extensions.AppPreferences.intro = true
-        shadowOf(app.getSystemService(RoleManager::class.java)).apply {
-            addAvailableRole(RoleManager.ROLE_DIALER); addHeldRole(RoleManager.ROLE_DIALER)
-        }
+        returningUser()
         val main = Robolectric.buildActivity(com.elrelin.dialer.activities.MainActivity::class.java).setup().get()
         LedHost.idle()
         main.onOptionsItemSelected(main.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.settings))
