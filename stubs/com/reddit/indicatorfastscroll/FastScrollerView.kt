@@ -85,12 +85,15 @@ class FastScrollerView @JvmOverloads constructor(
                 indicators.add(indicator to position)
             }
         }
+        requestLayout()
         invalidate()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val wanted = (24 * resources.displayMetrics.density).toInt() + paddingLeft + paddingRight
-        setMeasuredDimension(resolveSize(wanted, widthMeasureSpec), getDefaultSize(suggestedMinimumHeight, heightMeasureSpec))
+        // Under wrap_content a row of 20 dp for each indicator, not the whole height offered.
+        val tall = (indicators.size * 20 * resources.displayMetrics.density).toInt() + paddingTop + paddingBottom
+        setMeasuredDimension(resolveSize(wanted, widthMeasureSpec), resolveSize(tall, heightMeasureSpec))
     }
 
     private fun rowHeight(): Float = if (indicators.isEmpty()) 0f else (height - paddingTop - paddingBottom).toFloat() / indicators.size

@@ -37,6 +37,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import com.elrelin.colordialer.R
 import com.elrelin.commons.extensions.config
 import com.elrelin.dialer.HostDeviceProviders
+import com.elrelin.dialer.adapters.DialpadAdapter
 import com.elrelin.dialer.HostTaskStackBuilder
 import com.elrelin.dialer.PHONE
 import com.elrelin.dialer.screenshot
@@ -53,6 +54,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
 
 /** J6: the dialpad, opened from the main screen's button or a tel: link, types, searches and places calls. */
 @RunWith(RobolectricTestRunner::class)
@@ -138,15 +140,18 @@ class DialpadActivityTest {
     }
 
     @Test
-    fun t9DigitsListTheMatchingContactAndTapCallsIt() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun t9DigitsListTheMatchingContactsAndTapCallsOne() {
         telecom.setDefaultOutgoingPhoneAccount("tel", simAccount("SIM 1"))
-        seedContact("Bob Smith", "555-0100")
-        seedContact("Carol Jones", "555-0199")
+        seedContact("Maria Lopez", "555-0100")
+        seedContact("Mark Twain", "555-0199")
+        seedContact("Carol Jones", "555-0122")
         val dialpad = dialpadFromMain()
-        dialpad.type("262")
+        dialpad.type("62")
         val list = dialpad.findViewById<RecyclerView>(R.id.dialpad_list)
-        assertEquals(1, list.adapter!!.itemCount)
-        list.clickItem(0)
+        assertEquals(listOf("Maria Lopez", "Mark Twain"), (list.adapter as DialpadAdapter).contacts.map { it.name })
+        list.tapItem(0)
+        dialpad.findViewById<View>(R.id.dialpad_root).screenshot("J6-dialpad-t9")
         assertEquals(Uri.fromParts("tel", "555-0100", null), telecom.lastOutgoingCall.address)
     }
 
@@ -234,11 +239,10 @@ class DialpadActivityTest {
         assertEquals("5557777", started.getStringExtra(ContactsContract.Intents.Insert.PHONE))
     }
 
-    private fun RecyclerView.clickItem(position: Int) {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
-        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        idle()
+    /** Taps the row at [position] as it shows in its window. */
+    private fun RecyclerView.tapItem(position: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        findViewHolderForAdapterPosition(position)!!.itemView.touch()
     }
 
     @Test
@@ -253,10 +257,10 @@ class DialpadActivityTest {
         // Key 3 (third row); the contact picker lists the contacts once they are read.
         waitFor("the picker's contacts") {
             ShadowDialog.getLatestDialog()?.dismiss()
-            manage.findViewById<RecyclerView>(R.id.speed_dial_list).clickItem(2)
+            manage.findViewById<RecyclerView>(R.id.speed_dial_list).tapItem(2)
             ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.select_contact_list).adapter!!.itemCount > 0
         }
-        ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.select_contact_list).clickItem(0)
+        ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.select_contact_list).tapItem(0)
 
         val dialpad = dialpadFromMain()
         dialpad.type("5")
