@@ -3,13 +3,17 @@ package com.elrelin.dialer.activities
 import android.app.Activity
 import android.content.Intent
 import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Email
+import android.provider.ContactsContract.CommonDataKinds.Event
 import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.provider.ContactsContract.CommonDataKinds.Website
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.elrelin.colordialer.R
 import com.elrelin.dialer.HostTaskStackBuilder
+import com.elrelin.dialer.PHONE
 import com.elrelin.dialer.adapters.ContactsAdapter
 import com.elrelin.dialer.fragments.ContactsFragment
 import com.elrelin.dialer.touch
@@ -22,26 +26,32 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
 
 /** J11: CreateContactActivity saves a new contact (contacts tab's button) or edits one (detail screen's button). */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [HostTaskStackBuilder::class])
+@Config(shadows = [HostTaskStackBuilder::class], qualifiers = PHONE)
 class CreateContactActivityTest : DetailScreensHost() {
 
-    private fun nameAndNumber(create: CreateContactActivity, name: String, number: String? = null) {
-        create.findViewById<EditText>(R.id.edt_input_name).setText(name)
-        number?.let { rowOf(create.findViewById<RecyclerView>(R.id.rc_phone), 0).findViewById<EditText>(R.id.edt_phone_number).setText(it) }
-        create.findViewById<View>(R.id.tv_save).touch()
-        settle()
-    }
+    private fun phonesOf(name: String) = dataOf(name, Phone.CONTENT_ITEM_TYPE)
 
-    private fun phonesOf(name: String): List<String> = resolver.query(
-        ContactsContract.Data.CONTENT_URI, arrayOf(Phone.NUMBER), "display_name = ? AND mimetype = ?",
-        arrayOf(name, Phone.CONTENT_ITEM_TYPE), null
+    private fun dataOf(name: String, kind: String, column: String = "data1"): List<String> = resolver.query(
+        ContactsContract.Data.CONTENT_URI, arrayOf(column), "display_name = ? AND mimetype = ?", arrayOf(name, kind), null
     )!!.use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
 
+    /** The view [id] of the row at [position], once the list shows it. */
+    private fun <T : View> RecyclerView.field(position: Int, id: Int): T {
+        settle(2)
+        return findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)
+    }
+
+    private fun EditText.typeIn(text: String) {
+        touch()
+        setText(text)
+    }
+
     @Test
-    fun newContactFromTheContactsTabIsSavedAndListedThereWhenMainShowsAgain() {
+    fun newContactFromTheContactsTabIsSavedWithAllItsRowsAndListedThereWhenMainShowsAgain() {
         val main = openMainOnTab(1)
         val pager = main.findViewById<ViewPager>(R.id.viewpager)
         val contactsTab = (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.javaClass == ContactsFragment::class.java }
@@ -49,8 +59,24 @@ class CreateContactActivityTest : DetailScreensHost() {
         val request = shadowOf(main).nextStartedActivityForResult
         val create = open(CreateContactActivity::class.java, request.intent)
         mainScreen.pause()
-        nameAndNumber(create, "Bob Stone", "0912345678")
-        assertEquals(listOf("0912345678"), phonesOf("Bob Stone"))
+        create.findViewById<EditText>(R.id.edt_input_name).typeIn("Bob Stone")
+        // A typed number adds an empty row below it for the next one.
+        val phones = create.findViewById<RecyclerView>(R.id.rc_phone)
+        phones.field<EditText>(0, R.id.edt_phone_number).typeIn("0912345678")
+        phones.field<EditText>(1, R.id.edt_phone_number).typeIn("0987654321")
+        create.findViewById<RecyclerView>(R.id.rc_email).field<EditText>(0, R.id.edt_phone_number).typeIn("bob@example.com")
+        create.findViewById<View>(R.id.tv_show_more).touch()
+        create.findViewById<RecyclerView>(R.id.rc_website).field<EditText>(0, R.id.edt_website).typeIn("bob.example.com")
+        // The date row's picker gives today; its first type is the birthday.
+        create.findViewById<RecyclerView>(R.id.rc_special_date).field<View>(0, R.id.edt_special_date).touch()
+        lastDialogView(R.id.tv_ok).touch()
+        create.findViewById<View>(R.id.tv_save).touch()
+        settle()
+        assertEquals(listOf("0912345678", "0987654321"), phonesOf("Bob Stone"))
+        assertEquals(listOf("bob@example.com"), dataOf("Bob Stone", Email.CONTENT_ITEM_TYPE))
+        assertEquals(listOf("bob.example.com"), dataOf("Bob Stone", Website.CONTENT_ITEM_TYPE))
+        assertEquals(listOf(LocalDate.now().toString()), dataOf("Bob Stone", Event.CONTENT_ITEM_TYPE))
+        assertEquals(listOf(Event.TYPE_BIRTHDAY.toString()), dataOf("Bob Stone", Event.CONTENT_ITEM_TYPE, Event.TYPE))
         assertTrue(create.isFinishing)
 
         shadowOf(main).receiveResult(request.intent, shadowOf(create).resultCode, shadowOf(create).resultIntent)
@@ -67,7 +93,9 @@ class CreateContactActivityTest : DetailScreensHost() {
         detail.findViewById<View>(R.id.img_fab).touch()
         val edit = open(CreateContactActivity::class.java, shadowOf(detail).nextStartedActivityForResult.intent)
         assertEquals("Ann Lee", edit.findViewById<EditText>(R.id.edt_input_name).text.toString())
-        nameAndNumber(edit, "Ann Smith")
+        edit.findViewById<EditText>(R.id.edt_input_name).typeIn("Ann Smith")
+        edit.findViewById<View>(R.id.tv_save).touch()
+        settle()
         assertEquals(listOf("0901234567"), phonesOf("Ann Smith"))
         assertEquals(1, count(ContactsContract.Contacts.CONTENT_URI, "_id = $id AND display_name = 'Ann Smith'"))
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
