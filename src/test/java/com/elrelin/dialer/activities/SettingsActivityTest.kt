@@ -7,17 +7,21 @@ import android.provider.Settings
 import android.telecom.TelecomManager
 import android.view.View
 import android.widget.ListView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
 import com.elrelin.colordialer.R
 import com.elrelin.commons.extensions.config
 import com.elrelin.dialer.HostTaskStackBuilder
+import com.elrelin.dialer.PHONE
+import com.elrelin.dialer.touch
 import com.elrelin.dialer.activities.call_theme.CustomizeCallScreenActivity
 import com.elrelin.lededge.ultis.SettingsPrefs
 import com.lanbenix.languagepicker.utils.LanguageUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,7 +34,7 @@ import com.elrelin.lededge.activities.MainActivity as LedEdgeActivity
 
 /** J5 (each settings row does what it names) and J22 (the language row changes the app's language). */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [HostTaskStackBuilder::class])
+@Config(shadows = [HostTaskStackBuilder::class], qualifiers = PHONE)
 class SettingsActivityTest : ScreenHost() {
 
     private fun pick(position: Int) {
@@ -114,12 +118,14 @@ class SettingsActivityTest : ScreenHost() {
         settings.findViewById<View>(R.id.settings_use_english_holder).performClick()
         idle()
         val dialog = ShadowDialog.getLatestDialog() as Dialog
+        val title = dialog.findViewById<TextView>(R.id.tv_title)
+        assertTrue(title.isShown && title.height > 0 && title.text == app.getString(R.string.change_language))
         val list = dialog.findViewById<RecyclerView>(R.id.rc_language)
         val german = LanguageUtils.getLanguages(app).indexOfFirst { it.locale.language == "de" }
         list.scrollToPosition(german)
         idle()
-        list.findViewHolderForAdapterPosition(german)!!.itemView.performClick()
-        dialog.findViewById<View>(R.id.btnOk).performClick()
+        list.findViewHolderForAdapterPosition(german)!!.itemView.touch()
+        dialog.findViewById<View>(R.id.btnOk).touch()
         idle()
         assertEquals("de", AppCompatDelegate.getApplicationLocales().toLanguageTags())
         assertEquals("de", LanguageUtils.getSelectedLanguage(app)!!.locale.language)

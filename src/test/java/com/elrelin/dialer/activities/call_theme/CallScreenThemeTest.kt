@@ -23,6 +23,7 @@ import com.elrelin.commons.extensions.config
 import com.elrelin.commons.extensions.normalizePhoneNumber
 import com.elrelin.dialer.HostDeviceProviders
 import com.elrelin.dialer.HostTaskStackBuilder
+import com.elrelin.dialer.PHONE
 import com.elrelin.dialer.touch
 import com.elrelin.dialer.activities.CallActivity
 import com.elrelin.dialer.activities.SettingsActivity
@@ -47,7 +48,7 @@ import java.time.Duration
 
 /** J21: the call screen's background and buttons, for all calls or one contact, and the reset. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [HostTaskStackBuilder::class])
+@Config(shadows = [HostTaskStackBuilder::class], qualifiers = PHONE)
 class CallScreenThemeTest {
     private val app = RuntimeEnvironment.getApplication()
 
@@ -149,11 +150,12 @@ class CallScreenThemeTest {
             apply(it, R.id.ly_specific)
             val sheet = ShadowDialog.getLatestDialog()
             sheet.findViewById<RecyclerView>(R.id.rc_contact).findViewHolderForAdapterPosition(0)!!
-                .itemView.findViewById<View>(R.id.cb_contacts).performClick()
-            sheet.findViewById<View>(R.id.tv_done).performClick()
+                .itemView.findViewById<View>(R.id.cb_contacts).touch()
+            sheet.findViewById<View>(R.id.tv_done).touch()
             settle { it.isFinishing }
         }
         assertEquals("call_theme/video/v1.mp4", app.config.getContactBackgroundPath(key))
+        assertEquals("neon/bg1.jpg", app.config.backgroundPath)
         assertEquals(1, app.config.getCallButtonIndex(key))
 
         // A call from that contact shows the video and the animated accept button.
@@ -194,6 +196,19 @@ class CallScreenThemeTest {
         assertEquals(0, app.config.buttonId)
         assertEquals("", app.config.getContactBackgroundPath(key))
         assertEquals(0, app.config.getCallButtonIndex(key))
+    }
+
+    @Test
+    fun bothCataloguesCloseOnTheirBackArrow() {
+        val screen = customize()
+        listOf(R.id.btn_image to CallBackgroundImageActivity::class.java, R.id.btn_video to CallBackgroundVideoActivity::class.java).forEach { (button, cls) ->
+            screen.findViewById<View>(button).touch()
+            val catalogue = Robolectric.buildActivity(cls, shadowOf(screen).nextStartedActivityForResult.intent).setup().get()
+            // The arrow answers once the catalogue is read.
+            settle { catalogue.findViewById<RecyclerView>(R.id.recycle_animals) != null }
+            catalogue.findViewById<View>(R.id.img_back).touch()
+            assertTrue(catalogue.isFinishing)
+        }
     }
 
     @Test
