@@ -4,11 +4,14 @@ import android.app.Activity
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
+import android.graphics.Rect
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.elrelin.colordialer.R
+import com.elrelin.dialer.PHONE
 import com.elrelin.dialer.screenshot
+import com.elrelin.dialer.touch
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.tabs.TabLayout
 import com.elrelin.commons.extensions.CloudThemeStyleCache
@@ -31,7 +34,7 @@ import java.io.File
 
 /** J16: the theme picker lists the bundled and cloud themes and applies the chosen one; premium themes stay locked. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [HostTaskStackBuilder::class])
+@Config(shadows = [HostTaskStackBuilder::class], qualifiers = PHONE)
 class ThemeActivityTest : ScreenHost() {
 
     /** The first-run picker, as MainActivity opens it over the downloaded theme list. */
@@ -59,11 +62,10 @@ class ThemeActivityTest : ScreenHost() {
         // Six bundled themes, then the two cloud ones.
         assertEquals(6, picker.mAdapter.themes.count { it is LocalThemeStyle })
 
-        picker.tile(8).performClick()
+        picker.tile(8).touch()
         idleUntil { File(app.filesDir, "test_8/preview.png").exists().also { if (!it) runDownloads() } }
         idleUntil { picker.selectedTheme == 8 }
-        picker.findViewById<View>(R.id.tvApply).performClick()
-        idle()
+        picker.findViewById<View>(R.id.tvApply).touch()
 
         assertEquals(8, app.config.themeStyle)
         assertEquals(Color.parseColor(themeStyle(8)["colorTheme"].asString), app.config.themeColor)
@@ -95,8 +97,17 @@ class ThemeActivityTest : ScreenHost() {
                 picker = openFromSettings(settings, R.id.settings_theme_holder, ThemeActivity::class.java)
                 idleUntil { picker.mAdapter.itemCount == 8 }
             }
-            picker.tile(style).performClick()
-            picker.findViewById<View>(R.id.tvApply).performClick()
+            // No Apply before a pick; a pick slides it up, and a tap on the cover beside it takes the pick back.
+            val apply = picker.findViewById<View>(R.id.tvApply)
+            assertFalse(apply.getGlobalVisibleRect(Rect()))
+            picker.tile(style).touch()
+            picker.findViewById<View>(R.id.viewCover).touch()
+            idle(1)
+            assertFalse(apply.getGlobalVisibleRect(Rect()))
+            assertEquals(app.config.themeStyle, picker.selectedTheme)
+            picker.tile(style).touch()
+            idle(1)
+            apply.touch()
             assertEquals(Color.parseColor(colour), app.config.themeColor)
             main.pause().resume()
             idle()
@@ -110,7 +121,7 @@ class ThemeActivityTest : ScreenHost() {
     fun aPremiumThemeStaysLockedWhileUnpaid() {
         val (_, picker) = openPicker()
         val before = app.config.themeStyle
-        picker.tile(20).performClick()
+        picker.tile(20).touch()
         val purchase = shadowOf(picker).nextStartedActivityForResult
         assertEquals(PurchaseActivity::class.java.name, purchase.intent.component!!.className)
 
