@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
@@ -21,6 +22,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import com.elrelin.colordialer.R
 import com.elrelin.commons.extensions.config
 import com.elrelin.dialer.HostTaskStackBuilder
+import com.elrelin.dialer.PHONE
 import com.elrelin.dialer.screenshot
 import com.elrelin.dialer.models.DownloadFileWorker
 import com.elrelin.dialer.touch
@@ -28,6 +30,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.storage.FirebaseStorage
 import com.yalantis.ucrop.UCropActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -45,7 +48,7 @@ import java.time.Duration
 
 /** J17: the dialer background, chosen in BackgroundActivity (main menu → settings row) and drawn by the main screen. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [HostTaskStackBuilder::class])
+@Config(shadows = [HostTaskStackBuilder::class], qualifiers = PHONE)
 class BackgroundActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var mainController: ActivityController<MainActivity>
@@ -101,15 +104,16 @@ class BackgroundActivityTest {
         return mainController.get().findViewById<ImageView>(R.id.imgBackground).drawable
     }
 
-    private fun clickItem(activity: Activity, listId: Int, position: Int) {
+    /** Taps a tile of the colour list that "Colour" or "Gradient" slid up. */
+    private fun clickItem(activity: Activity, position: Int) {
         idle(1) // the list's slide-in transition ends
-        val list = activity.findViewById<RecyclerView>(listId)
+        val list = activity.findViewById<RecyclerView>(R.id.recycle_colors)
         list.scrollToPosition(position)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         idle()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.touch()
     }
+
+    private fun colourListShows(activity: Activity) = activity.findViewById<View>(R.id.recycle_colors).getGlobalVisibleRect(Rect())
 
     /** Taps what a catalogue tile shows: its image, or the gallery tile's label. */
     private fun tapTile(activity: Activity, listId: Int, position: Int, shown: Int) {
@@ -119,8 +123,7 @@ class BackgroundActivityTest {
     }
 
     private fun apply(background: BackgroundActivity) {
-        background.findViewById<View>(R.id.tvApply).performClick()
-        idle()
+        background.findViewById<View>(R.id.tvApply).touch()
         assertTrue(background.isFinishing)
     }
 
@@ -146,8 +149,9 @@ class BackgroundActivityTest {
     @Test
     fun presetColourIsStoredAndDrawnByTheMainScreen() {
         val background = openBackgroundScreen()
+        assertFalse(colourListShows(background))
         background.findViewById<View>(R.id.tv_label_color).touch()
-        clickItem(background, R.id.recycle_colors, 2)
+        clickItem(background, 2)
         apply(background)
 
         assertEquals(app.getColor(R.color.pink), app.config.backgroundColor)
@@ -158,7 +162,7 @@ class BackgroundActivityTest {
     fun presetGradientIsStoredAndDrawnByTheMainScreen() {
         val background = openBackgroundScreen()
         background.findViewById<View>(R.id.tv_label_gradient).touch()
-        clickItem(background, R.id.recycle_colors, 5)
+        clickItem(background, 5)
         apply(background)
 
         val expected = listOf(Color.parseColor("#6a11cb"), Color.parseColor("#2575fc"))
@@ -203,6 +207,9 @@ class BackgroundActivityTest {
     fun pickedPhotoIsCroppedStoredAndDrawn() {
         val photo = pngFile(File(app.cacheDir, "gallery/photo.png"), Color.RED)
         val background = openBackgroundScreen()
+        background.findViewById<View>(R.id.tv_label_color).touch()
+        idle(1)
+        assertTrue(colourListShows(background))
         val (imageRequest, images) = openPictureTab(background)
         tapTile(images, R.id.recycle_background_list, 0, R.id.tvGallery)
         // The system photo picker answers with the chosen photo.
@@ -216,6 +223,8 @@ class BackgroundActivityTest {
         returnResult(crop, images, cropRequest)
         returnResult(images, background, imageRequest)
         waitUntil { background.findViewById<ImageView>(R.id.img_background).drawable != null }
+        idle(1)
+        assertFalse("a picture hides the colour list", colourListShows(background))
         // The screen with its picture, colour and gradient tabs and, for a photo, the blur and brightness sliders.
         background.window.decorView.screenshot("J17-background")
         apply(background)
@@ -244,7 +253,7 @@ class BackgroundActivityTest {
         // A preset colour: back asks, and "No" leaves without storing it.
         val colour = open(BackgroundActivity::class.java, Intent(app, BackgroundActivity::class.java))
         colour.findViewById<View>(R.id.tv_label_color).touch()
-        clickItem(colour, R.id.recycle_colors, 3)
+        clickItem(colour, 3)
         colour.onBackPressed()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvNo).performClick()
         assertTrue(colour.isFinishing)
@@ -253,7 +262,7 @@ class BackgroundActivityTest {
         // A custom gradient (position 0, seeded pink to white): back asks too, and "Apply" stores it.
         val gradient = open(BackgroundActivity::class.java, Intent(app, BackgroundActivity::class.java))
         gradient.findViewById<View>(R.id.tv_label_gradient).touch()
-        clickItem(gradient, R.id.recycle_colors, 0)
+        clickItem(gradient, 0)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_Apply).performClick()
         gradient.onBackPressed()
         assertTrue(!gradient.isFinishing)
