@@ -26,7 +26,7 @@ fun View.touch(holdMillis: Long = 50) {
     requestRectangleOnScreen(Rect(0, 0, width, height), true)
     looper.idle()
     val seen = Rect()
-    val name = if (id == View.NO_ID) toString() else resources.getResourceEntryName(id)
+    val name = runCatching { resources.getResourceEntryName(id) }.getOrDefault(toString())
     assertTrue("$name shows", isShown && width > 0 && height > 0 && getGlobalVisibleRect(seen))
     val x = seen.exactCenterX()
     val y = seen.exactCenterY()

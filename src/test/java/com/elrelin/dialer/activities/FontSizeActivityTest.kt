@@ -53,8 +53,7 @@ class FontSizeActivityTest : ScreenHost() {
         idle(1)
         val fonts = screen.findViewById<RadioGroup>(R.id.group_list_font)
         assertEquals(25, fonts.childCount)
-        // touch() names a view by its resource id, and the code numbers the buttons 0..24: the last one goes unnamed.
-        fonts.getChildAt(24).apply { id = View.NO_ID }.touch()
+        fonts.getChildAt(24).touch()
         assertEquals("Italianate", screen.findViewById<TextView>(R.id.tv_change_font).text.toString())
         // A tap on the cover beside the list slides it below the screen again.
         screen.findViewById<View>(R.id.viewCover).touch()
