@@ -1206,8 +1206,10 @@ fun Context.rotateImageFile(path: String, degrees: Int): Boolean {
     } else if (isNougatPlus()) {
         val documentFile = getSafDocumentFile(path)
         if (documentFile != null) {
-            val fd = contentResolver.openFileDescriptor(documentFile.uri, "rw")!!.fileDescriptor
-            setExifOrientation(ExifInterface(fd), degrees)
+            contentResolver.openFileDescriptor(documentFile.uri, "rw")!!.use { pfd ->
+                val fd = pfd.fileDescriptor
+                setExifOrientation(ExifInterface(fd), degrees)
+            }
             return true
         }
     }
@@ -1697,8 +1699,12 @@ fun Context.getMediaDuration(path: String): Int? {
     // at `!!`, and the catch turns it into null.
     return try {
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(path)
-        Math.round(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toIntValue() / 1000f)
+        try {
+            retriever.setDataSource(path)
+            Math.round(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toIntValue() / 1000f)
+        } finally {
+            retriever.release()
+        }
     } catch (ignored: Exception) {
         null
     }
@@ -1725,8 +1731,12 @@ fun Context.getMediaTitle(path: String): String? {
 
     return try {
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(path)
-        retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE)
+        try {
+            retriever.setDataSource(path)
+            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE)
+        } finally {
+            retriever.release()
+        }
     } catch (ignored: Exception) {
         null
     }
@@ -1749,8 +1759,12 @@ fun Context.getMediaAlbum(path: String): String? {
 
     return try {
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(path)
-        retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM)
+        try {
+            retriever.setDataSource(path)
+            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM)
+        } finally {
+            retriever.release()
+        }
     } catch (ignored: Exception) {
         null
     }
@@ -1773,8 +1787,12 @@ fun Context.getMediaArtist(path: String): String? {
 
     return try {
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(path)
-        retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST)
+        try {
+            retriever.setDataSource(path)
+            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST)
+        } finally {
+            retriever.release()
+        }
     } catch (ignored: Exception) {
         null
     }
@@ -1794,10 +1812,14 @@ fun Context.getAdjustedPrimaryColor(): Int {
 fun Context.getVideoResolution(path: String): Point? {
     var point = try {
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(path)
-        val width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)!!.toIntValue()
-        val height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)!!.toIntValue()
-        Point(width, height)
+        try {
+            retriever.setDataSource(path)
+            val width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)!!.toIntValue()
+            val height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)!!.toIntValue()
+            Point(width, height)
+        } finally {
+            retriever.release()
+        }
     } catch (ignored: Exception) {
         null
     }
@@ -1805,12 +1827,18 @@ fun Context.getVideoResolution(path: String): Point? {
     // A content URI that the path form cannot open is retried through a read-only file descriptor.
     if (point == null && path.startsWith("content://", true)) {
         try {
-            val fd = contentResolver.openFileDescriptor(Uri.parse(path), "r")?.fileDescriptor
-            val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(fd)
-            val width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)!!.toIntValue()
-            val height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)!!.toIntValue()
-            point = Point(width, height)
+            contentResolver.openFileDescriptor(Uri.parse(path), "r").use { pfd ->
+                val fd = pfd?.fileDescriptor
+                val retriever = MediaMetadataRetriever()
+                try {
+                    retriever.setDataSource(fd)
+                    val width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)!!.toIntValue()
+                    val height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)!!.toIntValue()
+                    point = Point(width, height)
+                } finally {
+                    retriever.release()
+                }
+            }
         } catch (ignored: Exception) {
         }
     }
