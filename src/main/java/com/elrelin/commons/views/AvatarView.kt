@@ -67,7 +67,7 @@ class AvatarView @JvmOverloads constructor(
             font = if (context.getAttrResourceId(android.R.attr.fontFamily) > 0)
                 Typeface.create(ResourcesCompat.getFont(context, context.getAttrResourceId(android.R.attr.fontFamily)), Typeface.NORMAL)
             else Typeface.DEFAULT
-            isCustomAvatar = context.obtainStyledAttributes(null, intArrayOf(R.attr.customAvatar)).getBoolean(0, false)
+            isCustomAvatar = context.obtainStyledAttributes(null, intArrayOf(R.attr.customAvatar)).let { val value = it.getBoolean(0, false); it.recycle(); value }
         }
         // Font order matters: the config font path overrides the style or attribute font, and a
         // non-empty alt path then overrides both when applyAssetFont is non-zero.
@@ -132,7 +132,7 @@ class AvatarView @JvmOverloads constructor(
             font = if (context.getAttrResourceId(android.R.attr.fontFamily) > 0)
                 Typeface.create(ResourcesCompat.getFont(context, context.getAttrResourceId(android.R.attr.fontFamily)), Typeface.NORMAL)
             else Typeface.DEFAULT
-            isCustomAvatar = context.obtainStyledAttributes(null, intArrayOf(R.attr.customAvatar)).getBoolean(0, false)
+            isCustomAvatar = context.obtainStyledAttributes(null, intArrayOf(R.attr.customAvatar)).let { val value = it.getBoolean(0, false); it.recycle(); value }
         }
         if (context.config.fontPath.isNotEmpty()) {
             font = Typeface.createFromAsset(context.assets, context.config.fontPath)
