@@ -90,6 +90,10 @@ class RenameSimpleTab(context: Context, attrs: AttributeSet) : RelativeLayout(co
 
                     val newPath = "${path.getParentPath()}/$newNameWithExt"
                     if (activity?.getDoesFilePathExist(newPath) == true) {
+                        pathsCnt--
+                        if (pathsCnt == 0) {
+                            callback(true)
+                        }
                         continue
                     }
 
