@@ -12,6 +12,7 @@ import android.graphics.Point
 import android.graphics.PorterDuff
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.Menu
@@ -154,8 +155,11 @@ class BackgroundActivity : SimpleActivity(), BackgroundClickListener {
         // hidden.
         isDefaultBackground = false
         when {
-            config.backgroundImagePath.isNotEmpty() -> {
-                imagePath = config.backgroundImagePath
+            config.backgroundImagePath.isNotEmpty() && config.cloudImageId == 0 -> {
+                // The picked source is reloaded, so blur and brightness are not applied twice; the
+                // rendered file stands in when the source is gone.
+                imagePath = config.imageUrl.takeIf { File(Uri.parse(it).path ?: "").exists() }
+                    ?: config.backgroundImagePath
                 cloudImageId = 0
             }
 
@@ -358,7 +362,7 @@ class BackgroundActivity : SimpleActivity(), BackgroundClickListener {
             config.blurRadius = 0
             config.imageUrl = ""
             config.cloudImageId = 0
-        } else if (gradientStartColor != 0) {
+        } else if (selectedGradientColor != 0) {
             config.gradientStartColor = gradientStartColor
             config.gradientEndColor = gradientEndColor
             config.backgroundColor = 0
