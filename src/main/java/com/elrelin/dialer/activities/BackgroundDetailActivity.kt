@@ -313,8 +313,8 @@ class BackgroundDetailActivity : SimpleActivity() {
     }
 
     private fun dismissProgressDialog() {
-        // Dismisses only a dialog that is showing on an activity that is still alive.
-        if (alertDialog != null && alertDialog?.isShowing == true && !isFinishing && !isDestroyed) {
+        // Dismisses only a dialog that is showing.
+        if (alertDialog != null && alertDialog?.isShowing == true) {
             alertDialog?.dismiss()
         }
     }
