@@ -75,7 +75,10 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
 
     private var callEnded = false
 
+    private var durationTimerScheduled = false
+
     private var videoPlayer: MediaPlayer? = null
+    private var previewSurface: Surface? = null
 
     companion object Launcher {
         fun createIntent(context: Context): Intent {
@@ -718,7 +721,10 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
                 // ms. Once durationTimer has been cancelled on disconnect, a java.util.Timer
                 // rejects new tasks with IllegalStateException. The empty catch keeps that from
                 // crashing the activity.
-                durationTimer.scheduleAtFixedRate(createDurationTimerTask(), 1000, 1000)
+                if (!durationTimerScheduled) {
+                    durationTimerScheduled = true
+                    durationTimer.scheduleAtFixedRate(createDurationTimerTask(), 1000, 1000)
+                }
             } catch (_: Exception) {
             }
         }
@@ -1074,9 +1080,15 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
                 release()
             }
         }
-        // Destroying the screen also ends the call through CallManager. The callEnded guard keeps
-        // the finishing steps from running a second time if the call had already ended.
-        endCall(false)
+        // Once the call has ended, destroying the screen runs endCall again. The callEnded guard
+        // keeps the finishing steps from running a second time. A call still in progress is left
+        // running.
+        if (callEnded) {
+            endCall(false)
+        }
+        ringtonePlayer.release()
+        videoPlayer?.release()
+        videoPlayer = null
         // The relay is told that this call screen is gone.
         CallStateRelay.getSubject().onNext(true)
     }
@@ -1085,7 +1097,7 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
         super.onResume()
         with(binding) {
             videoBackground.surfaceTextureListener = this@CallActivity
-            videoPlayer = MediaPlayer()
+            if (videoPlayer == null) videoPlayer = MediaPlayer()
             val isVideoFile = isVideoAsset(backgroundPath)
             imgBackground.setVisibleOr(!isVideoFile)
             videoBackground.setVisibleOr(isVideoFile)
@@ -1120,12 +1132,14 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
         height: Int,
     ) {
         val previewSurface = Surface(surface)
+        this.previewSurface = previewSurface
         try {
             if (isVideoAsset(backgroundPath)) {
                 val file = ThemeAssetManager.getPreviewFile(this, backgroundPath)
                 val localFile = File(backgroundPath)
                 val filePath = if (file.exists()) file else localFile
                 videoPlayer?.run {
+                    reset()
                     setSurface(previewSurface)
                     // The background video is muted so it adds nothing to the call audio.
                     setVolume(0f, 0f)
@@ -1161,9 +1175,10 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
         if (videoPlayer?.isPlaying == true) {
             videoPlayer?.stop()
         }
-        // Returning false leaves releasing the SurfaceTexture to the app rather than to the
-        // TextureView.
-        return false
+        previewSurface?.release()
+        previewSurface = null
+        // Returning true lets the TextureView release the SurfaceTexture.
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
