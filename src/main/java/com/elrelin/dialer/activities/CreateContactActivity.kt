@@ -90,6 +90,7 @@ class CreateContactActivity : SimpleActivity() {
     private var newPhoto: Bitmap? = null
     private var removePhoto = false
     private var showAllNameFields = false
+    private var namePartsWhenShown = ""
 
     private val phoneTypes = intArrayOf(Phone.TYPE_MOBILE, Phone.TYPE_HOME, Phone.TYPE_WORK, Phone.TYPE_MAIN,
         Phone.TYPE_FAX_WORK, Phone.TYPE_FAX_HOME, Phone.TYPE_PAGER, Phone.TYPE_OTHER)
@@ -197,8 +198,13 @@ class CreateContactActivity : SimpleActivity() {
     }
 
     private fun setNameFieldsVisible(visible: Boolean) {
-        showAllNameFields = visible
         val parts = listOf(binding.edtFirstName, binding.edtMiddleName, binding.edtLastName, binding.edtSuffixName)
+        val joinedParts = { parts.map { it.text.toString().trim() }.filter { it.isNotEmpty() }.joinToString(" ") }
+        // Closing the parts carries their edits into the full name; unedited parts leave it as typed.
+        if (!visible && showAllNameFields && joinedParts() != namePartsWhenShown) {
+            binding.edtInputName.setText(joinedParts())
+        }
+        showAllNameFields = visible
         if (visible && parts.all { it.text.isNullOrEmpty() }) {
             // The full name is split into first / middle / last when the parts are opened.
             val words = binding.edtInputName.text.toString().trim().split(Regex("\\s+")).filter { it.isNotEmpty() }
@@ -208,6 +214,7 @@ class CreateContactActivity : SimpleActivity() {
                 if (words.size > 1) binding.edtLastName.setText(words.last())
             }
         }
+        if (visible) namePartsWhenShown = joinedParts()
         parts.forEach { it.visibility = if (visible) View.VISIBLE else View.GONE }
         binding.edtInputName.visibility = if (visible) View.GONE else View.VISIBLE
         binding.iconDropdown.rotation = if (visible) 180f else 0f
@@ -317,7 +324,11 @@ class CreateContactActivity : SimpleActivity() {
     private fun toProviderDate(value: String): String = try {
         SimpleDateFormat("yyyy-MM-dd", Locale.US).format(SimpleDateFormat("d/M/yyyy", Locale.US).parse(value)!!)
     } catch (e: Exception) {
-        value
+        try {
+            SimpleDateFormat("--MM-dd", Locale.US).format(SimpleDateFormat("d/M", Locale.US).parse(value)!!)
+        } catch (e: Exception) {
+            value
+        }
     }
 
     // ======================== Save to (account) ========================
