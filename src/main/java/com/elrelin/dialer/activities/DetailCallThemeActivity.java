@@ -45,6 +45,7 @@ public final class DetailCallThemeActivity extends SimpleActivity implements Tex
     private String pathFile = "";
 
     private MediaPlayer mediaPlayer;
+    private Surface videoSurface;
     private boolean isApply;
     private int colorButton;
     /**
@@ -186,6 +187,10 @@ public final class DetailCallThemeActivity extends SimpleActivity implements Tex
                 mediaPlayer.stop();
             }
         }
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+            this.mediaPlayer = null;
+        }
     }
 
     public void onSimpleCleanup() {
@@ -216,6 +221,10 @@ public final class DetailCallThemeActivity extends SimpleActivity implements Tex
         // Runs each time the texture becomes available and wraps it so the player can draw into
         // it.
         Surface surface = new Surface(surfaceTexture);
+        if (videoSurface != null) {
+            videoSurface.release();
+        }
+        videoSurface = surface;
         try {
             if (ContextKt2Kt.isVideoAsset(this, pathFile)) {
                 File file = new File(getFilesDir(), pathFile);
@@ -263,8 +272,15 @@ public final class DetailCallThemeActivity extends SimpleActivity implements Tex
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        // Returning false tells TextureView not to release the SurfaceTexture itself.
-        return false;
+        if (mediaPlayer != null) {
+            mediaPlayer.setSurface(null);
+        }
+        if (videoSurface != null) {
+            videoSurface.release();
+            videoSurface = null;
+        }
+        // Returning true tells TextureView to release the SurfaceTexture itself.
+        return true;
     }
 
 
