@@ -496,7 +496,7 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
 
     private fun loadContactData() {
         // This load needs both READ_CONTACTS and WRITE_CONTACTS. REQUEST_LOAD_CONTACT's result
-        // calls back into this method whether or not the grant was given.
+        // calls back into this method only when both were granted.
         if (hasPermissions(arrayOf(READ_CONTACTS, WRITE_CONTACTS))) {
             val phones = getPhoneContacts(contactId)
             if (phones.isNotEmpty()) {
@@ -1286,7 +1286,7 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
                 } catch (ex: NumberFormatException) {
                 }
                 fw.write(
-                    "X;TYPE=" + getImLabelByType(currentTypeInt, e.content) + ":" + e.content + "\r\n"
+                    "IMPP;TYPE=" + getImLabelByType(currentTypeInt, e.content) + ":" + e.content + "\r\n"
                 )
                 phoneNumber += ("${getImLabelByType(currentTypeInt, e.content)}:${e.content}\n")
             }
@@ -1301,8 +1301,10 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
                     currentTypeInt = e.type.toInt()
                 } catch (ex: NumberFormatException) {
                 }
+                val eventProperty =
+                    if (currentTypeInt == ContactsContract.CommonDataKinds.Event.TYPE_BIRTHDAY) "BDAY" else "X-ANNIVERSARY"
                 fw.write(
-                    "DATE;TYPE=" + getEventLabelByType(
+                    eventProperty + ";TYPE=" + getEventLabelByType(
                         currentTypeInt, e.content
                     ) + ":" + e.content + "\r\n"
                 )
@@ -1314,7 +1316,7 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
         val listWebsiteContact: List<ItemInfoContact> = getWebsiteContacts(contactId)
         if (listWebsiteContact.isNotEmpty()) {
             for (e in listWebsiteContact) {
-                fw.write("WEBSITE:" + e.content + "\r\n")
+                fw.write("URL:" + e.content + "\r\n")
                 phoneNumber += ("Website:${e.content}\n")
             }
         }
@@ -1560,8 +1562,14 @@ class DetailContactActivity : SimpleActivity(), ItemActionListener, NumberClickL
             }
 
             REQUEST_LOAD_CONTACT -> {
-                // This branch runs whatever the user answered.
-                loadContactData()
+                // This branch reloads only when both permissions were granted.
+                if (hasPermissions(arrayOf(READ_CONTACTS, WRITE_CONTACTS))) {
+                    loadContactData()
+                }
+                if (hasPermissions(arrayOf(READ_CONTACTS))) {
+                    applyColors()
+                    loadDataInBackground()
+                }
             }
 
             REQUEST_INSTALL_SHORTCUT -> {
