@@ -747,6 +747,11 @@ class DialpadActivity : SimpleActivity() {
         applyDialPadStyle()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mediaPlayer.release()
+    }
+
     private fun playKeyTone() {
         // Stops any tone still playing, so only the latest key press is heard.
         if (mediaPlayer.isPlaying) {
