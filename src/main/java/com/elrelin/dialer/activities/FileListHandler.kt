@@ -6,6 +6,7 @@ import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import java.util.UUID
 import com.elrelin.colordialer.R
 import com.elrelin.commons.models.CloudThemeStyle
 import com.elrelin.dialer.extensions.setVisibleOr
@@ -28,6 +29,8 @@ class FileListHandler(
         // resolve sees 3 == items.size.
         var index = 1
         val items = listResult.items
+        val workIds = mutableListOf<UUID>()
+        var finished = false
 
         for (item in items) {
             val fileName = item.name
@@ -46,19 +49,23 @@ class FileListHandler(
                     .build()
                 // Start Download File
                 WorkManager.getInstance(activity).enqueue(fileDownloadWorker)
+                workIds.add(fileDownloadWorker.id)
 
                 // Observe LiveData for update UI
                 if (index == items.size) {
-                    // Only the last request enqueued is observed, and its success is treated as
-                    // the whole theme being ready. If any URL lookup fails, index never reaches
-                    // items.size and nothing is observed. An empty listing enqueues nothing.
-                    val workInfoById =
-                        WorkManager.getInstance(activity).getWorkInfoByIdLiveData(fileDownloadWorker.id)
-                    workInfoById.observe(activity) { newWorkInfo ->
-                        if (newWorkInfo != null) {
+                    // Every request enqueued is observed, and the theme is ready once all of them
+                    // succeed. If any URL lookup fails, index never reaches items.size, nothing is
+                    // observed and the error is shown. An empty listing enqueues nothing.
+                    val succeededIds = mutableSetOf<UUID>()
+                    for (workId in workIds) WorkManager.getInstance(activity)
+                        .getWorkInfoByIdLiveData(workId).observe(activity) { newWorkInfo ->
+                        if (newWorkInfo != null && !finished) {
                             // ENQUEUED and RUNNING are ignored, so the UI changes only on a
                             // terminal outcome.
-                            if (newWorkInfo.state == WorkInfo.State.SUCCEEDED) {
+                            if (newWorkInfo.state == WorkInfo.State.SUCCEEDED &&
+                                succeededIds.add(workId) && succeededIds.size == workIds.size
+                            ) {
+                                finished = true
                                 // Downloaded all files of Theme
                                 activity.apply {
                                     dismissAllDialogs()
@@ -69,6 +76,7 @@ class FileListHandler(
                                     binding.viewCover.setVisibleOr(true)
                                 }
                             } else if (newWorkInfo.state == WorkInfo.State.FAILED) {
+                                finished = true
                                 activity.apply {
                                     dismissAllDialogs()
                                     Toast.makeText(
@@ -84,6 +92,19 @@ class FileListHandler(
                     }
                 }
                 index++
+            }.addOnFailureListener {
+                if (!finished) {
+                    finished = true
+                    activity.apply {
+                        dismissAllDialogs()
+                        Toast.makeText(
+                            activity,
+                            activity.resources.getString(R.string.notification_network),
+                            Toast.LENGTH_SHORT
+                        )
+                            .show()
+                    }
+                }
             }
         }
     }
