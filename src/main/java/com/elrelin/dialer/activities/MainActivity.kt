@@ -230,6 +230,9 @@ class MainActivity : SimpleActivity(), RateDialog.RateCallback, RateFragment.OnR
 
     private var doubleBackToExitPressedOnce = false
 
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -381,7 +384,8 @@ class MainActivity : SimpleActivity(), RateDialog.RateCallback, RateFragment.OnR
         // refreshListeners and the theme updates in onResume reach all tabs, not just the visible
         // one.
         binding.viewpager.offscreenPageLimit = 3
-        binding.viewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { binding.viewpager.removeOnPageChangeListener(it) }
+        pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
             override fun onPageSelected(position: Int) {
@@ -405,17 +409,19 @@ class MainActivity : SimpleActivity(), RateDialog.RateCallback, RateFragment.OnR
                 // Any swipe closes an open search action view.
                 searchMenuItem?.collapseActionView()
             }
-        })
+        }
+        binding.viewpager.addOnPageChangeListener(pageChangeListener!!)
 
-        binding.mainTabsHolder.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener?.let { binding.mainTabsHolder.removeOnTabSelectedListener(it) }
+        tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 setSearchMode(false)
                 val customView = tab?.customView ?: return
                 val iconView = customView.findViewById<ImageView>(R.id.icon_tab_default)
                 val missedBadge: CardView
-                // tabStyle 1 always inflates custom_tab_default in setupTabs, which is why both
-                // lookups are asserted non-null here.
-                if (baseConfig.tabStyle == 1) {
+                // Outside the cloud theme, tabStyle 1 always inflates custom_tab_default in
+                // setupTabs, which is why both lookups are asserted non-null here.
+                if (!this@MainActivity.isCloudTheme() && baseConfig.tabStyle == 1) {
                     iconView!!.applyTint(getColorFromAttr(R.attr.tabSelectedTextColor))
                     missedBadge = customView.findViewById<CardView>(R.id.number_missed)!!
                 } else {
@@ -459,7 +465,8 @@ class MainActivity : SimpleActivity(), RateDialog.RateCallback, RateFragment.OnR
             }
 
             override fun onTabReselected(tab: TabLayout.Tab?) {}
-        })
+        }
+        binding.mainTabsHolder.addOnTabSelectedListener(tabSelectedListener!!)
 
         setupTabs()
         updateTabColors()
