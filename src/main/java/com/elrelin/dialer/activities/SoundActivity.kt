@@ -327,6 +327,11 @@ public class SoundActivity() : SimpleActivity() {
         initApplyButton()
     }
 
+    override fun onDestroy() {
+        mediaPlayer.release()
+        super.onDestroy()
+    }
+
     public override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         updateMenuItemColors(menu)
         return super.onCreateOptionsMenu(menu)
