@@ -23,6 +23,7 @@ class SplashActivity : BaseBillingActivity() {
     private val binding by lazy { ActivitySplashBinding.inflate(layoutInflater) }
     private val adsStarted = AtomicBoolean(false)
     private var delayElapsed = false
+    private var consentFailed = false
     private lateinit var googleMobileAdsConsentManager: ConsentManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -51,12 +52,15 @@ class SplashActivity : BaseBillingActivity() {
         googleMobileAdsConsentManager = ConsentManager.getInstance(this)
         googleMobileAdsConsentManager.gatherConsent(this, "", object : ConsentManager.Callback {
             override fun onConsentCompleted() {
-                // If consent completes before the 4-second delay, nothing happens here; the
-                // delayed runnable opens Intro instead.
+                if (googleMobileAdsConsentManager.canInitAds()) initAds()
+                // If consent completes before the 4-second delay, Intro is not opened here; the
+                // delayed runnable opens it instead.
                 if (delayElapsed) openIntroActivity()
             }
             override fun onConsentFailed() {
+                consentFailed = true
                 initAds()
+                if (delayElapsed && !isFinishing) openIntroActivity()
             }
         })
 
@@ -65,11 +69,11 @@ class SplashActivity : BaseBillingActivity() {
             initAds()
         }
 
-        // Intro opens no sooner than 4000 ms, and only if ads can be requested; otherwise the
-        // consent callback opens it once the delay has passed.
+        // Intro opens no sooner than 4000 ms, and only if ads can be requested or consent has
+        // failed; otherwise the consent callback opens it once the delay has passed.
         Handler(Looper.getMainLooper()).postDelayed({
             delayElapsed = true
-            if (googleMobileAdsConsentManager.canRequestAds()) {
+            if (googleMobileAdsConsentManager.canRequestAds() || consentFailed) {
                 openIntroActivity()
             }
         }, 4000)
