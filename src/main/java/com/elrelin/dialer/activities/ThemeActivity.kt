@@ -578,8 +578,9 @@ class ThemeActivity : com.elrelin.dialer.activities.SimpleActivity(), BillingLis
     }
 
     override fun onDestroy() {
+        loadingDialog?.takeIf { it.isShowing }?.dismiss()
+        discountDialog?.takeIf { it.isShowing() }?.dismiss()
         super.onDestroy()
-        dismissAllDialogs()
     }
 
     private fun showLoadingDialog() {
