@@ -303,6 +303,8 @@ class CallBackgroundImageActivity : SimpleActivity() {
                     // as showProgress.
                     if (isFinishing) return@addOnCompleteListener
                     showNoInternetDialog()
+                } else {
+                    onThemeListFailed()
                 }
             }
         }
@@ -310,7 +312,7 @@ class CallBackgroundImageActivity : SimpleActivity() {
 
     private fun dismissPreviewDialog() {
         if (themeDialog != null) {
-            if (themeDialog!!.isShowing && !isFinishing && !isDestroyed) {
+            if (themeDialog!!.isShowing) {
                 themeDialog?.dismiss()
             }
         }
