@@ -201,12 +201,9 @@ class CallBackgroundVideoActivity : SimpleActivity() {
                         progressDialog.dismiss()
                     }
                 } else {
-                    // With no saved version and no network there is nothing to show, and the
-                    // dialog closes the activity.
-                    if (!this@CallBackgroundVideoActivity.isNetworkAvailable()) {
-                        if (!isFinishing)
-                            showNoInternetDialog()
-                    }
+                    // With no saved version there is nothing to show, and the dialog closes the
+                    // activity.
+                    onThemeListFailed()
                 }
             }
         }
@@ -284,6 +281,13 @@ class CallBackgroundVideoActivity : SimpleActivity() {
             .show()
         dialogBinding.tvDownload.setTextColor(getAttrColor(R.attr.colorDialPadInput))
         previewDialog?.setCanceledOnTouchOutside(false)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Dismisses both dialogs so their windows are not left attached to the destroyed activity.
+        previewDialog?.takeIf { it.isShowing }?.dismiss()
+        if (progressDialog.isShowing) progressDialog.dismiss()
     }
 
     private fun hidePreviewDialog() {
