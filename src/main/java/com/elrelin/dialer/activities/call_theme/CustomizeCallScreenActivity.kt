@@ -81,6 +81,7 @@ class CustomizeCallScreenActivity : SimpleActivity(), TextureView.SurfaceTexture
 
     private var selectedContacts = ArrayList<SimpleContact>()
     private var surfaceListener: TextureView.SurfaceTextureListener? = null
+    private var previewSurface: Surface? = null
     private var contactsDialog: ContactsCallThemeDialog? = null
     private val screenSize = Point()
 
@@ -259,6 +260,8 @@ class CustomizeCallScreenActivity : SimpleActivity(), TextureView.SurfaceTexture
 
     override fun onDestroy() {
         releasePlayer()
+        previewSurface?.release()
+        previewSurface = null
         super.onDestroy()
     }
 
@@ -450,8 +453,8 @@ class CustomizeCallScreenActivity : SimpleActivity(), TextureView.SurfaceTexture
         mediaPlayer?.apply {
             if (isPlaying) {
                 stop()
-                release()
             }
+            release()
             // The reference is dropped in every case, so callers create a new player after calling
             // this.
             mediaPlayer = null
@@ -636,7 +639,9 @@ class CustomizeCallScreenActivity : SimpleActivity(), TextureView.SurfaceTexture
     }
 
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
+        previewSurface?.release()
         val surfaceTexture = Surface(surface)
+        previewSurface = surfaceTexture
         try {
             val uri = when {
                 customBackgroundUri.isNotEmpty() -> {
@@ -691,7 +696,7 @@ class CustomizeCallScreenActivity : SimpleActivity(), TextureView.SurfaceTexture
     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) = Unit
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-        return false
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) = Unit
@@ -708,7 +713,9 @@ class CustomizeCallScreenActivity : SimpleActivity(), TextureView.SurfaceTexture
                     parentPath.mkdirs()
                 }
                 try {
-                    val parcelFileDescriptor = contentResolver.openFileDescriptor(Uri.parse(customBackgroundUri), "r")
+                    val sourceFile = File(customBackgroundUri)
+                    val sourceUri = if (sourceFile.exists()) Uri.fromFile(sourceFile) else Uri.parse(customBackgroundUri)
+                    val parcelFileDescriptor = contentResolver.openFileDescriptor(sourceUri, "r")
                     val fileDescriptor = parcelFileDescriptor?.fileDescriptor
                     if (parcelFileDescriptor != null) {
                         if (fileDescriptor != null) {
@@ -718,11 +725,14 @@ class CustomizeCallScreenActivity : SimpleActivity(), TextureView.SurfaceTexture
                                 // read() returns -1 at end of stream and a null stream counts as
                                 // 0, so the loop ends on either. A 2500-byte file is copied as
                                 // 1024 + 1024 + 452 bytes.
-                                while (inputStream?.read(buffer).also { length = it ?: 0 }!! > 0) {
-                                    outputStream?.write(buffer, 0, length)
+                                try {
+                                    while (inputStream?.read(buffer).also { length = it ?: 0 }!! > 0) {
+                                        outputStream?.write(buffer, 0, length)
+                                    }
+                                } finally {
+                                    inputStream?.close()
+                                    outputStream?.close()
                                 }
-                                inputStream?.close()
-                                outputStream?.close()
                             }
                             val imageFormat = ".png"
                             val videoFormat = ".mp4"
@@ -733,8 +743,12 @@ class CustomizeCallScreenActivity : SimpleActivity(), TextureView.SurfaceTexture
                                 // each save writes a new file and never overwrites an earlier
                                 // background.
                                 val videoFile = File(parentPath, System.currentTimeMillis().toString() + videoFormat)
-                                val outStream: OutputStream = FileOutputStream(videoFile)
-                                copyFileToPath(inputStream, outStream)
+                                try {
+                                    val outStream: OutputStream = FileOutputStream(videoFile)
+                                    copyFileToPath(inputStream, outStream)
+                                } finally {
+                                    parcelFileDescriptor.close()
+                                }
                                 filePath = videoFile.absolutePath
                             } else {
                                 // The bitmap is decoded before the descriptor is closed, because
