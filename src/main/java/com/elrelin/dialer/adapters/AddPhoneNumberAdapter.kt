@@ -73,6 +73,8 @@ class AddPhoneNumberAdapter : RecyclerView.Adapter<AddPhoneNumberAdapter.Contact
     inner class ContactViewHolder(private val binding: ItemAddPhoneNumberBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private var textWatcher: TextWatcher? = null
+
         fun bind(contactData: ContactData, position: Int) {
             // The last row cannot be closed, so the trailing entry row always stays available.
             binding.imgClose.visibility =
@@ -81,6 +83,8 @@ class AddPhoneNumberAdapter : RecyclerView.Adapter<AddPhoneNumberAdapter.Contact
             binding.imgClose.setColorFilter(textColor)
             binding.typePhone.setBackgroundTint(textColor)
             binding.underLinePhone.setBackgroundColor(textColor.adjustAlpha(0.5f))
+
+            textWatcher?.let { binding.edtPhoneNumber.removeTextChangedListener(it) }
 
             with(binding.edtPhoneNumber) {
                 setText(contactData.numberPhone)
@@ -172,7 +176,7 @@ class AddPhoneNumberAdapter : RecyclerView.Adapter<AddPhoneNumberAdapter.Contact
             // Flag to track if item has already been added (prevents duplicate addition)
             var isAdded = false
 
-            binding.edtPhoneNumber.addTextChangedListener(object : TextWatcher {
+            val watcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     if (adapterPosition >= 0 && adapterPosition < contacts.size) {
                         contacts[adapterPosition].numberPhone = s.toString()
@@ -198,14 +202,15 @@ class AddPhoneNumberAdapter : RecyclerView.Adapter<AddPhoneNumberAdapter.Contact
                                 contacts.add(Social("", "", contactData.listType))
                             }
                         }
+                        isAdded = true
                         try {
                             // Refreshes the old last row, which now shows its close button, and
                             // the new blank row. For example, growing from 3 to 4 rows refreshes
                             // positions 2 and 3.
                             notifyItemRangeChanged(contacts.size - 2, 2)
-                            isAdded = true
                         } catch (e: IllegalStateException) {
                             e.printStackTrace()
+                            binding.root.post { notifyDataSetChanged() }
                         }
                     }
                 }
@@ -227,21 +232,24 @@ class AddPhoneNumberAdapter : RecyclerView.Adapter<AddPhoneNumberAdapter.Contact
                 ) {
                     // No thing
                 }
-            })
+            }
+            textWatcher = watcher
+            binding.edtPhoneNumber.addTextChangedListener(watcher)
 
 
             binding.imgClose.setOnClickListener {
                 // At least one row must always remain.
                 if (contacts.size > 1 && adapterPosition >= 0 && adapterPosition < contacts.size) {
-                    contacts.removeAt(adapterPosition)
+                    val removedPosition = adapterPosition
+                    contacts.removeAt(removedPosition)
 
-                    notifyItemRemoved(adapterPosition)
+                    notifyItemRemoved(removedPosition)
 
                     // Update positions of other items
                     if (contacts.size > 1) {
                         // Rebinds the rows after the removed one so their positions and
                         // close-button visibility are current.
-                        notifyItemRangeChanged(adapterPosition, contacts.size)
+                        notifyItemRangeChanged(removedPosition, contacts.size - removedPosition)
                     } else {
                         // Special case for 1 item, which might need updating
                         notifyDataSetChanged()
@@ -288,6 +296,10 @@ class AddPhoneNumberAdapter : RecyclerView.Adapter<AddPhoneNumberAdapter.Contact
             }
 
             binding.layoutCustom.setBackgroundColor(backgroundColor)
+
+            dialog.setOnCancelListener {
+                typePhone.setSelection(0)
+            }
 
             binding.btnCancel.setOnClickListener {
                 dialog.dismiss()
