@@ -95,6 +95,7 @@ class BackgroundDetailAdapter(private val context: Context) : RecyclerView.Adapt
             // Visibility is reset on every bind because recycled holders keep the state of their
             // previous item.
             imgDownloadImage.visibility = View.VISIBLE
+            imgSelected.setVisibleOr(false)
             if (isDownloaded(folder, item)) {
                 imgDownloadImage.visibility = View.GONE
                 val path = File(context.filesDir, folder)
