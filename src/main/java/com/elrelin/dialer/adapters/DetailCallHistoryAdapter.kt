@@ -170,8 +170,8 @@ class DetailCallHistoryAdapter() : RecyclerView.Adapter<DetailCallHistoryAdapter
         this.selectable = selectable
         // Rows rebind on the next layout pass, after the fields below have been set.
         notifyDataSetChanged()
-        // No method in this class sets checkboxVisible back to false.
-        checkboxVisible = true
+        // Checkboxes show only while selection mode is on.
+        checkboxVisible = selectable
         if (allSelected) {
             selectedItems.clear()
             // Select-all fills the selection with every history entry, replacing what was picked.
