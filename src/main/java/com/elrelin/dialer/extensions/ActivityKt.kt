@@ -35,6 +35,7 @@ import com.elrelin.lededge.ultis.DeviceChecker
  */
 fun BaseSimpleActivity.callContactWithSim(recipient: String, useMainSim: Boolean) {
     handlePermission(15) {
+        if (!it) return@handlePermission
         val selectedIndex = if (useMainSim) 0 else 1
         val sims = getSimAccounts().sortedBy { it.id }
         val selectedSim = sims[selectedIndex].handle
