@@ -18,7 +18,7 @@ fun getCallDurationSeconds(call: Call?) = call?.run {
     ((System.currentTimeMillis() - connectTimeMillis) / 1000).toInt()
 } ?: 0
 
-fun Call?.isEmergencyCall() = this?.details?.hasProperty(Call.Details.PROPERTY_CONFERENCE) == true
+fun Call?.isEmergencyCall() = this?.details?.hasProperty(Call.Details.PROPERTY_NETWORK_IDENTIFIED_EMERGENCY_CALL) == true
 
 // sometimes the call direction information is not available, in that case fallback to call state
 private val CALL_STATES = arrayOf(
