@@ -199,23 +199,30 @@ fun Context.hasSim():Boolean {
     return TelephonyManager.SIM_STATE_ABSENT != (getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).simState
 }
 
+private var shortcutReceiver: BroadcastReceiver? = null
+
 fun Context.registerShortcutReceiver(name: String){
+    val appContext = applicationContext
+    shortcutReceiver?.let { appContext.unregisterReceiver(it) }
+    shortcutReceiver = null
     // The overload taking an export flag exists only from Android 13.
     if(SettingsHelper.isAndroid13OrLater()){
-        registerReceiver(object : BroadcastReceiver() {
+        appContext.registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent?) {
                 Toast.makeText(context,"$name add to Home screen",Toast.LENGTH_SHORT).show()
                 // This resolves to the registering context, so the receiver removes itself after
-                // the first broadcast. Each call registers a new receiver.
-                unregisterReceiver(this)
+                // the first broadcast. Each call replaces any receiver still waiting.
+                appContext.unregisterReceiver(this)
+                shortcutReceiver = null
             }
-        }, IntentFilter("action_short_cut"), Context.RECEIVER_EXPORTED)
+        }.also { shortcutReceiver = it }, IntentFilter("action_short_cut"), Context.RECEIVER_EXPORTED)
     }else{
-        registerReceiver(object : BroadcastReceiver() {
+        appContext.registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent?) {
                 Toast.makeText(context,"$name add to Home screen",Toast.LENGTH_SHORT).show()
-                unregisterReceiver(this)
+                appContext.unregisterReceiver(this)
+                shortcutReceiver = null
             }
-        }, IntentFilter("action_short_cut"))
+        }.also { shortcutReceiver = it }, IntentFilter("action_short_cut"))
     }
 }
