@@ -53,25 +53,26 @@ class CallManager {
             // Callbacks are invoked from the background worker, except where noted below.
             DeviceHelper.runInBackground {
                 val contact = CallContact("", "", "", "", "")
+                val call = getCurrentCall()
                 val callerNumber: String? = when {
                     // With no call, details or handle, the callback still fires once with an empty
                     // contact.
-                    getCurrentCall() == null -> {
+                    call == null -> {
                         callback(contact)
                         return@runInBackground
                     }
-                    getCurrentCall()!!.details == null -> {
+                    call.details == null -> {
                         callback(contact)
                         return@runInBackground
                     }
-                    getCurrentCall()!!.details!!.handle == null -> {
+                    call.details!!.handle == null -> {
                         callback(contact)
                         return@runInBackground
                     }
                     else -> {
                         // The handle is URL-decoded, so "tel:%2B123" yields "tel:+123" and the
                         // number "+123".
-                        Uri.decode(getCurrentCall()!!.details.handle.toString())
+                        Uri.decode(call.details.handle.toString())
                     }
                 }
                 when {
