@@ -179,7 +179,7 @@ object SpamCallManager {
                     // runs.
                     document.reference.delete().addOnSuccessListener {
                         onSuccess()
-                    }
+                    }.addOnFailureListener { onFailure() }
                 }
             }
             .addOnFailureListener { onFailure() }
@@ -198,13 +198,14 @@ object SpamCallManager {
         val deviceId = UniqueDeviceIdProvider(context).getDeviceId()
         // This is when the report was created. The time argument is stored separately.
         val timestamp = System.currentTimeMillis()
+        val originalNumber = context.normalizePhoneNumber(number)
         val report = SpamCallReport(
-            number, name, deviceId, type,
+            originalNumber, name, deviceId, type,
             time, comment,
             isFlaggedByUser = true,
             createAt = timestamp
         )
-        val countryIso = getCountryCode2(number)
+        val countryIso = getCountryCode2(originalNumber)
         Firebase.firestore.collection(ROOT_COLLECTION).document(REPORTS_COLLECTION)
             .collection(countryIso.toString())
             .add(report)
