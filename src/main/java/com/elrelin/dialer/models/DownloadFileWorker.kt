@@ -14,21 +14,27 @@ class DownloadFileWorker(private val context: Context, workerParams: WorkerParam
         val conn = u.openConnection()
         conn.connect()
         val inputStream = BufferedInputStream(u.openStream())
-        // Files go in the app's private filesDir; an existing file of that name is overwritten.
-        val outputDirectory = File(context.filesDir, folder)
-        if (!outputDirectory.exists()) {
-            outputDirectory.mkdirs()
+        try {
+            // Files go in the app's private filesDir; an existing file of that name is overwritten.
+            val outputDirectory = File(context.filesDir, folder)
+            if (!outputDirectory.exists()) {
+                outputDirectory.mkdirs()
+            }
+            val outputStream = FileOutputStream(File(outputDirectory, fileName))
+            try {
+                val data = ByteArray(1024)
+                var count = inputStream.read(data)
+                while (count != -1) {
+                    outputStream.write(data, 0, count)
+                    count = inputStream.read(data)
+                }
+                outputStream.flush()
+            } finally {
+                outputStream.close()
+            }
+        } finally {
+            inputStream.close()
         }
-        val outputStream = FileOutputStream(File(outputDirectory, fileName))
-        val data = ByteArray(1024)
-        var count = inputStream.read(data)
-        while (count != -1) {
-            outputStream.write(data, 0, count)
-            count = inputStream.read(data)
-        }
-        outputStream.flush()
-        outputStream.close()
-        inputStream.close()
     }
 
     override fun doWork(): Result {
