@@ -42,7 +42,7 @@ public class MySmallNativeThemeView extends FrameLayout {
     private boolean adLoaded = false;
     private FrameLayout adsContent;
     private Drawable background;
-    private int textColor;
+    private int textColor = Color.WHITE;
     private int ratingTint;
     private Typeface typeface = Typeface.DEFAULT;
     private int notificationColor;
@@ -396,6 +396,24 @@ public class MySmallNativeThemeView extends FrameLayout {
             loadAd();
         } catch (NullPointerException e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (adLoaded && nativeAd == null && adsContent != null) {
+            adsContent.removeAllViews();
+            loadAd();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
         }
     }
 
