@@ -510,15 +510,19 @@ public class MainActivity extends AppCompatActivity {
         // The overlay switch and the stored flag both follow the real permission state after
         // returning from the system screen, not the user's earlier tap.
         if (requestCode == REQUEST_OVERLAY) {
+            binding.switchOverlay.setOnCheckedChangeListener(null);
             if (Settings.canDrawOverlays(this)) {
                 // The overlay permission is granted
                 binding.switchOverlay.setChecked(true);
                 config.setOverlay(true);
+                binding.textOverlay.setTextColor(ContextCompat.getColor(this, AppResources.AppColors.text_enabled));
             } else {
                 // The overlay permission is denied
                 binding.switchOverlay.setChecked(false);
                 config.setOverlay(false);
+                binding.textOverlay.setTextColor(ContextCompat.getColor(this, AppResources.AppColors.text_disabled));
             }
+            binding.switchOverlay.setOnCheckedChangeListener(switchListener);
         }
     }
 
@@ -541,9 +545,11 @@ public class MainActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
         initViews();
         initScreenConfig();
-        // This runs after the listeners are attached, so an already granted permission turns the
-        // call switch on through switchListener.
-        checkPermission(Manifest.permission.READ_PHONE_STATE, REQUEST_PHONE_STATE);
+        // This runs after the listeners are attached, and only while call alerts are on or the
+        // permission is missing, so a stored off choice is kept.
+        if (config.isCall() || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)
+                != PackageManager.PERMISSION_GRANTED)
+            checkPermission(Manifest.permission.READ_PHONE_STATE, REQUEST_PHONE_STATE);
     }
 
     @Override
