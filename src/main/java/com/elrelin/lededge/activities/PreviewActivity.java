@@ -161,7 +161,7 @@ public class PreviewActivity extends AppCompatActivity {
         // loadSettings runs before the setup*Sliders and switch bindings. Restoring sliders and
         // switches inside it therefore fires none of their listeners, so those listeners neither
         // write Prefs nor broadcast during startup. setupColorSwatches is the exception: it
-        // attaches its own listeners before restoring the selection.
+        // attaches its group listener before restoring the selection.
         loadSettings();
         showExitDialog();
         // Creates emojiAdapter, which the shape click handlers dereference. Those handlers are
@@ -1185,11 +1185,11 @@ public class PreviewActivity extends AppCompatActivity {
                     }
                 };
 
-        // These listeners are attached before the restore below, so restoring fires them.
-        // color_set 1 or an unknown value reapplies the built-in multi-color set. Values 2 to 4
-        // check a group and fill the grid.
-        binding.radioButtonFour.setOnCheckedChangeListener(colorSetListener);
+        // The group listener is attached before the restore below, so restoring a group fires it.
+        // colorSetListener is attached after the restore, so restoring color_set 1 or an unknown
+        // value keeps the loaded colors. Values 2 to 4 check a group and fill the grid.
         binding.radioGroup.setOnCheckedChangeListener(colorGroupListener);
+        binding.gridView.setVisibility(View.GONE);
         // The saved name is used by colorGroupListener to mark the matching set in the grid.
         int colorSetCheck = Prefs.loadInt("color_set", this);
         colorSetName = Prefs.getString("color_set_name", this);
@@ -1217,6 +1217,7 @@ public class PreviewActivity extends AppCompatActivity {
         } else {
             binding.radioButtonFour.setChecked(true);
         }
+        binding.radioButtonFour.setOnCheckedChangeListener(colorSetListener);
 
         binding.gridView.setOnItemClickListener(
                 (parent, view, position, id) -> onColorSetSelected(parent, view, position, id));
@@ -1371,7 +1372,7 @@ public class PreviewActivity extends AppCompatActivity {
         binding.seekBarNotchTop.setProgress(notchTopValue);
         binding.seekBarNotchBottom.setProgress(bottomLimitValue);
         binding.seekBarNotchRadiusTop.setProgress(notchRadiusTopLimit);
-        binding.seekBarNotchRadiusBottom.setProgress(notchRadiusBottomLimit);
+        binding.seekBarNotchRadiusBottom.setProgress(bottomLimitValue - notchRadiusBottomLimit);
         binding.seekBarNotchHeight.setProgress(notchHeight);
         if (!notchEnableToUse) {
             binding.layoutNotch.setVisibility(View.GONE);
