@@ -52,11 +52,12 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
     }
 
     /**
-     * Replaces the list without clearing selectedPosition, so an old index can highlight a
+     * Replaces the list and clears selectedPosition, so an old index cannot highlight a
      * different image.
      */
     public void setPaths(ArrayList<String> paths) {
         this.paths = paths;
+        this.selectedPosition = -1;
         notifyDataSetChanged();
     }
 
