@@ -407,6 +407,7 @@ public class LedEdgeLight implements EdgeRenderer {
     @Override
     public void setColors(int[] colors) {
         this.colors = colors;
+        colorStep = 1f / (this.colors.length - 1);
         initColorStops();
         // Before onSizeChanged, width and height are 0, so the gradient is centered at 0,0 until
         // the size arrives.
