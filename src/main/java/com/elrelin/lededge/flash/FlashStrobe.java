@@ -15,7 +15,7 @@ public class FlashStrobe implements Runnable {
     public static FlashStrobe instance;
     private static Context appContext;
     private boolean torchOn = false;
-    private boolean stopped = true;
+    private volatile boolean stopped = true;
     public volatile boolean running = true;
     private int onDuration = 200;
     private int offDuration = 200;
@@ -152,8 +152,7 @@ public class FlashStrobe implements Runnable {
     @Override
     public void run() {
         // The stopped guard keeps a second run() from starting while a strobe is in progress.
-        if (flashAvailable && stopped) {
-            stopped = false;
+        if (flashAvailable && tryStart()) {
             // A repeatCount of 0 blinks until reset(); a negative count gives no cycles. With 200
             // ms on, 200 ms off and a count of 5, the strobe lasts about 2 s.
             if (repeatCount == 0) {
@@ -181,5 +180,13 @@ public class FlashStrobe implements Runnable {
             torchOff();
             stopped = true;
         }
+    }
+
+    private synchronized boolean tryStart() {
+        if (stopped) {
+            stopped = false;
+            return true;
+        }
+        return false;
     }
 }
