@@ -214,6 +214,12 @@ public class CallService extends Service {
     public void onDestroy() {
         super.onDestroy();
         try {
+            TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+            telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             unregisterReceiver(this.screenOffReceiver);
         } catch (Exception e) {
             e.printStackTrace();
