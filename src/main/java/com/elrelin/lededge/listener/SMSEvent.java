@@ -209,11 +209,11 @@ public class SMSEvent extends BroadcastReceiver {
                                 SmsMessage[] messages = new SmsMessage[pdu.length];
                                 String smsFrom = null;
                                 String smsBody = null;
-                                // With several PDUs, only the last one's sender and body are kept.
+                                // With several PDUs, the last one's sender is kept and the bodies are joined in order.
                                 for (int i = 0; i < messages.length; i++) {
                                     messages[i] = SmsMessage.createFromPdu((byte[]) pdu[i]);
                                     smsFrom = messages[i].getOriginatingAddress();
-                                    smsBody = messages[i].getMessageBody();
+                                    smsBody = smsBody == null ? messages[i].getMessageBody() : smsBody + messages[i].getMessageBody();
                                 }
                                 data = buildSmsBundle(Telephony.Sms.getDefaultSmsPackage(this.context), smsFrom, smsBody);
 
@@ -234,7 +234,7 @@ public class SMSEvent extends BroadcastReceiver {
                             for (int i = 0; i < messages.length; i++) {
                                 messages[i] = SmsMessage.createFromPdu((byte[]) pdu[i]);
                                 smsFrom = messages[i].getOriginatingAddress();
-                                smsBody = messages[i].getMessageBody();
+                                smsBody = smsBody == null ? messages[i].getMessageBody() : smsBody + messages[i].getMessageBody();
                             }
                             data = buildSmsBundle(Telephony.Sms.getDefaultSmsPackage(this.context), smsFrom, smsBody);
 
