@@ -111,8 +111,7 @@ public class CloudConfigManager {
         }
 
         Gson gson = new Gson();
-        try {
-            JsonReader reader = new JsonReader(new FileReader(configFile));
+        try (JsonReader reader = new JsonReader(new FileReader(configFile))) {
             DeviceProfile profile = gson.fromJson(reader, DeviceProfile.class);
             reader.close();
             return profile;
