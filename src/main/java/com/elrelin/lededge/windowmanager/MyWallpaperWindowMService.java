@@ -296,6 +296,7 @@ public class MyWallpaperWindowMService extends Service {
                 lightView.setAnimated(false);
                 lightView.setRotationY(0);
             }
+            layoutParams.x = isNavBarRotated(this) ? getNavigationBarHeight(this) : 0;
 
             windowManager.updateViewLayout(rootView, layoutParams);
         }
@@ -328,6 +329,7 @@ public class MyWallpaperWindowMService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        serviceRunning = false;
         // removeView throws for a view that is not attached, so it is checked first.
         if (rootView != null && rootView.isAttachedToWindow()) {
             windowManager.removeView(rootView);
