@@ -1,6 +1,7 @@
 package com.elrelin.dialer.activities
 
 import android.app.Activity
+import android.content.ContentValues
 import android.content.Intent
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Email
@@ -9,6 +10,7 @@ import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.provider.ContactsContract.CommonDataKinds.Website
 import android.view.View
 import android.widget.EditText
+import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.elrelin.colordialer.R
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 
@@ -109,5 +112,48 @@ class CreateContactActivityTest : DetailScreensHost() {
         assertEquals(app.getString(R.string.empty_contact), ShadowToast.getTextOfLatestToast())
         assertEquals(0, count(ContactsContract.RawContacts.CONTENT_URI))
         assertFalse(create.isFinishing)
+    }
+
+    @Test
+    fun aBirthdayWithoutAYearKeepsItsDateWhenTheContactIsEdited() {
+        seedContact("Ann Lee", phone("0901234567"), Event.CONTENT_ITEM_TYPE to ContentValues().apply {
+            put("data1", "--03-05"); put("data2", Event.TYPE_BIRTHDAY)
+        })
+        val detail = open(DetailContactActivity::class.java, clickRow(openMainOnTab(1), R.id.fragment_list))
+        detail.findViewById<View>(R.id.img_fab).touch()
+        val edit = open(CreateContactActivity::class.java, shadowOf(detail).nextStartedActivityForResult.intent)
+        edit.findViewById<View>(R.id.tv_save).touch()
+        settle()
+        assertEquals(listOf("--03-05"), dataOf("Ann Lee", Event.CONTENT_ITEM_TYPE))
+    }
+
+    @Test
+    fun aLastNameEditedInTheNamePartsIsSavedAfterThePartsAreClosed() {
+        val create = open(CreateContactActivity::class.java, Intent(app, CreateContactActivity::class.java))
+        create.findViewById<EditText>(R.id.edt_input_name).typeIn("Bob Stone")
+        create.findViewById<View>(R.id.icon_dropdown).touch()
+        create.findViewById<EditText>(R.id.edt_last_name).typeIn("Smith")
+        create.findViewById<View>(R.id.icon_dropdown).touch()
+        assertEquals("Bob Smith", create.findViewById<EditText>(R.id.edt_input_name).text.toString())
+        create.findViewById<View>(R.id.tv_save).touch()
+        settle()
+        assertEquals(1, count(ContactsContract.Data.CONTENT_URI, "display_name = 'Bob Smith'"))
+        assertEquals(0, count(ContactsContract.Data.CONTENT_URI, "display_name = 'Bob Stone'"))
+    }
+
+    @Test
+    fun aCancelledCustomLabelLeavesTheNumberAsMobile() {
+        val create = open(CreateContactActivity::class.java, Intent(app, CreateContactActivity::class.java))
+        create.findViewById<EditText>(R.id.edt_input_name).typeIn("Cara Diaz")
+        val phones = create.findViewById<RecyclerView>(R.id.rc_phone)
+        val type = phones.field<Spinner>(0, R.id.type_phone)
+        type.setSelection(type.adapter.count - 1)
+        settle(2)
+        ShadowDialog.getLatestDialog().cancel()
+        settle(2)
+        phones.field<EditText>(0, R.id.edt_phone_number).typeIn("0912345678")
+        create.findViewById<View>(R.id.tv_save).touch()
+        settle()
+        assertEquals(listOf(Phone.TYPE_MOBILE.toString()), dataOf("Cara Diaz", Phone.CONTENT_ITEM_TYPE, Phone.TYPE))
     }
 }
