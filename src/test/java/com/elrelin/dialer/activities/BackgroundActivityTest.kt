@@ -272,6 +272,18 @@ class BackgroundActivityTest {
     }
 
     @Test
+    fun aCancelledCustomGradientIsNotStoredOnApply() {
+        val background = openBackgroundScreen()
+        background.findViewById<View>(R.id.tv_label_gradient).touch()
+        clickItem(background, 0)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvCancel).performClick()
+        apply(background)
+
+        assertEquals(0, app.config.gradientStartColor)
+        assertTrue(mainBackground() !is GradientDrawable)
+    }
+
+    @Test
     fun movingOnlyTheBrightnessSliderStoresTheImageAgainWithTheNewLevel() {
         val stored = pngFile(File(app.filesDir, "ImageBackground/1.png"), Color.RED).absolutePath
         app.config.backgroundImagePath = stored

@@ -20,6 +20,8 @@ import com.google.gson.JsonArray
 import com.elrelin.commons.models.CloudThemeStyle
 import com.elrelin.commons.models.LocalThemeStyle
 import com.elrelin.dialer.HostTaskStackBuilder
+import com.elrelin.dialer.models.DownloadFileWorker
+import androidx.work.WorkManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** J16: the theme picker lists the bundled and cloud themes and applies the chosen one; premium themes stay locked. */
@@ -77,6 +80,23 @@ class ThemeActivityTest : ScreenHost() {
         idle()
         val appBar = main.get().findViewById<View>(R.id.appbar).background as MaterialShapeDrawable
         assertEquals(Color.parseColor(themeStyle(8)["colorToolBar"].asString), appBar.fillColor!!.defaultColor)
+    }
+
+    @Test
+    fun aCloudThemeWhoseOtherFileFailsToDownloadIsNotSelected() {
+        val (_, picker) = openPicker()
+        val downloads = { WorkManager.getInstance(app).getWorkInfosByTag(DownloadFileWorker::class.java.name).get().size }
+        val before = downloads()
+        val vanishing = putObject("color-dialer/themes/test_8/background.png", "png 8")
+        picker.tile(8).touch()
+        idleUntil { downloads() == before + 2 }
+        vanishing.delete()
+        runDownloads()
+        idleUntil { File(app.filesDir, "test_8/preview.png").exists() }
+        idle(1)
+
+        assertEquals(-1, picker.selectedTheme)
+        assertEquals(app.getString(R.string.notification_network), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

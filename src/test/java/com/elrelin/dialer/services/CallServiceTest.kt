@@ -208,6 +208,26 @@ class CallServiceTest {
     }
 
     @Test
+    fun backDuringAnActiveCallLeavesTheCallRunningWhenTheScreenIsDestroyed() {
+        val service = Robolectric.buildService(CallService::class.java).create().get()
+        val call = ringingCall()
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIsInteractive(false)
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
+        service.onCallAdded(call)
+        waitFor("the call notification") { callerNameInNotification() == "Bob Caller" }
+        val screen = Robolectric.buildActivity(CallActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        screen.get().findViewById<View>(R.id.call_accept).touch()
+        call.setState(Call.STATE_ACTIVE, notify = true)
+        idle()
+
+        screen.get().onBackPressed()
+        assertTrue(screen.get().isFinishing)
+        screen.pause().stop().destroy()
+        idle()
+        assertFalse(telecom.toString(), "disconnectCall" in telecom)
+    }
+
+    @Test
     fun aNumberThatWasReportedRingsWithTheSpamBlock() {
         SpamCallManager.addSpamReport(app, "5551234", "Bank", SpamCallType.SCAM, 0L, "", {}, {})
         val screen = ringOnALockedPhone(Robolectric.buildService(CallService::class.java).create().get(), ringingCall())

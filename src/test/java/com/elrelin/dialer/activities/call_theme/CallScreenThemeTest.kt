@@ -199,6 +199,27 @@ class CallScreenThemeTest {
     }
 
     @Test
+    fun anAppliedOwnPhotoStaysWhenOnlyTheButtonIsChangedLater() {
+        customize().let {
+            it.findViewById<View>(R.id.btn_gallery).performClick()
+            val picker = shadowOf(it).nextStartedActivityForResult
+            val photo = File(app.cacheDir, "photo.png").apply { writeBytes(ByteArray(16)) }
+            shadowOf(it).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+            val crop = shadowOf(it).nextStartedActivityForResult
+            shadowOf(it).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)))
+            apply(it, R.id.ly_all)
+            assertTrue(it.isFinishing)
+        }
+        customize().let {
+            chooseButton(it, 2)
+            apply(it, R.id.ly_all)
+            assertTrue(it.isFinishing)
+        }
+        assertEquals(2, app.config.buttonId)
+        assertTrue(File(app.config.customBackground).exists())
+    }
+
+    @Test
     fun bothCataloguesCloseOnTheirBackArrow() {
         val screen = customize()
         listOf(R.id.btn_image to CallBackgroundImageActivity::class.java, R.id.btn_video to CallBackgroundVideoActivity::class.java).forEach { (button, cls) ->
