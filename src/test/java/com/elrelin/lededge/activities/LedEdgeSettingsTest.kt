@@ -19,6 +19,7 @@ import com.elrelin.lededge.LedHost
 import com.elrelin.lededge.ultis.SettingsPrefs
 import com.elrelin.lededge.windowmanager.MyWallpaperWindowMService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -111,5 +112,15 @@ class LedEdgeSettingsTest {
         val row = (0 until list.adapter.count).first { (list.adapter.getItem(it) as model.AppItem).packageName == "com.example.chat" }
         list.performItemClick(null, row, row.toLong())
         assertEquals(listOf("com.example.chat"), prefs.appsList.map { it.packageName })
+    }
+
+    @Test
+    fun callAlertsTurnedOffStayOffWhenTheScreenOpensWithThePhonePermissionGranted() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        val prefs = SettingsPrefs.getInstance(app)
+        prefs.setCall(false)
+        val led = openLedEdge()
+        assertFalse(prefs.isCall)
+        assertFalse(led.binding.switchCall.isChecked)
     }
 }

@@ -3,6 +3,8 @@ package com.elrelin.lededge.activities
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.elrelin.colordialer.R
 import com.elrelin.dialer.screenshot
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -38,6 +41,14 @@ class PreviewActivityTest {
 
     /** Which rows of the left edge's middle third are drawn: a line is drawn on all, a shape leaves gaps. */
     private fun leftSide(shot: Bitmap) = (shot.height / 3..shot.height * 2 / 3).map { shot.lit(0..20, it..it) }
+
+    /** Opens the editor from the LED edge settings' preview row. */
+    private fun openPreview(): ActivityController<PreviewActivity> {
+        val settings = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        LedHost.idle()
+        settings.binding.iconPreview.touch()
+        return Robolectric.buildActivity(PreviewActivity::class.java, shadowOf(settings).nextStartedActivity).setup().also { LedHost.idle() }
+    }
 
     @Test
     fun chosenColourSetShapeEmojiAndSpeedAreStoredAndDrawn() {
@@ -83,5 +94,31 @@ class PreviewActivityTest {
         assertEquals(chosen.color1, Prefs.getString("finish_color1", app))
         val shot = view.screenshot()
         assertEquals(0, Color.alpha(shot.getPixel(view.width / 2, view.height / 2)))
+    }
+
+    @Test
+    fun aSwatchColourPickedWithThePickerIsStillThereOnReopening() {
+        val first = openPreview()
+        first.get().binding.viewColor1.touch()
+        val picker = ShadowDialog.getLatestDialog()
+        picker.findViewById<View>(R.id.colorPickerView).touch()
+        picker.findViewById<View>(android.R.id.button1).touch()
+        // The swatches keep the picked colour without its alpha.
+        val picked = Color.parseColor(Prefs.getString("color1", app)) or Color.BLACK
+        assertNotEquals(Color.parseColor("#ff1600"), picked)
+        first.pause().stop().destroy()
+
+        val preview = openPreview().get()
+        assertEquals(picked, (preview.binding.viewColor1.background as ColorDrawable).color)
+        assertEquals(picked, Color.parseColor(Prefs.getString("color1", app)))
+    }
+
+    @Test
+    fun theBottomRadiusSliderOpensAtTheNotchBottomLessTheStoredRadius() {
+        openPreview().pause().stop().destroy()
+        Prefs.putBoolean("checknotch", true, app)
+        Prefs.putInt("notchbottom", 150, app)
+        Prefs.putInt("notchradiusbottom", 120, app)
+        assertEquals(30, openPreview().get().binding.seekBarNotchRadiusBottom.progress)
     }
 }

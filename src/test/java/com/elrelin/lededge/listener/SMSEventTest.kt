@@ -33,14 +33,13 @@ class SMSEventTest {
     }
 
     /**
-     * The system's SMS_RECEIVED broadcast for "hellohello" from +15550100000, delivered to the receiver the
+     * The system's SMS_RECEIVED broadcast carrying [pdus] (by default "hellohello" from +15550100000), delivered to the receiver the
      * manifest declares for it (Robolectric does not route this BROADCAST_SMS-guarded broadcast itself).
      */
-    private fun receiveSms() {
-        val pdu = "00040B915155100000F0000099309251619580" + "0AE8329BFD4697D9EC37"
-        val bytes = pdu.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+    private fun receiveSms(vararg pdus: String = arrayOf("00040B915155100000F0000099309251619580" + "0AE8329BFD4697D9EC37")) {
+        val bytes = pdus.map { pdu -> pdu.chunked(2).map { it.toInt(16).toByte() }.toByteArray() }
         val intent = Intent("android.provider.Telephony.SMS_RECEIVED").setPackage(app.packageName)
-            .putExtra("pdus", arrayOf<Any>(bytes)).putExtra("format", "3gpp")
+            .putExtra("pdus", bytes.toTypedArray<Any>()).putExtra("format", "3gpp")
         val receiver = app.packageManager.queryBroadcastReceivers(intent, 0).single().activityInfo.name
         (Class.forName(receiver).getDeclaredConstructor().newInstance() as SMSEvent).onReceive(app, intent)
         LedHost.idle()
@@ -53,6 +52,17 @@ class SMSEventTest {
         assertEquals(MyWallpaperWindowMService::class.java.name, overlay.component!!.className)
         Robolectric.buildService(MyWallpaperWindowMService::class.java, overlay).create().startCommand(0, 1)
         assertTrue(LedHost.overlayViews(app).any { it.findViewById<View>(ViewIds.edge_light_view) != null })
+    }
+
+    @Test
+    fun aMessageDeliveredInTwoPartsShowsBothPartsInOrder() {
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setinRestrictedInputMode(true)
+        // "see you " and "at noon": parts 1 and 2 of one concatenated message from the same sender.
+        receiveSms(
+            "00440B915155100000F0000099309251619580" + "0F0500032A0201E6E53228FFAE8300",
+            "00440B915155100000F0000099309251619580" + "0E0500032A0202C27490FBFD7603")
+        val screen = Robolectric.buildActivity(LockScreenActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals("see you at noon", screen.findViewById<TextView>(ViewIds.edgeItemLabel2).text.toString())
     }
 
     @Test
