@@ -27,7 +27,7 @@ private val CALL_STATES = arrayOf(
     Call.STATE_SELECT_PHONE_ACCOUNT
 )
 
-fun Call.isIncomingCall() = if (DeviceHelper.supportsCallDirection()) {
+fun Call.isOutgoingCall() = if (DeviceHelper.supportsCallDirection()) {
     details.callDirection == Call.Details.DIRECTION_OUTGOING
 } else {
     getCallState() in CALL_STATES

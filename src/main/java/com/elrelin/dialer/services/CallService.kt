@@ -18,7 +18,7 @@ import com.elrelin.dialer.activities.CallActivity
 import com.elrelin.dialer.extensions.observeOnMain
 import com.elrelin.dialer.extensions.getCallState
 import com.elrelin.dialer.extensions.getHelperInstance
-import com.elrelin.dialer.extensions.isIncomingCall
+import com.elrelin.dialer.extensions.isOutgoingCall
 import com.elrelin.dialer.helpers.CallContactAvatarHelper
 import com.elrelin.dialer.helpers.CallManager
 import com.elrelin.dialer.helpers.CallNotificationHelper
@@ -130,9 +130,9 @@ class CallService : InCallService() {
         val keyguardManager = getSystemService(KEYGUARD_SERVICE) as KeyguardManager
         val isLock = keyguardManager.isDeviceLocked
 
-        // For a screen that is off or locked, an incoming call or a blocked state, the call screen
+        // For a screen that is off or locked, an outgoing call or a blocked state, the call screen
         // is launched too; if the launch throws, only the plain notification is shown.
-        if (!powerManager.isInteractive || call.isIncomingCall() || isLock || getHelperInstance().isBlocked() || config.alwaysShowFullscreen) {
+        if (!powerManager.isInteractive || call.isOutgoingCall() || isLock || getHelperInstance().isBlocked() || config.alwaysShowFullscreen) {
             try {
                 notificationHelper.setupNotification(true) { contact, headsUpView ->
                     loadThumbnail(contact, headsUpView)
