@@ -37,7 +37,7 @@ class CallManager {
 
         fun answerCall() {
             getCurrentCall()?.answer(VideoProfile.STATE_AUDIO_ONLY)
-            if (FlashStrobe.getInstance().isStopped) {
+            if (FlashStrobe.getInstance().isRunning) {
                 FlashStrobe.getInstance().reset()
             }
         }

@@ -226,7 +226,7 @@ class CallService : InCallService() {
         private var flashHelper: com.elrelin.lededge.flash.FlashStrobe? = null
 
         private fun stopFlash() {
-            if (FlashStrobe.getInstance().isStopped) FlashStrobe.getInstance().reset()
+            if (FlashStrobe.getInstance().isRunning) FlashStrobe.getInstance().reset()
         }
     }
 }

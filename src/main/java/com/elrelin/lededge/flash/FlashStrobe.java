@@ -69,7 +69,7 @@ public class FlashStrobe implements Runnable {
         return enabled;
     }
 
-    public boolean isStopped() {
+    public boolean isRunning() {
         return !stopped;
     }
 

@@ -67,7 +67,7 @@ public class CallService extends Service {
                     stopService(serviceIntent);
                 }
 
-                if (FlashStrobe.getInstance().isStopped()) {
+                if (FlashStrobe.getInstance().isRunning()) {
                     FlashStrobe.getInstance().reset();
                 }
             }

@@ -260,7 +260,7 @@ public class SMSEvent extends BroadcastReceiver {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (FlashStrobe.getInstance().isStopped()) {
+                            if (FlashStrobe.getInstance().isRunning()) {
                                 FlashStrobe.getInstance().reset();
                             }
                         }

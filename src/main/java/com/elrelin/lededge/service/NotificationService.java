@@ -94,10 +94,10 @@ public class NotificationService extends NotificationListenerService {
     }
 
     /**
-     * Resets the shared strobe only when it reports itself stopped.
+     * Resets the shared strobe only while it runs.
      */
     private static void stopFlashAlert() {
-        if (FlashStrobe.getInstance().isStopped()) {
+        if (FlashStrobe.getInstance().isRunning()) {
             FlashStrobe.getInstance().reset();
         }
     }

@@ -293,8 +293,7 @@ class CallServiceTest {
         phone.setCallState(TelephonyManager.CALL_STATE_RINGING, "5551234")
         waitFor("the torch") { true in torch }
         phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "5551234")
-        // isStopped() is true while the strobe runs.
-        waitFor("the strobe to stop") { !FlashStrobe.getInstance().isStopped }
+        waitFor("the strobe to stop") { !FlashStrobe.getInstance().isRunning }
         assertFalse(shadowOf(cameras).getTorchMode("0"))
     }
 }
