@@ -151,7 +151,6 @@ class Breadcrumbs(context: Context, attrs: AttributeSet) : LinearLayout(context,
 
     fun setBreadcrumb(fullPath: String) {
         breadcrumb = fullPath
-        val context = context
         var currFullPath = fullPath.getRealPath(context)
         val pathToCreate = context.shortenPath(fullPath)
         removeAllViewsInLayout()

@@ -17,7 +17,6 @@ class DialPadImageView : ImageView {
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle)
 
     fun updateImage() {
-        val context = context
         // An empty custom path uses the theme's dialpadImage. Otherwise the preview file for that
         // path is decoded.
         val textImage = if (context.config.customImagePath.isEmpty()) {

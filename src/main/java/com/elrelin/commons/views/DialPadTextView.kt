@@ -33,7 +33,6 @@ class DialPadTextView : TextView {
         // The asset font comes first, then the font file's preview copy, then the theme's
         // fontFamily. The default typeface stays if none applies.
         var dialpadTypeface = Typeface.DEFAULT
-        val context = context
         val fontAssetPath = context.config.fontAssetPath
         if (fontAssetPath.isNotEmpty()) {
             dialpadTypeface = Typeface.createFromAsset(context.assets, context.config.fontAssetPath)

@@ -280,10 +280,9 @@ class BackgroundImageActivity:SimpleActivity() {
                     this.getString(R.string.necessary_permission)
                 ) { requestStoragePermission() }
             } else {
-                val packageName = this.packageName
                 SettingsHelper.showSettingsDialog(
                     this,
-                    packageName ,
+                    packageName,
                     this.getString(R.string.message_dialog_request_permission),
                     this.getString(R.string.necessary_permission)
                 )

@@ -330,7 +330,6 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
     }
 
     private fun applyTextColors() {
-        val binding = binding
         if (!isCloudTheme()) {
             binding.callStatusLabel.setTextColor(
                 getAttrColor(
@@ -616,7 +615,6 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
     }
 
     private fun updateCallerInfo() {
-        val binding = binding
         currentContact?.apply {
             binding.callerNameLabel.text =
                 name.takeIf { it.isNotEmpty() } ?: getString(R.string.unknown_caller)
@@ -733,7 +731,6 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
     @SuppressLint("MissingPermission")
     private fun updateSimIndicator() {
         try {
-            val telecomManager = this.telecomManager
             val phoneAccounts = telecomManager.callCapablePhoneAccounts
 
             // The SIM number is shown only when more than one call-capable account exists. It is
@@ -1062,12 +1059,11 @@ class CallActivity : SimpleActivity(), TextureView.SurfaceTextureListener {
 
         showOverLockscreen()
 
-        val callManager = CallManager
-        callManager.registerCallback(callCallback)
+        CallManager.registerCallback(callCallback)
         // The callback is registered first and the current state is then applied by hand. A state
         // the call reached before registration, such as RINGING, would otherwise never reach the
         // UI.
-        updateCallState(callManager.getCallState())
+        updateCallState(CallManager.getCallState())
         applyTextColors()
     }
 

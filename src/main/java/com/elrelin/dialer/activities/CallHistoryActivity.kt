@@ -252,7 +252,6 @@ class CallHistoryActivity : SimpleActivity(), CallHistoryListener {
     }
 
     private fun applyTheme() {
-        val binding = binding
         // Assumes the first child of the toolbar is its title TextView; the cast throws if the
         // toolbar holds anything else first.
         val titleTv= binding.toolbar.getChildAt(0) as TextView
