@@ -463,7 +463,7 @@ class DialpadActivity : SimpleActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // If the app is the default dialer on return, the current input is filtered again, so a
         // secret code that was blocked earlier is now sent.
-        if (requestCode == 1005 && isDefaultDialer()) {
+        if (requestCode == REQUEST_CODE_SET_DEFAULT_DIALER && isDefaultDialer()) {
             filterContacts(binding.dialpadInput.getTextValue())
         }
     }

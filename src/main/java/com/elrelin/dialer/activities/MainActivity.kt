@@ -569,7 +569,7 @@ class MainActivity : SimpleActivity(), RateDialog.RateCallback, RateFragment.OnR
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // 1005 re-checks permission before building the pager. 1006 always flags needsRefresh.
+        // REQUEST_CODE_SET_DEFAULT_DIALER re-checks permission before building the pager. 1006 always flags needsRefresh.
         // 1007 refreshes only on RESULT_OK.
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
@@ -578,7 +578,7 @@ class MainActivity : SimpleActivity(), RateDialog.RateCallback, RateFragment.OnR
                     if (shouldShowRate()) showRateDialog()
                 }
             }
-            1005 -> {
+            REQUEST_CODE_SET_DEFAULT_DIALER -> {
                 checkPermissionAndSetupViewPager()
             }
             1006 -> {

@@ -132,9 +132,9 @@ class SetDefaultActivity : SimpleActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only request code 1005 re-checks the status. If the app is still not the default, the
+        // Only REQUEST_CODE_SET_DEFAULT_DIALER re-checks the status. If the app is still not the default, the
         // confirm dialog appears again.
-        if (requestCode == 1005) {
+        if (requestCode == REQUEST_CODE_SET_DEFAULT_DIALER) {
             checkDefaultStatus()
 
         }

@@ -292,11 +292,10 @@ public class NotificationService extends NotificationListenerService {
         int ringerMode = audioManager.getRingerMode();
         boolean ringerMatchesObserveMode = false;
 
-        // Ringer modes 0, 1 and 2 are silent, vibrate and normal, and each passes only if its
-        // setting is on. Any other value blocks both alerts.
-        if (ringerMode != 0) {
-            if (ringerMode != 1) {
-                if (ringerMode == 2) {
+        // Each ringer mode passes only if its setting is on. Any other value blocks both alerts.
+        if (ringerMode != AudioManager.RINGER_MODE_SILENT) {
+            if (ringerMode != AudioManager.RINGER_MODE_VIBRATE) {
+                if (ringerMode == AudioManager.RINGER_MODE_NORMAL) {
                     ringerMatchesObserveMode = settings.isNormal();
                 }
             } else {
@@ -308,7 +307,7 @@ public class NotificationService extends NotificationListenerService {
 
         Calendar now = Calendar.getInstance();
         // Current time as HHMM, so 14:05 becomes 1405.
-        int i2 = (now.get(Calendar.HOUR_OF_DAY) * 100) + now.get(Calendar.MINUTE);
+        int nowHhmm = (now.get(Calendar.HOUR_OF_DAY) * 100) + now.get(Calendar.MINUTE);
         int dndStart = settings.getDndStart();
         int dndStop = settings.getDndStop();
         // A window crossing midnight is unrolled. With start 2200 and stop 700, stop becomes 3100,
@@ -316,12 +315,12 @@ public class NotificationService extends NotificationListenerService {
         if (dndStop < dndStart) {
             dndStop += 2400;
         }
-        if (i2 < dndStart) {
-            i2 += 2400;
+        if (nowHhmm < dndStart) {
+            nowHhmm += 2400;
         }
         // Alerts only when outside the window or DND is off, both switches are on, battery is
         // strictly above the threshold, the ringer mode passes, and a capture is pending.
-        if ((i2 < dndStart || i2 >= dndStop || !settings.isDnd())
+        if ((nowHhmm < dndStart || nowHhmm >= dndStop || !settings.isDnd())
                 && settings.isMainAlert() && settings.isNotification()
                 && batteryLevel > settings.getBattery()
                 && ringerMatchesObserveMode && this.pendingNotification) {
@@ -331,7 +330,7 @@ public class NotificationService extends NotificationListenerService {
         }
         // This SMS path ignores the pending flag and the notification switch. If the SMS app is
         // also in the filter list, both paths can alert for the same post.
-        if ((i2 < dndStart || i2 >= dndStop || !settings.isDnd())
+        if ((nowHhmm < dndStart || nowHhmm >= dndStop || !settings.isDnd())
                 && settings.isMainAlert() && settings.isSms()) {
             String packageName2 = statusBarNotification.getPackageName();
             if (packageName2.equals(Telephony.Sms.getDefaultSmsPackage(getApplicationContext()))) {
