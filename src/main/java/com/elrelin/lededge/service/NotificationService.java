@@ -204,11 +204,11 @@ public class NotificationService extends NotificationListenerService {
     /**
      * Packs the package name, title and text under the KEY_ constants; any of them may be null.
      */
-    public Bundle buildBundle(String str, String str2, String str3) {
+    public Bundle buildBundle(String packageName, String title, String content) {
         Bundle bundle = new Bundle();
-        bundle.putString(KEY_PACKAGE_NAME, str);
-        bundle.putString(KEY_TITLE, str2);
-        bundle.putString(KEY_CONTENT, str3);
+        bundle.putString(KEY_PACKAGE_NAME, packageName);
+        bundle.putString(KEY_TITLE, title);
+        bundle.putString(KEY_CONTENT, content);
         return bundle;
     }
 
@@ -248,38 +248,36 @@ public class NotificationService extends NotificationListenerService {
         filterList = settings.getAppsList();
         // Only the first matching entry counts, because the loop breaks once a notification is
         // captured.
-        for (AppItem filList : filterList) {
-            if (!filList.getPackageName().equals(packageNameOf(statusBarNotification))) {
+        for (AppItem appItem : filterList) {
+            if (!appItem.getPackageName().equals(packageNameOf(statusBarNotification))) {
                 continue;
             }
             String packageName = statusBarNotification.getPackageName();
             Bundle extras = statusBarNotification.getNotification().extras;
             lastExtras = extras;
-            String string = extras.getString("android.title");
-            String string2 = lastExtras.getString("android.text");
+            String title = extras.getString("android.title");
+            String text = lastExtras.getString("android.text");
             // Text falls back to the last of the text lines, then to the big text. It stays null
             // if neither exists.
-            if (string2 == null) {
+            if (text == null) {
                 if (lastExtras.getCharSequenceArray("android.textLines") != null) {
-                    CharSequence[] charSequenceArr = lastExtras.getCharSequenceArray("android.textLines");
-                    if (charSequenceArr.length > 0 && charSequenceArr[charSequenceArr.length - 1] != null) {
-                        string2 = charSequenceArr[charSequenceArr.length - 1].toString();
+                    CharSequence[] textLines = lastExtras.getCharSequenceArray("android.textLines");
+                    if (textLines.length > 0 && textLines[textLines.length - 1] != null) {
+                        text = textLines[textLines.length - 1].toString();
                     }
                 } else if (lastExtras.get("android.bigText") != null) {
-                    string2 = lastExtras.get("android.bigText").toString();
+                    text = lastExtras.get("android.bigText").toString();
                 }
             }
             if (!packageName.equals("com.facebook.orca")) {
-                lastExtras = new Bundle();
-                lastExtras = buildBundle(packageName, string, string2);
+                lastExtras = buildBundle(packageName, title, text);
                 pendingNotification = true;
                 break;
             }
             // For this one package, a post whose flags equal exactly 354 is not captured; any
             // other value is.
             if (statusBarNotification.getNotification().flags != 354) {
-                lastExtras = new Bundle();
-                lastExtras = buildBundle(packageName, string, string2);
+                lastExtras = buildBundle(packageName, title, text);
                 pendingNotification = true;
                 break;
             }
@@ -332,27 +330,26 @@ public class NotificationService extends NotificationListenerService {
         // also in the filter list, both paths can alert for the same post.
         if ((nowHhmm < dndStart || nowHhmm >= dndStop || !settings.isDnd())
                 && settings.isMainAlert() && settings.isSms()) {
-            String packageName2 = statusBarNotification.getPackageName();
-            if (packageName2.equals(Telephony.Sms.getDefaultSmsPackage(getApplicationContext()))) {
-                Bundle extras2 = statusBarNotification.getNotification().extras;
+            String smsPackage = statusBarNotification.getPackageName();
+            if (smsPackage.equals(Telephony.Sms.getDefaultSmsPackage(getApplicationContext()))) {
+                Bundle smsExtras = statusBarNotification.getNotification().extras;
                 // Replaces the bundle captured above, so the lock screen receives the SMS fields.
-                this.lastExtras = extras2;
-                String string3 = extras2.getString(Notification.EXTRA_TITLE);
-                String string4 = lastExtras.getString(Notification.EXTRA_TEXT);
-                if (string4 == null) {
+                this.lastExtras = smsExtras;
+                String smsTitle = smsExtras.getString(Notification.EXTRA_TITLE);
+                String smsText = lastExtras.getString(Notification.EXTRA_TEXT);
+                if (smsText == null) {
                     if (lastExtras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES) != null) {
-                        CharSequence[] charSequenceArr2 = lastExtras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES);
-                        if (charSequenceArr2.length > 0 && charSequenceArr2[charSequenceArr2.length - 1] != null) {
-                            string4 = charSequenceArr2[charSequenceArr2.length - 1].toString();
+                        CharSequence[] smsTextLines = lastExtras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES);
+                        if (smsTextLines.length > 0 && smsTextLines[smsTextLines.length - 1] != null) {
+                            smsText = smsTextLines[smsTextLines.length - 1].toString();
                         }
                     } else if (lastExtras.get(Notification.EXTRA_BIG_TEXT) != null) {
-                        string4 = lastExtras.get(Notification.EXTRA_BIG_TEXT).toString();
+                        smsText = lastExtras.get(Notification.EXTRA_BIG_TEXT).toString();
                     } else {
-                        string4 = null;
+                        smsText = null;
                     }
                 }
-                lastExtras = new Bundle();
-                lastExtras = buildBundle(packageName2, string3, string4);
+                lastExtras = buildBundle(smsPackage, smsTitle, smsText);
                 if (batteryLevel > settings.getBattery() && ringerMatchesObserveMode) {
                     showLockOrOverlay();
                     startFlashAlert();
