@@ -181,11 +181,8 @@ public final class DetailCallThemeActivity extends SimpleActivity implements Tex
     protected void onDestroy() {
         super.onDestroy();
         // The player is stopped only while it is playing.
-        if (Intrinsics.areEqual(this.mediaPlayer == null ? null : Boolean.valueOf(mediaPlayer.isPlaying()), Boolean.TRUE)) {
-            MediaPlayer mediaPlayer = this.mediaPlayer;
-            if (mediaPlayer != null) {
-                mediaPlayer.stop();
-            }
+        if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
+            this.mediaPlayer.stop();
         }
         if (this.mediaPlayer != null) {
             this.mediaPlayer.release();
@@ -217,7 +214,7 @@ public final class DetailCallThemeActivity extends SimpleActivity implements Tex
 
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i2, int i3) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         // Runs each time the texture becomes available and wraps it so the player can draw into
         // it.
         Surface surface = new Surface(surfaceTexture);
@@ -228,23 +225,13 @@ public final class DetailCallThemeActivity extends SimpleActivity implements Tex
         try {
             if (ContextKt2Kt.isVideoAsset(this, pathFile)) {
                 File file = new File(getFilesDir(), pathFile);
-                MediaPlayer mediaPlayer = this.mediaPlayer;
-                if (mediaPlayer != null) {
-                    mediaPlayer.setSurface(surface);
-                }
-                MediaPlayer mediaPlayer2 = this.mediaPlayer;
-                if (mediaPlayer2 != null) {
-                    mediaPlayer2.setDataSource(this, Uri.fromFile(file));
-                }
-                MediaPlayer mediaPlayer3 = this.mediaPlayer;
-                if (mediaPlayer3 != null) {
+                if (this.mediaPlayer != null) {
+                    this.mediaPlayer.setSurface(surface);
+                    this.mediaPlayer.setDataSource(this, Uri.fromFile(file));
                     // prepareAsync returns at once. Its prepared callback comes through the main
                     // looper, so the listener set just below is registered in time.
-                    mediaPlayer3.prepareAsync();
-                }
-                MediaPlayer mediaPlayer4 = this.mediaPlayer;
-                if (mediaPlayer4 != null) {
-                    mediaPlayer4.setOnPreparedListener(player -> {
+                    this.mediaPlayer.prepareAsync();
+                    this.mediaPlayer.setOnPreparedListener(player -> {
                         if (DetailCallThemeActivity.this.mediaPlayer != null) {
                             DetailCallThemeActivity.this.mediaPlayer.start();
                         }
@@ -257,16 +244,16 @@ public final class DetailCallThemeActivity extends SimpleActivity implements Tex
                     });
                 }
             }
-        } catch (IllegalArgumentException e2) {
-            e2.printStackTrace();
-        } catch (SecurityException e3) {
-            e3.printStackTrace();
-        } catch (IllegalStateException e4) {
-            e4.printStackTrace();
-        } catch (IOException e5) {
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
             // setDataSource throws IOException if the file cannot be read. The error is printed
             // and the preview stays blank.
-            e5.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -285,7 +272,7 @@ public final class DetailCallThemeActivity extends SimpleActivity implements Tex
 
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i2, int i3) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
     }
 
 
