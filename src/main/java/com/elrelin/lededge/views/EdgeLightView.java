@@ -61,24 +61,24 @@ public class EdgeLightView extends View {
         this.controller.applyHole(effectType);
     }
 
-    public void setHole(String shape, int strokeWidth, int roundness, int borderWidth, int padding, int glowSize) {
-        this.renderer.setShape(shape, strokeWidth, roundness, borderWidth, padding, glowSize);
+    public void setHole(String shape, int x, int y, int radius, int radiusY, int corner) {
+        this.renderer.setShape(shape, x, y, radius, radiusY, corner);
     }
 
     public void setPattern(String pattern) {
         this.controller.applyInfinity(pattern);
     }
 
-    public void setInfinity(String glowStyle, int color, int thickness, int radius, int centerX) {
-        this.renderer.setInfinity(glowStyle, color, thickness, radius, centerX);
+    public void setInfinity(String shape, int width, int height, int radius, int radiusBottom) {
+        this.renderer.setInfinity(shape, width, height, radius, radiusBottom);
     }
 
     public void setPatternShape(String shape) {
         this.controller.applyNotch(shape);
     }
 
-    public void setNotch(boolean glowEnabled, int shadowColor, int selectedRadiusX, int selectedRadiusY, int cornerRadius, int shadowStroke) {
-        this.renderer.setArc(glowEnabled, shadowColor, selectedRadiusX, selectedRadiusY, cornerRadius, shadowStroke);
+    public void setNotch(boolean enabled, int top, int bottom, int height, int radiusTop, int radiusBottom) {
+        this.renderer.setArc(enabled, top, bottom, height, radiusTop, radiusBottom);
     }
 
     public void setBitmapEffect(String bitmapEffect) {
