@@ -85,8 +85,8 @@ public class EdgeLightView extends View {
         this.controller.applySpeedAndPosition(bitmapEffect);
     }
 
-    public void setAnimated(boolean animated) {
-        this.renderer.setMirrored(animated);
+    public void setMirrored(boolean mirrored) {
+        this.renderer.setMirrored(mirrored);
     }
 
     public void setSize(int size) {

@@ -289,11 +289,11 @@ public class MyWallpaperWindowMService extends Service {
 
                 layoutParams.width = savedHeight;
                 layoutParams.height = savedWidth;
-                lightView.setAnimated(true);
+                lightView.setMirrored(true);
             } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 layoutParams.width = savedWidth;
                 layoutParams.height = savedHeight;
-                lightView.setAnimated(false);
+                lightView.setMirrored(false);
                 lightView.setRotationY(0);
             }
             layoutParams.x = isNavBarRotated(this) ? getNavigationBarHeight(this) : 0;
