@@ -43,12 +43,12 @@ public class SoundActivity() : SimpleActivity() {
      * Holds the keyboard-sound-enabled flag read in onCreate. onBackPressed compares against it,
      * and the "No" button restores it.
      */
-    private var isSystemFontEnabled = false
+    private var initialSoundEnabled = false
     /**
      * Holds the keyboard sound path read in onCreate, for the same comparison and restore as the
      * flag above.
      */
-    private var initialFontPath = ""
+    private var initialSoundPath = ""
     private var textColorSetting = 0
     private var switchThumbEnabled = 0
     private var soundKeyBoards = ArrayList<SoundKeyBoard>()
@@ -147,7 +147,7 @@ public class SoundActivity() : SimpleActivity() {
         }
     }
 
-    private fun showChangeFontDialog() {
+    private fun showDiscardChangesDialog() {
         val dialogBinding = DialogChangeFontBinding.inflate(layoutInflater)
         val alertDialog =
             AlertDialog.Builder(this).setView(dialogBinding.root).show()
@@ -168,8 +168,8 @@ public class SoundActivity() : SimpleActivity() {
                 alertDialog.dismiss()
                 // "No" restores both values captured in onCreate before finishing. "Apply" keeps
                 // the current values.
-                config.keyboardSoundEnabled = this@SoundActivity.isSystemFontEnabled
-                config.keyboardSound = this@SoundActivity.initialFontPath
+                config.keyboardSoundEnabled = this@SoundActivity.initialSoundEnabled
+                config.keyboardSound = this@SoundActivity.initialSoundPath
                 finish()
             }
             tvApply.setOnClickListener {
@@ -238,8 +238,8 @@ public class SoundActivity() : SimpleActivity() {
     override fun onBackPressed() {
         // With the enabled flag and the sound path both unchanged, an interstitial is shown and
         // the activity finishes. Otherwise the user is asked whether to keep the changes.
-        if (isSystemFontEnabled == getHelperInstance().keyboardSoundEnabled &&
-            (isSystemFontEnabled == getHelperInstance().keyboardSoundEnabled && initialFontPath == getHelperInstance().keyboardSound)
+        if (initialSoundEnabled == getHelperInstance().keyboardSoundEnabled &&
+            (initialSoundEnabled == getHelperInstance().keyboardSoundEnabled && initialSoundPath == getHelperInstance().keyboardSound)
         ) {
             AdsManager.getInstance().showInterstitialAd(this@SoundActivity) {
                 finish()
@@ -248,7 +248,7 @@ public class SoundActivity() : SimpleActivity() {
             // Avoids attaching a dialog window to an activity that is already finishing or
             // destroyed.
             if (!isFinishing && !isDestroyed) {
-                showChangeFontDialog()
+                showDiscardChangesDialog()
             }
         }
     }
@@ -263,8 +263,8 @@ public class SoundActivity() : SimpleActivity() {
             insets
         }
         // Captured before any listener is set up, so these are the values from before any edits.
-        isSystemFontEnabled = config.keyboardSoundEnabled
-        initialFontPath = config.keyboardSound
+        initialSoundEnabled = config.keyboardSoundEnabled
+        initialSoundPath = config.keyboardSound
         applyThemeToViews(binding.layoutAddSound)
         val textView = getToolbar().getChildAt(0) as TextView
 
