@@ -73,14 +73,14 @@ class SettingsActivity() : SimpleActivity() {
         settingsStartWithSurnameHolder.setOnClickListener {
             settingsStartWithSurname.toggle()
             config.startNameWithSurname = settingsStartWithSurname.isChecked
-            ResetSettingsAction()
+            NotifySettingsChangedAction()
         }
 
         settingsGroupSubsequentCalls.isChecked = config.groupSubsequentCalls
         settingsGroupSubsequentCallsHolder.setOnClickListener {
             settingsGroupSubsequentCalls.toggle()
             config.groupSubsequentCalls = settingsGroupSubsequentCalls.isChecked
-            ResetSettingsAction()
+            NotifySettingsChangedAction()
         }
 
         settingsFlashAlert.isChecked = SettingsPrefs.getInstance(this@SettingsActivity).isFlashAlert
@@ -150,7 +150,7 @@ class SettingsActivity() : SimpleActivity() {
                 config.dateFormat = dateFormats[which / 2]
                 config.set24HourFormat(which % 2 == 0)
                 binding.settingsChangeDateTimeFormat.text = getDateTimeFormatText()
-                ResetSettingsAction()
+                NotifySettingsChangedAction()
                 dialog.dismiss()
             }
             .show()
@@ -167,7 +167,7 @@ class SettingsActivity() : SimpleActivity() {
                 show()
                 setTitle(getString(R.string.overlay_permission_required))
                 setMessage(getString(R.string.overlay_permission_message))
-                setOnOkListener(RefreshSettingsAction(this@SettingsActivity))
+                setOnOkListener(RequestOverlayPermissionAction(this@SettingsActivity))
             }
         }
     }
@@ -204,7 +204,7 @@ class SettingsActivity() : SimpleActivity() {
         onChanged()
     }
 
-    object ResetSettingsAction : () -> Unit {
+    object NotifySettingsChangedAction : () -> Unit {
         override fun invoke() {
             EventBusHolder.post(HelperHolder.SettingsChanged())
         }
@@ -219,7 +219,7 @@ class SettingsActivity() : SimpleActivity() {
         }
     }
 
-    class RefreshSettingsAction(private val activity: SettingsActivity) : () -> Unit {
+    class RequestOverlayPermissionAction(private val activity: SettingsActivity) : () -> Unit {
         override fun invoke() {
             activity.callRequestOverlayPermission()
         }
