@@ -25,16 +25,16 @@ class SharedPrefsHelper private constructor() {
             val editor: SharedPreferences.Editor = sharedPrefs!!.edit()
             // Only String, Boolean, Float, Int and Long are written. A null or any other type is
             // skipped, but apply() still runs.
-            if (value is String == true)
-                editor.putString(key, value as String?)
-            else if (value is Boolean == true)
-                editor.putBoolean(key, value as Boolean ?: false)
-            else if (value is Float == true)
-                editor.putFloat(key, (value as Float? ?: 0) as Float)
-            else if (value is Int == true)
-                editor.putInt(key, (value as Int? ?: 0) as Int)
-            else if (value is Long == true)
-                editor.putLong(key, (value as Long? ?: 0L) as Long)
+            if (value is String)
+                editor.putString(key, value)
+            else if (value is Boolean)
+                editor.putBoolean(key, value)
+            else if (value is Float)
+                editor.putFloat(key, value)
+            else if (value is Int)
+                editor.putInt(key, value)
+            else if (value is Long)
+                editor.putLong(key, value)
             // apply() writes to disk asynchronously. The in-memory value is visible to reads at
             // once.
             editor.apply()
@@ -44,26 +44,20 @@ class SharedPrefsHelper private constructor() {
     /**
      * Missing keys give "", false, 0f, 0 or 0L. A class outside these five returns null.
      */
-    fun <T> getValue(key: String?, anonymousClass: Class<T>): T? {
+    fun <T> getValue(key: String?, type: Class<T>): T? {
         if (sharedPrefs == null) {
             throw RuntimeException("Please int Shared Preferences first!")
         } else {
-            if (anonymousClass == String::class.java) {
-                val value =
-                    sharedPrefs!!.getString(key, "") as T?
-                return value
-            } else if (anonymousClass == Boolean::class.javaPrimitiveType) {
-                val value = java.lang.Boolean.valueOf(sharedPrefs!!.getBoolean(key, false)) as T
-                return value
-            } else if (anonymousClass == Float::class.javaPrimitiveType) {
-                val value = java.lang.Float.valueOf(sharedPrefs!!.getFloat(key, 0.0f)) as T
-                return value
-            } else if (anonymousClass == Int::class.javaPrimitiveType) {
-                val value = Integer.valueOf(sharedPrefs!!.getInt(key, 0)) as T
-                return value
-            } else if (anonymousClass == Long::class.javaPrimitiveType) {
-                val value = sharedPrefs!!.getLong(key, 0L) as T
-                return value
+            if (type == String::class.java) {
+                return sharedPrefs!!.getString(key, "") as T?
+            } else if (type == Boolean::class.javaPrimitiveType) {
+                return java.lang.Boolean.valueOf(sharedPrefs!!.getBoolean(key, false)) as T
+            } else if (type == Float::class.javaPrimitiveType) {
+                return java.lang.Float.valueOf(sharedPrefs!!.getFloat(key, 0.0f)) as T
+            } else if (type == Int::class.javaPrimitiveType) {
+                return Integer.valueOf(sharedPrefs!!.getInt(key, 0)) as T
+            } else if (type == Long::class.javaPrimitiveType) {
+                return sharedPrefs!!.getLong(key, 0L) as T
             }
             return null
         }
