@@ -1197,7 +1197,7 @@ class MainActivity : SimpleActivity(), RateDialog.RateCallback, RateFragment.OnR
 
             permissionDialog?.show()
 
-            val btnAllow = dialogView.findViewById<View>(R.id.btn_allow) as Button
+            val btnAllow = dialogView.findViewById<Button>(R.id.btn_allow)
 
             btnAllow.setOnClickListener {
                 onAllowPermissionClicked()

@@ -43,7 +43,7 @@ class CallBackgroundImageAdapter(
         // this page's key.
         val view: View = LayoutInflater.from(container.context)
             .inflate(R.layout.fragment_type_call_theme, null)
-        val rv = view.findViewById<View>(R.id.recycle_animals) as RecyclerView
+        val rv = view.findViewById<RecyclerView>(R.id.recycle_animals)
         val theme = themes[position]
 
         val myAdapter =
