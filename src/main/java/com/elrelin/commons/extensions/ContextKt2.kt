@@ -327,15 +327,15 @@ fun Context.getBackgroundThumbnails(): List<BackgroundThumbnail> {
     }
 
     val collectionType = object : TypeToken<List<BackgroundThumbnail>>() {}.type
-    var tube: List<BackgroundThumbnail> = emptyList()
+    var thumbnails: List<BackgroundThumbnail> = emptyList()
     try {
         val reader = JsonReader(StringReader(json))
         reader.isLenient = true
-        tube = Gson().fromJson(reader, collectionType)
+        thumbnails = Gson().fromJson(reader, collectionType)
     } catch (e: JsonSyntaxException) {
     } catch (e: IOException) {
     }
-    return tube
+    return thumbnails
 }
 
 /**
@@ -368,13 +368,13 @@ fun Context.applyThemeToViews(viewGroup: ViewGroup, primaryColor2: Int = 0, back
         underlineInputNumber = Color.parseColor(selectedCloudTheme.colorUnderLineInputNumber)
     }
 
-    val themeColor = arrayListOf<View>()
+    val children = arrayListOf<View>()
 
     // Children are copied into a list first, and the first matching branch of the `when` wins. A
     // class listed after one of its supertypes, or a themed view that is also a ViewGroup, is not
     // reached by a later branch.
-    for (i in 0 until childCount) themeColor += viewGroup.getChildAt(i)
-    themeColor.forEach {
+    for (i in 0 until childCount) children += viewGroup.getChildAt(i)
+    children.forEach {
         when (it) {
             is MyTextView -> it.setColors(primaryColor, backgroundColor, textColor)
             is MyFontTextView -> it.applyFont()
@@ -414,16 +414,16 @@ fun Context.getCloudThemeStyles(): List<CloudThemeStyle> {
     }
 
     val collectionType = object : TypeToken<List<CloudThemeStyle>>() {}.type
-    var tube: List<CloudThemeStyle> = emptyList()
+    var styles: List<CloudThemeStyle> = emptyList()
     try {
         val reader = JsonReader(StringReader(json))
         reader.isLenient = true
-        tube = Gson().fromJson(reader, collectionType)
+        styles = Gson().fromJson(reader, collectionType)
     } catch (e: JsonIOException) {
     } catch (e: JsonSyntaxException) {
     } catch (e: IOException) {
     }
-    return tube
+    return styles
 }
 
 fun Context.getCallThemes(isExternalShared: Boolean = false): List<CallTheme> {
@@ -1072,8 +1072,8 @@ fun Context.isNumberBlocked(number: String, blockedNumbers: ArrayList<BlockedNum
     if (numbers.contains(numberToCompare))
         return true
 
-    val numbers2 = blockedNumbers.map { it.number }
-    return numbers2.contains(numberToCompare)
+    val originalNumbers = blockedNumbers.map { it.number }
+    return originalNumbers.contains(numberToCompare)
 }
 
 fun Context.refreshThemeAsync() {
