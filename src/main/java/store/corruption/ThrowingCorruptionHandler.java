@@ -1,11 +1,10 @@
 package store.corruption;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.datastore.core.CorruptionException;
 
 import kotlin.coroutines.Continuation;
-
-import contract.NonNullValue;
-import contract.NullableValue;
 
 /**
  * DataStore corruption handler that never supplies replacement data, so every detected corruption
@@ -16,9 +15,9 @@ public final class ThrowingCorruptionHandler<T> implements androidx.datastore.co
     public ThrowingCorruptionHandler() {
     }
 
-    @NullableValue
+    @Nullable
     @Override
-    public Object handleCorruption(@NonNullValue CorruptionException corruption, @NonNullValue Continuation<? super T> cont) {
+    public Object handleCorruption(@NonNull CorruptionException corruption, @NonNull Continuation<? super T> cont) {
         throw ThrowingCorruptionHandler.<RuntimeException>rethrow(corruption);
     }
 
