@@ -114,6 +114,17 @@ class CallScreenThemeTest {
         settle { catalogue.isFinishing }
     }
 
+    /** Picks a photo in the gallery and returns it from the crop screen; gives the crop's request code. */
+    private fun pickOwnPhoto(screen: Activity): Int {
+        screen.findViewById<View>(R.id.btn_gallery).performClick()
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        val photo = File(app.cacheDir, "photo.png").apply { writeBytes(ByteArray(16)) }
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        val crop = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)))
+        return crop.requestCode
+    }
+
     private fun chooseButton(screen: Activity, position: Int) {
         // The plain layout leaves the horizontal list no height: lay it out wide enough for its items.
         val list = screen.findViewById<RecyclerView>(R.id.rc_call_button)
@@ -171,13 +182,7 @@ class CallScreenThemeTest {
 
         // An own photo (after the crop screen) for all calls is copied into the app's files.
         customize().let {
-            it.findViewById<View>(R.id.btn_gallery).performClick()
-            val picker = shadowOf(it).nextStartedActivityForResult
-            val photo = File(app.cacheDir, "photo.png").apply { writeBytes(ByteArray(16)) }
-            shadowOf(it).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-            val crop = shadowOf(it).nextStartedActivityForResult
-            assertEquals(UCrop.REQUEST_CROP, crop.requestCode)
-            shadowOf(it).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)))
+            assertEquals(UCrop.REQUEST_CROP, pickOwnPhoto(it))
             apply(it, R.id.ly_all)
         }
         val copied = File(app.config.customBackground)
@@ -201,12 +206,7 @@ class CallScreenThemeTest {
     @Test
     fun anAppliedOwnPhotoStaysWhenOnlyTheButtonIsChangedLater() {
         customize().let {
-            it.findViewById<View>(R.id.btn_gallery).performClick()
-            val picker = shadowOf(it).nextStartedActivityForResult
-            val photo = File(app.cacheDir, "photo.png").apply { writeBytes(ByteArray(16)) }
-            shadowOf(it).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-            val crop = shadowOf(it).nextStartedActivityForResult
-            shadowOf(it).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)))
+            pickOwnPhoto(it)
             apply(it, R.id.ly_all)
             assertTrue(it.isFinishing)
         }
