@@ -31,6 +31,21 @@ class FileListHandler(
         val items = listResult.items
         val workIds = mutableListOf<UUID>()
         var finished = false
+        // The first failure, of a URL lookup or a download, closes the dialog with a toast.
+        fun failOnce() {
+            if (finished) return
+            finished = true
+            activity.apply {
+                dismissAllDialogs()
+                Toast.makeText(
+                    activity,
+                    activity.resources
+                        .getString(R.string.notification_network),
+                    Toast.LENGTH_SHORT
+                )
+                    .show()
+            }
+        }
 
         for (item in items) {
             val fileName = item.name
@@ -76,36 +91,13 @@ class FileListHandler(
                                     binding.viewCover.setVisibleOr(true)
                                 }
                             } else if (newWorkInfo.state == WorkInfo.State.FAILED) {
-                                finished = true
-                                activity.apply {
-                                    dismissAllDialogs()
-                                    Toast.makeText(
-                                        activity,
-                                        activity.resources
-                                            .getString(R.string.notification_network),
-                                        Toast.LENGTH_SHORT
-                                    )
-                                        .show()
-                                }
+                                failOnce()
                             }
                         }
                     }
                 }
                 index++
-            }.addOnFailureListener {
-                if (!finished) {
-                    finished = true
-                    activity.apply {
-                        dismissAllDialogs()
-                        Toast.makeText(
-                            activity,
-                            activity.resources.getString(R.string.notification_network),
-                            Toast.LENGTH_SHORT
-                        )
-                            .show()
-                    }
-                }
-            }
+            }.addOnFailureListener { failOnce() }
         }
     }
 }
