@@ -569,7 +569,8 @@ class MainActivity : SimpleActivity(), RateDialog.RateCallback, RateFragment.OnR
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // REQUEST_CODE_SET_DEFAULT_DIALER re-checks permission before building the pager. 1006 always flags needsRefresh.
+        // REQUEST_CODE_SET_DEFAULT_DIALER re-checks permission before building the pager. 1006
+        // always flags needsRefresh.
         // 1007 refreshes only on RESULT_OK.
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
