@@ -10,6 +10,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.content.res.use
 import com.elrelin.colordialer.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -67,7 +68,7 @@ class AvatarView @JvmOverloads constructor(
             font = if (context.getAttrResourceId(android.R.attr.fontFamily) > 0)
                 Typeface.create(ResourcesCompat.getFont(context, context.getAttrResourceId(android.R.attr.fontFamily)), Typeface.NORMAL)
             else Typeface.DEFAULT
-            isCustomAvatar = context.obtainStyledAttributes(null, intArrayOf(R.attr.customAvatar)).let { val value = it.getBoolean(0, false); it.recycle(); value }
+            isCustomAvatar = context.obtainStyledAttributes(null, intArrayOf(R.attr.customAvatar)).use { it.getBoolean(0, false) }
         }
         // Font order matters: the config font path overrides the style or attribute font, and a
         // non-empty alt path then overrides both when applyAssetFont is non-zero.
@@ -132,7 +133,7 @@ class AvatarView @JvmOverloads constructor(
             font = if (context.getAttrResourceId(android.R.attr.fontFamily) > 0)
                 Typeface.create(ResourcesCompat.getFont(context, context.getAttrResourceId(android.R.attr.fontFamily)), Typeface.NORMAL)
             else Typeface.DEFAULT
-            isCustomAvatar = context.obtainStyledAttributes(null, intArrayOf(R.attr.customAvatar)).let { val value = it.getBoolean(0, false); it.recycle(); value }
+            isCustomAvatar = context.obtainStyledAttributes(null, intArrayOf(R.attr.customAvatar)).use { it.getBoolean(0, false) }
         }
         if (context.config.fontPath.isNotEmpty()) {
             font = Typeface.createFromAsset(context.assets, context.config.fontPath)
