@@ -12,13 +12,18 @@ import org.checkerframework.framework.qual.TargetLocations;
 import org.checkerframework.framework.qual.TypeUseLocation;
 
 /**
- * Default qualifier for lower bounds; may only be written on explicit bounds.
+ * Bottom of the {@link LocalNullabilityType} hierarchy, below every other qualifier, and default
+ * qualifier for lower bounds; may only be written on explicit bounds.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @DefaultFor(TypeUseLocation.LOWER_BOUND)
-@SubtypeOf({})
+@SubtypeOf({ConstructorNullabilityType.class, ElementNullabilityType.class, ExceptionParameterType.class,
+        FieldNullabilityType.class, NonNullType.class, NullabilityListType.class, NullableType.class,
+        NullnessMarker.class, ParameterNullabilityType.class, PlatformNullType.class,
+        ReturnNullabilityType.class, SupertypeNullabilityType.class, TypeArgumentNullabilityType.class,
+        UnknownNullabilityType.class})
 @TargetLocations({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
 public @interface LowerBoundType {
 }
