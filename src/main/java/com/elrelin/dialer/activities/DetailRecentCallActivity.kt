@@ -449,8 +449,8 @@ class DetailRecentCallActivity : SimpleActivity() {
      * is kept either way.
      */
     private fun finishWithResult() {
-        finishAfterTransition()
         if (hasChanged) setResult(Activity.RESULT_OK)
+        finishAfterTransition()
         finish()
     }
 
