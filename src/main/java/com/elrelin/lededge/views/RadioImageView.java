@@ -104,8 +104,8 @@ public class RadioImageView extends ImageView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int height = widthMeasureSpec * 16 / 9;
-        this.setMeasuredDimension(widthMeasureSpec, height);
+        int height = MeasureSpec.getSize(widthMeasureSpec) * 16 / 9;
+        this.setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height);
     }
 
     public RadioImageView(Context context, AttributeSet attrs) {
