@@ -55,6 +55,9 @@ class WebsiteAdapter : RecyclerView.Adapter<WebsiteAdapter.WebsiteViewHolder>() 
 
 
     inner class WebsiteViewHolder constructor(private val binding: AddWebsiteItemBinding) : RecyclerView.ViewHolder(binding.root) {
+        // The watcher of the last bind, taken off before a rebind so the row keeps a single one.
+        private var textWatcher: TextWatcher? = null
+
         fun bind(website: String, i: Int) {
             val websiteAdapter = this@WebsiteAdapter
             val close = binding.imgClose
@@ -66,6 +69,7 @@ class WebsiteAdapter : RecyclerView.Adapter<WebsiteAdapter.WebsiteViewHolder>() 
 
             edtWebsite.apply {
                 setTypeface(typeface)
+                removeTextChangedListener(textWatcher)
                 setText(website)
                 if (website.isNotEmpty()) setSelection(website.length)
 
@@ -77,7 +81,7 @@ class WebsiteAdapter : RecyclerView.Adapter<WebsiteAdapter.WebsiteViewHolder>() 
                 // however often the text changes.
                 var isAdd = false
 
-                addTextChangedListener(object : TextWatcher {
+                textWatcher = object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {
                         // adapterPosition is -1 while the holder is detached, so the range check
                         // stops an out-of-bounds write.
@@ -87,11 +91,12 @@ class WebsiteAdapter : RecyclerView.Adapter<WebsiteAdapter.WebsiteViewHolder>() 
 
                         if (s.toString().isNotEmpty()) {
                             // Only text in the last row adds a row. With 3 rows, typing in row 2
-                            // makes 4 rows and rebinds rows 2 and 3, so row 2 now shows its close
-                            // button.
+                            // makes 4 rows: row 2 is rebound and now shows its close button, and
+                            // row 3 is inserted.
                             if (adapterPosition == websites.size - 1 && !isAdd) {
                                 websites.add("")
-                                notifyItemRangeChanged(websites.size - 2, 2)
+                                notifyItemChanged(websites.size - 2)
+                                notifyItemInserted(websites.size - 1)
                                 isAdd = true
                             }
                         }
@@ -112,7 +117,8 @@ class WebsiteAdapter : RecyclerView.Adapter<WebsiteAdapter.WebsiteViewHolder>() 
                         count: Int
                     ) {
                     }
-                })
+                }
+                addTextChangedListener(textWatcher)
 
                 close.setOnClickListener {
                     // The only remaining row is never removed.

@@ -17,6 +17,7 @@ import com.elrelin.colordialer.R
 import com.elrelin.dialer.HostTaskStackBuilder
 import com.elrelin.dialer.PHONE
 import com.elrelin.dialer.adapters.ContactsAdapter
+import com.elrelin.dialer.adapters.WebsiteAdapter
 import com.elrelin.dialer.fragments.ContactsFragment
 import com.elrelin.dialer.touch
 import org.junit.Assert.assertEquals
@@ -155,5 +156,18 @@ class CreateContactActivityTest : DetailScreensHost() {
         create.findViewById<View>(R.id.tv_save).touch()
         settle()
         assertEquals(listOf(Phone.TYPE_MOBILE.toString()), dataOf("Cara Diaz", Phone.CONTENT_ITEM_TYPE, Phone.TYPE))
+    }
+
+    @Test
+    fun aWebsiteRowKeepsOneWatcherWhenItIsBoundAgain() {
+        val create = open(CreateContactActivity::class.java, Intent(app, CreateContactActivity::class.java))
+        create.findViewById<View>(R.id.tv_show_more).touch()
+        val sites = create.findViewById<RecyclerView>(R.id.rc_website)
+        // Each website typed in the last row adds a row and rebinds the rows around it.
+        for (i in 0..2) sites.field<EditText>(i, R.id.edt_website).typeIn("site$i.example.com")
+        for (i in 0..2) {
+            val watchers = shadowOf(sites.field<EditText>(i, R.id.edt_website)).watchers
+            assertEquals(1, watchers.count { it.javaClass.name.startsWith(WebsiteAdapter::class.java.name) })
+        }
     }
 }
