@@ -205,9 +205,10 @@ class AddPhoneNumberAdapter : RecyclerView.Adapter<AddPhoneNumberAdapter.Contact
                         isAdded = true
                         try {
                             // Refreshes the old last row, which now shows its close button, and
-                            // the new blank row. For example, growing from 3 to 4 rows refreshes
-                            // positions 2 and 3.
-                            notifyItemRangeChanged(contacts.size - 2, 2)
+                            // inserts the new blank row. For example, growing from 3 to 4 rows
+                            // refreshes position 2 and inserts position 3.
+                            notifyItemChanged(contacts.size - 2)
+                            notifyItemInserted(contacts.size - 1)
                         } catch (e: IllegalStateException) {
                             e.printStackTrace()
                             binding.root.post { notifyDataSetChanged() }

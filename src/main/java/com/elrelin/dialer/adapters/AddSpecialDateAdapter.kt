@@ -126,7 +126,8 @@ class AddSpecialDateAdapter : RecyclerView.Adapter<AddSpecialDateAdapter.ViewHol
                                 }
                                 // Rebinds the previous last row so its close icon appears, along
                                 // with the new last row.
-                                notifyItemRangeChanged(dates.size - 2, 2)
+                                notifyItemChanged(dates.size - 2)
+                                notifyItemInserted(dates.size - 1)
                                 isAddItem = true
                             }
                         }
