@@ -4,13 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.provider.DocumentsContract
 import android.telecom.PhoneAccountHandle
 import android.telecom.TelecomManager
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.documentfile.provider.DocumentFile
 import com.elrelin.commons.activities.BaseSimpleActivity
 import java.io.File
 
@@ -81,8 +81,8 @@ fun BaseSimpleActivity.isWritablePath(path: String): Boolean {
 /** Renames the file or document at oldPath to the name of newPath; callback tells whether it worked. */
 fun BaseSimpleActivity.renameDocument(oldPath: String, newPath: String, callback: (success: Boolean) -> Unit) {
     val success = if (isSafPath(oldPath)) {
-        val document: DocumentFile? = getDocumentFile(oldPath)
-        document?.renameTo(newPath.getFileName()) == true
+        // A single-uri DocumentFile cannot rename, so the document's provider renames it.
+        runCatching { DocumentsContract.renameDocument(contentResolver, Uri.parse(oldPath), newPath.getFileName()) }.getOrNull() != null
     } else {
         File(oldPath).renameTo(File(newPath))
     }
